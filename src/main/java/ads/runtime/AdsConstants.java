@@ -1,0 +1,7 @@
+package ads.runtime;
+
+/**
+ * Class with no fields or methods.
+ */
+public final class AdsConstants {
+}

@@ -1,0 +1,36 @@
+package ads.runtime;
+
+import android.content.Context;
+
+import common.AdIdException;
+import identifier.AdIdProvider;
+
+import java.io.IOException;
+
+public final class AdvertisingIdFetcher implements Runnable {
+    public final Context context;
+    public final ResultFuture future;
+
+    public AdvertisingIdFetcher(Context context, ResultFuture future) {
+        this.context = context;
+        this.future = future;
+    }
+
+    /**
+     * Completes the future with the advertising ID info, or with the exception for I/O, state or
+     * ID errors. Other exceptions escape run.
+     */
+    @Override
+    public final void run() {
+        try {
+            AdIdProvider.Info info = AdIdProvider.getInfo(this.context);
+            this.future.set(info);
+            return;
+        }
+        catch (IOException | IllegalStateException | AdIdException exception) {
+            this.future.setException(exception);
+            AdLog.error("Exception while getting advertising Id info", exception);
+            return;
+        }
+    }
+}

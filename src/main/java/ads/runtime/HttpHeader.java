@@ -1,0 +1,49 @@
+package ads.runtime;
+
+import android.text.TextUtils;
+
+import strings.StringLengths;
+
+public final class HttpHeader {
+    public final String name;
+    public final String value;
+
+    public HttpHeader(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Classes must match exactly, so a subclass instance never equals a HttpHeader.
+        if (o == null || HttpHeader.class != o.getClass()) {
+            return false;
+        }
+        HttpHeader httpHeader = (HttpHeader) o;
+        // TextUtils.equals treats two null values as equal.
+        return TextUtils.equals(this.name, httpHeader.name) && TextUtils.equals(this.value, httpHeader.value);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must stay in step with equals: the same two fields, name first.
+        return (this.name.hashCode() * 31) + this.value.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        String str = this.name;
+        String str2 = this.value;
+        // 20 is the length of the fixed text: "Header[name=" is 12, ",value=" is 7 and "]" is 1.
+        StringBuilder sb = new StringBuilder(StringLengths.add(str2, StringLengths.add(str, 20)));
+        sb.append("Header[name=");
+        sb.append(str);
+        sb.append(",value=");
+        sb.append(str2);
+        sb.append("]");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,27 @@
+package ads.runtime;
+
+public final class JsEngineLoadListener implements SuccessCallback {
+    public final JsEngineManager owner;
+    public final JsEngine engine;
+
+    public JsEngineLoadListener(JsEngineManager manager, JsEngine jsEngine) {
+        this.owner = manager;
+        this.engine = jsEngine;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        Object lock = this.owner.lock;
+        synchronized (lock) {
+            this.owner.loadState = 0;
+            // Releases the previous engine only when it differs from the loaded one, so reloading
+            // the same engine never releases it.
+            if (this.owner.currentLoad != null && this.engine != this.owner.currentLoad) {
+                AdLog.verbose("New JS engine is loaded, marking previous one as destroyable.");
+                this.owner.currentLoad.release();
+            }
+            this.owner.currentLoad = this.engine;
+            return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ads.runtime;
+
+/**
+ * A JsEngine that additionally exposes refresh().
+ */
+public interface LoadableAdHandler extends JsEngine {
+  void refresh();
+}

@@ -1,0 +1,5 @@
+package ads.runtime;
+
+/** Marker interface. */
+public interface Sentinel {
+}

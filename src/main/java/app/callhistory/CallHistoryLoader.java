@@ -1,0 +1,60 @@
+package app.callhistory;
+
+import android.content.Context;
+
+import app.calls2.CallHistoryStore;
+import app.loading.content.BackgroundDataLoader;
+
+import com.drabemex.sk00700.SK00700;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class CallHistoryLoader extends BackgroundDataLoader {
+
+    public interface LoadCallback {
+    }
+
+    public LoadCallback callback;
+
+    public CallHistoryLoader(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onStopLoading() {
+        // Stopping cancels any running load.
+        cancelLoad();
+    }
+
+    @Override
+    public final void onStartLoading() {
+        LoadCallback loadCallback = this.callback;
+        if (loadCallback != null) {
+            Objects.requireNonNull(loadCallback);
+        }
+        // Every start forces a fresh load instead of reusing an earlier result.
+        onForceLoad();
+    }
+
+    @Override
+    public final Object queryHistory() {
+        // The sync runs before the read. The result also replaces the shared SK00700.callHistories
+        // list.
+        CallHistoryStore.getInstance(this.context).helper.sync();
+        return SK00700.callHistories = CallHistoryStore.getInstance(this.context).getCalls();
+    }
+
+    @Override
+    public final void onForceLoad() {
+        // The previous task is cancelled before a new one replaces it.
+        cancelLoad();
+        this.task = new LoadTask();
+        executePendingTask();
+    }
+
+    @Override
+    public final Object onLoadInBackground() {
+        return (ArrayList) queryHistory();
+    }
+}

@@ -1,0 +1,174 @@
+package app.callhistory;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callhistory2.CallHistoryAdapter;
+import app.callhistory2.FastScrollable;
+import app.callhistory2.SelectionAware;
+import app.calls.CallHistory;
+import app.calls2.CallHistoryStore;
+import app.calls.store.DeleteCallback;
+import app.contact.ContactHostFragment;
+import app.dialog.AlertDialogs;
+import app.listener.CountryClickCallback;
+import app.loading.LoadManager;
+import app.loading.content.DataLoader;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.SK00700;
+import com.drabemex.sk00700.view.contact.contactdetail.ContactDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Links the history list to the store and loader. It fills the adapter on load, deletes single
+ * calls and clears everything, and it keeps allItems and items in step. The fragment is always
+ * cast to CallHistoryFragment, so any other ContactHost throws ClassCastException.
+ */
+public final class CallHistoryPresenter implements LoadManager.Callbacks<ArrayList<CallHistory>>, DeleteCallback, CallHistoryLoader.LoadCallback {
+    public Context context;
+
+    public FastScrollable adapter;
+
+    public CallHistoryLoader loader;
+
+    public LoadManager loaderManager;
+
+    public ContactHost fragment;
+
+    public CallHistoryStore database;
+
+    public SelectionAware recyclerAdapter;
+
+    public CountryClickCallback callClickListener = new CountryClickCallback() {
+        @Override
+        public final void onClick(int i) {
+            String number = ((CallHistoryAdapter) CallHistoryPresenter.this.adapter).getItem(i).number;
+            AlertDialogs.showCallDialog(CallHistoryPresenter.this.context, number);
+        }
+    };
+
+    public CountryClickCallback itemClickListener = new CountryClickCallback() {
+        @Override
+        public final void onClick(int i) {
+            CallHistory item = ((CallHistoryAdapter) CallHistoryPresenter.this.adapter).getItem(i);
+            Bundle bundle = new Bundle();
+            // The entry goes into a Bundle under "CallHistory", and that Bundle goes into the
+            // intent under the same key. The reader has to unwrap both levels.
+            bundle.putParcelable("CallHistory", item);
+            m_2 host = (CallHistoryFragment) CallHistoryPresenter.this.fragment;
+            String.valueOf(bundle);
+            Intent intent = new Intent(host.k(), ContactDetailActivity.class);
+            intent.putExtra("CallHistory", bundle);
+            host.e0(intent);
+        }
+    };
+
+    public CountryClickCallback selectionListener = new CountryClickCallback() {
+        @Override
+        public final void onClick(int i) {
+            // This only switches the remove button on, so tapping an already selected row does
+            // nothing. The position is then notified with PAYLOAD_SELECTED.
+            if (!((CallHistoryAdapter) CallHistoryPresenter.this.adapter).items.get(i).showRemoveButton) {
+                ((CallHistoryAdapter) CallHistoryPresenter.this.adapter).items.get(i).showRemoveButton ^= true;
+                RecyclerView.e_2 adapterView = (CallHistoryAdapter) CallHistoryPresenter.this.recyclerAdapter;
+                adapterView.a.b(i, CallHistoryAdapter.PAYLOAD_SELECTED);
+            }
+        }
+    };
+
+    public CountryClickCallback deleteClickListener = new CountryClickCallback() {
+        @Override
+        public final void onClick(int i) {
+            CallHistoryPresenter callHistoryPresenter = CallHistoryPresenter.this;
+            // Passes this presenter as the DeleteCallback for the store to report back to.
+            callHistoryPresenter.database.deleteCall(((CallHistoryAdapter) callHistoryPresenter.adapter).getItem(i), CallHistoryPresenter.this);
+        }
+    };
+
+    /**
+     * Resets the screen after every row is deleted. It shows the empty message, clicks the parent
+     * fragment's edit button, unchecks all rows, and empties both adapter lists and the shared
+     * cache. The parent must be a ContactHostFragment, or the cast throws.
+     */
+    public final void clearHistory() {
+        String string = this.context.getString(R.string.no_contact_call_history);
+        ((CallHistoryFragment) this.fragment).emptyText.setText(string);
+        ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
+        ((ContactHostFragment) ((CallHistoryFragment) this.fragment).F).editButton.callOnClick();
+        ((CallHistoryAdapter) this.adapter).setAllChecked(false);
+        CallHistoryAdapter callHistoryAdapter = (CallHistoryAdapter) this.adapter;
+        callHistoryAdapter.allItems.clear();
+        callHistoryAdapter.items.clear();
+        ((CallHistoryAdapter) this.recyclerAdapter).e();
+        ArrayList<CallHistory> arrayList = SK00700.callHistories;
+        // Removing the list from itself empties it in place, so every holder of this same list
+        // sees it empty.
+        arrayList.removeAll(arrayList);
+    }
+
+    @Override
+    public final DataLoader onCreateLoader() {
+        return this.loader;
+    }
+
+    @Override
+    public final void onLoadFinished(Object obj) {
+        // The dialog is dismissed only while it is showing. Both lists are then rebuilt from
+        // scratch: an empty result shows the no-history view with its message, and otherwise the
+        // view is hidden with 4.
+        ArrayList<CallHistory> arrayList = (ArrayList) obj;
+        CallHistoryFragment callHistoryFragment = (CallHistoryFragment) this.fragment;
+        if (callHistoryFragment.progressDialog != null && callHistoryFragment.progressDialog.isShowing()) {
+            callHistoryFragment.progressDialog.dismiss();
+        }
+        CallHistoryAdapter callHistoryAdapter = (CallHistoryAdapter) this.adapter;
+        callHistoryAdapter.allItems.clear();
+        callHistoryAdapter.items.clear();
+        if (arrayList.isEmpty()) {
+            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
+            String string = this.context.getString(R.string.no_contact_call_history);
+            ((CallHistoryFragment) this.fragment).emptyText.setText(string);
+        } else {
+            CallHistoryAdapter callHistoryAdapter2 = (CallHistoryAdapter) this.adapter;
+            Objects.requireNonNull(callHistoryAdapter2);
+            // allItems and items get the same entries in the same order.
+            callHistoryAdapter2.allItems.addAll(arrayList);
+            callHistoryAdapter2.items.addAll(arrayList);
+            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(4);
+        }
+        ((CallHistoryAdapter) this.recyclerAdapter).e();
+    }
+
+    @Override
+    public final void onLoaderReset() {
+    }
+
+    public final void onCallDeleted(CallHistory callHistory) {
+        // The index is read before removal so the notification targets the row's former position.
+        // A call that is missing from items gives -1.
+        int indexOf = ((CallHistoryAdapter) this.adapter).items.indexOf(callHistory);
+        CallHistoryAdapter callHistoryAdapter = (CallHistoryAdapter) this.adapter;
+        callHistoryAdapter.allItems.remove(callHistory);
+        callHistoryAdapter.items.remove(callHistory);
+        ((RecyclerView.e_2) this.recyclerAdapter).a.c(indexOf);
+        // Removing the last row shows the no-history view, but the empty text is not set here.
+        if (((CallHistoryAdapter) this.adapter).d() == 0) {
+            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
+        }
+        SK00700.callHistories.remove(callHistory);
+    }
+
+    /**
+     * Only the context is taken here, so the caller has to assign the fragment field.
+     */
+    public CallHistoryPresenter(m_2 fragment) {
+        this.context = fragment.k();
+    }
+}

@@ -1,0 +1,53 @@
+package app.contact;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.view.main.MainActivity;
+
+import app.callhistory.CallHistoryFragment;
+import app.country.CountryRepository;
+
+/**
+ * Shows the call history tab. This mirrors the else-branch of ContactHostFragment.M, so any change
+ * to the tab's look must be made in both places.
+ */
+public final class CallHistoryTabClickListener implements View.OnClickListener {
+  public final ContactHostFragment host;
+  public final Typeface normalTypeface;
+  public final Typeface boldTypeface;
+
+  public CallHistoryTabClickListener(ContactHostFragment contactHostFragment,
+      Typeface tf, Typeface tf2) {
+    this.host = contactHostFragment;
+    this.normalTypeface = tf;
+    this.boldTypeface = tf2;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    CountryRepository.getInstance(host.k());
+    host.currentView = "CallHistory";
+    host.editButton.setVisibility(View.VISIBLE);
+    host.addButton.setVisibility(View.INVISIBLE);
+    host.contactsTab.setTextColor(host.h().getResources().getColor(R.color.black));
+    host.callHistoryTab.setTextColor(host.h().getResources().getColor(R.color.black));
+    host.contactsTab.setTypeface(normalTypeface);
+    host.callHistoryTab.setTypeface(boldTypeface);
+    // Under the active call history tab, tabLine1 is dark and tabLine2 is gray.
+    // ContactsTabClickListener swaps them.
+    host.tabLine2.setBackgroundColor(host.h().getResources().getColor(R.color.colorLineGray1));
+    host.tabLine1.setBackgroundColor(host.h().getResources().getColor(R.color.black));
+    // A new fragment is made on each click. contentFragment must point to it, because the edit,
+    // done and delete-all listeners cast it.
+    Fragment f = new CallHistoryFragment();
+    host.contentFragment = f;
+    host.showChildFragment(f);
+    // currentTag records the tab so that M restores it when the view is rebuilt.
+    MainActivity ma = (MainActivity) host.h();
+    ma.currentTag = host.currentView;
+  }
+}

@@ -1,0 +1,118 @@
+package app.contact;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.view.contact.contactdetail.ContactDetailActivity;
+
+import java.util.ArrayList;
+
+import app.prefs.PrefsStore;
+import app.calls.Contact;
+import app.contacts3.ContactAdapter;
+import app.contacts3.ContactHeaderProvider;
+import app.contacts3.ContactSectionHandler;
+import app.dialog.AlertDialogs;
+import app.favorite.FavoriteListener;
+import app.loader.LoaderManager;
+import app.loader.LoaderResult;
+import app.permissions.PermissionChecker;
+import app.util.StringUtils;
+
+/**
+ * Loads contacts through FavoritesLoader, fills the shared ContactAdapter and keeps the favorites
+ * preference. The casts assume view is a ContactsListFragment.
+ */
+public final class ContactListPresenter implements FavoriteListener, LoaderManager.LoaderCallbacks<ArrayList<Contact>> {
+  public ArrayList<Contact> favorites;
+  public Context context;
+  public FavoritesLoader loader;
+  public LoaderManager loaderManager;
+  public ContactListView view;
+  public ContactSectionHandler adapterHolder;
+  public ContactHeaderProvider listAdapter;
+
+  public ContactListPresenter(Fragment fragment) {
+    super();
+    this.favorites = new ArrayList<>();
+    context = fragment.k();
+  }
+
+  @Override
+  public final void updateFavorite(String number, boolean isFavorite) {
+    // Favorites are kept as one comma-separated preference string.
+    String favoriteStore = PrefsStore.getString(context, "CONTACT_FAVORITE");
+
+    if (isFavorite) {
+      favoriteStore = (favoriteStore == null || favoriteStore == "" || favoriteStore == ",")
+          ? number
+          : StringUtils.concat(favoriteStore, ",", number);
+    } else {
+      favoriteStore = favoriteStore.replace(number, "");
+    }
+    // Removal leaves a double separator, which this collapses once. For example, "a,b,c" minus "b"
+    // gives "a,,c", then "a,c".
+    favoriteStore = favoriteStore.replace(",,", ",");
+    PrefsStore.putString(context, "CONTACT_FAVORITE", favoriteStore);
+    // Reloads through loader id 0 so the list reflects the change.
+    if (PermissionChecker.hasAllPermissions(context)) {
+      loaderManager.c(0, this);
+    }
+  }
+
+  @Override
+  public final LoaderResult b() {
+    return loader;
+  }
+
+  @Override
+  public final void c() {
+  }
+
+  /**
+   * Loader result: replaces the visible items and shows the empty view when there are no contacts.
+   */
+  @Override
+  public final void d(Object loaderResult) {
+    ArrayList<Contact> contacts = (ArrayList<Contact>) loaderResult;
+    ((ContactAdapter) listAdapter).items.clear();
+
+    if (contacts.isEmpty()) {
+      ((ContactsListFragment) view).emptyView.setVisibility(View.VISIBLE);
+      ((ContactsListFragment) view).emptyText.setText(context.getString(R.string.no_contact_address));
+    } else {
+      ((ContactsListFragment) view).emptyView.setVisibility(View.INVISIBLE);
+      ContactAdapter adapter = (ContactAdapter) listAdapter;
+      adapter.allContacts.addAll(contacts);
+      adapter.items.addAll(contacts);
+      // Favorites are merged after this refresh. The list first shows without them, then updates
+      // again from RefreshContactsTask.
+      new Thread(new LoadFavoritesTask(this, contacts)).start();
+    }
+    ((ContactAdapter) adapterHolder).e();
+  }
+
+  @Override
+  public final void onItemClick(int position) {
+    // items holds the favorites first, then all contacts, in display order.
+    Contact contact = ((ContactAdapter) listAdapter).items.get(position);
+    Bundle args = new Bundle();
+    args.putParcelable("Contact", contact);
+    Fragment fragment = (ContactsListFragment) view;
+    Intent intent = new Intent(fragment.k(), ContactDetailActivity.class);
+    intent.putExtra("Contact", args);
+    fragment.e0(intent);
+  }
+
+  @Override
+  public final void onCallItem(int position) {
+    // Only the first listed number is dialed.
+    String number = ((Contact.PhoneNumber) ((ContactAdapter) listAdapter).items.get(position).getNumbers().get(0)).number;
+    AlertDialogs.callNumber(context, number);
+  }
+}

@@ -1,0 +1,46 @@
+package app.contact;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.view.main.MainActivity;
+
+public final class ContactsTabClickListener implements View.OnClickListener {
+  public final ContactHostFragment host;
+  public final Typeface boldTypeface;
+  public final Typeface normalTypeface;
+
+  public ContactsTabClickListener(ContactHostFragment contactHostFragment,
+      Typeface tf, Typeface tf2) {
+    this.host = contactHostFragment;
+    this.boldTypeface = tf;
+    this.normalTypeface = tf2;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Ignored while editing, so contentFragment stays a CallHistoryFragment for the done and
+    // delete-all listeners.
+    if (host.editing)
+      return;
+    host.currentView = "Contacts";
+    // Edit is hidden because its listeners only handle call history. Add contact takes its place.
+    host.editButton.setVisibility(View.INVISIBLE);
+    host.addButton.setVisibility(View.VISIBLE);
+    host.callHistoryTab.setTextColor(host.h().getResources().getColor(R.color.black));
+    host.contactsTab.setTextColor(host.h().getResources().getColor(R.color.black));
+    host.contactsTab.setTypeface(boldTypeface);
+    host.callHistoryTab.setTypeface(normalTypeface);
+    host.tabLine2.setBackgroundColor(host.h().getResources().getColor(R.color.black));
+    host.tabLine1.setBackgroundColor(host.h().getResources().getColor(R.color.colorLineGray1));
+    // Mirrors the Contacts branch of ContactHostFragment.M; keep both in step.
+    Fragment f = new ContactsListFragment();
+    host.contentFragment = f;
+    host.showChildFragment(f);
+    MainActivity ma = (MainActivity) host.h();
+    ma.currentTag = host.currentView;
+  }
+}

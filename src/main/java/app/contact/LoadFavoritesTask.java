@@ -1,0 +1,52 @@
+package app.contact;
+
+import app.calls.Contact;
+import app.contacts3.ContactAdapter;
+import app.prefs.PrefsStore;
+
+import com.drabemex.sk00700.view.main.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Runs on a worker thread started from ContactListPresenter.d. It places favorites at the top of
+ * the adapter list, then posts RefreshContactsTask to the UI thread through MainActivity.
+ */
+public final class LoadFavoritesTask implements Runnable {
+  public final ArrayList<Contact> contacts;
+  public final ContactListPresenter presenter;
+
+  public LoadFavoritesTask(ContactListPresenter contactListPresenter, ArrayList<Contact> contactRecords) {
+    this.presenter = contactListPresenter;
+    this.contacts = contactRecords;
+  }
+
+  @Override
+  public final void run() {
+    ContactListPresenter p = presenter;
+    ArrayList<Contact> cts = contacts;
+    p.favorites.clear();
+    String contactFavorite = PrefsStore.getString(p.context, "CONTACT_FAVORITE");
+
+    for (Contact contact : cts) {
+      // The brackets keep ids from matching inside longer ones, e.g. id 4 matches "[4]" but not
+      // "[42]".
+      String id = String.format("[%d]", contact.contactId);
+      if (contactFavorite != null && contactFavorite.contains(id)) {
+        p.favorites.add(contact);
+      }
+    }
+    p.favorites.toString();
+    ContactAdapter adapter = (ContactAdapter) p.listAdapter;
+    ArrayList<Contact> favorites = p.favorites;
+    if (favorites != null) {
+      adapter.favoriteItems.clear();
+      adapter.favoriteItems.addAll(favorites);
+      // Favorites go in front of the full list that d already added, so each favorite appears
+      // twice: once at the top and once in its usual place.
+      adapter.items.addAll(0, favorites);
+    }
+
+    ((MainActivity) p.context).runOnUiThread(new RefreshContactsTask(p));
+  }
+}

@@ -1,0 +1,21 @@
+package app.contacts3;
+
+import android.view.View;
+
+/**
+ * Call-button handler; passes holder.f() to the listener's call request.
+ */
+public final class ContactCallListener implements View.OnClickListener {
+
+	public final ContactViewHolder holder;
+
+	public ContactCallListener(ContactViewHolder holder) {
+		super();
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View view) {
+		holder.listener.onCallRequested(holder.f());
+	}
+}

@@ -1,0 +1,21 @@
+package app.contacts3;
+
+import android.view.View;
+
+/**
+ * Set on holder.k; passes holder.f() to the listener as a selection.
+ */
+public final class ContactSelectListener implements View.OnClickListener {
+
+	public final ContactViewHolder holder;
+
+	public ContactSelectListener(ContactViewHolder holder) {
+		super();
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View view) {
+		holder.listener.onItemSelected(holder.f());
+	}
+}

@@ -1,0 +1,269 @@
+package app.country2;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SectionIndexer;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calls.MivoNor;
+import app.country.CountryRepository;
+import app.country.Language;
+
+import prefs.PrefsStore;
+import text.DateFormatter;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.SK00700;
+
+import listener.CountryClickCallback;
+import fastscroll.FastScrollAdapter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Lists favorites first and then all plans, under sticky headers per initial. While searching,
+ * only matches are shown under a single header.
+ */
+public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollAdapter<RecyclerView.ViewHolder>, MivoNorAdapterSource, CountryListView, SectionIndexer {
+    public String languageCode;
+    public ArrayList<MivoNor> allItems;
+    public ArrayList<MivoNor> favoriteItems;
+    public CountryClickCallback firstPlan;
+    public boolean isSearching;
+    public CountryClickCallback secondPlan;
+    public String searchQuery;
+    public ArrayList<MivoNor> visibleItems;
+    public ArrayList<Integer> sectionPositions;
+
+    public MivoNorAdapter() {
+        allItems = new ArrayList<>();
+        favoriteItems = new ArrayList<>();
+        visibleItems = new ArrayList<>();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
+        return new HeaderViewHolder(viewGroup.getContext(), viewGroup);
+    }
+
+    @Override
+    public final void bindHeaderViewHolder(RecyclerView.ViewHolder headerViewHolder, int i) {
+        HeaderViewHolder headerViewHolder2 = (HeaderViewHolder) headerViewHolder;
+        ArrayList<MivoNor> arrayList = visibleItems;
+        long j = getHeaderId(i);
+        String str = languageCode;
+        Objects.requireNonNull(headerViewHolder2);
+        MivoNor mivoNor = arrayList.get(i);
+        if (j == 2) {
+            headerViewHolder2.titleView.setText(R.string.label_search_list);
+        } else if (j == 3) {
+            headerViewHolder2.titleView.setText(headerViewHolder2.context.getString(R.string.label_favorites));
+        } else {
+            // Headers choose names by languageCode ("EN" means English), while rows use the
+            // PLAN_LANG preference.
+            headerViewHolder2.titleView.setText(DateFormatter.getInitials(str.equalsIgnoreCase("EN") ? mivoNor.nameEng : mivoNor.nameKor));
+        }
+    }
+
+    @Override
+    public long getHeaderId(int i) {
+        // Header ids: -1 past the end, 2 for search results, 3 for favorites, otherwise the char
+        // code of the initial. onBindViewHolder asks for i + 1 on the last row and gets -1 here.
+        if (i >= visibleItems.size()) {
+            return -1L;
+        }
+        if (isSearching) {
+            return 2L;
+        }
+        // Favorites fill the first favoriteItems.size() positions only outside search, because
+        // filter places them there.
+        if (i < favoriteItems.size()) {
+            return 3L;
+        }
+        MivoNor plan = getItem(i);
+        // The initial widens to long, so 'A' gives 65 and rows sharing an initial share a header.
+        return DateFormatter.getInitials(languageCode.equalsIgnoreCase("EN") ? plan.nameEng : plan.nameKor).charAt(0);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return visibleItems.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        CountryViewHolder countryViewHolder = (CountryViewHolder) holder;
+        ArrayList<MivoNor> arrayList = visibleItems;
+        long j = getHeaderId(i);
+        // The next row's id picks the divider. line2 ends the favorites block, line3 ends a letter
+        // group, and line1 separates rows inside a group. Search rows get none.
+        long j2 = getHeaderId(i + 1);
+        MivoNor mivoNor = arrayList.get(countryViewHolder.f());
+        View line1 = countryViewHolder.itemView.findViewById(R.id.line1);
+        line1.setVisibility(View.GONE);
+        View line2 = countryViewHolder.itemView.findViewById(R.id.line2);
+        line2.setVisibility(View.GONE);
+        View line3 = countryViewHolder.itemView.findViewById(R.id.line3);
+        line3.setVisibility(View.GONE);
+        if (j != 2) {
+            if (j == 3) {
+                if (j2 != 3) {
+                    line2.setVisibility(View.VISIBLE);
+                } else {
+                    line1.setVisibility(View.VISIBLE);
+                }
+            } else if (j > 3) {
+                if (j != j2) {
+                    line3.setVisibility(View.VISIBLE);
+                } else {
+                    line1.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+        countryViewHolder.bookmarkCheckBox.setChecked(mivoNor.isFavorite);
+        countryViewHolder.bookmarkCheckBox.setVisibility(mivoNor.isPopular ? View.GONE : View.VISIBLE);
+        countryViewHolder.chargeView.setVisibility(View.VISIBLE);
+        // A null charge is shown as "0".
+        String amount = mivoNor.charge == null ? "0" : mivoNor.charge;
+        // The first bind stores a default derived from the app language, and later binds read that
+        // stored value.
+        String languageCodeInPref = PrefsStore.getString(countryViewHolder.context, "PLAN_LANG");
+        if (languageCodeInPref == null) {
+            languageCodeInPref = SK00700.language.ordinal() == Language.KOR.ordinal() ? "KR" : "EN";
+            PrefsStore.putString(countryViewHolder.context, "PLAN_LANG", languageCodeInPref);
+        }
+        String chargeUnit = languageCodeInPref.equalsIgnoreCase("KR") ? mivoNor.unitKr : mivoNor.unitEn;
+        countryViewHolder.chargeView.setText(amount);
+        countryViewHolder.chargeUnitView.setText(" " + chargeUnit);
+        String languageSpecificName = languageCodeInPref.equalsIgnoreCase("KR") ? mivoNor.nameKor : mivoNor.nameEng;
+        String number = mivoNor.number;
+        countryViewHolder.koreanNameView.setText(languageSpecificName);
+        countryViewHolder.countryNumberView.setText(number);
+        // The local time is looked up by the Korean name, whatever the display language.
+        String dateFormated = CountryRepository.getInstance(countryViewHolder.context).findByKoreanName(mivoNor.nameKor).getLocalTime();
+        String numberEng = dateFormated;
+        languageCodeInPref.equalsIgnoreCase("KR");
+        // The Korean AM/PM markers are replaced in every language.
+        numberEng = numberEng.replace("오전", "AM").replace("오후", "PM");
+        countryViewHolder.englishNameView.setText(numberEng);
+        ImageView flagView = countryViewHolder.flagView;
+        AssetManager assets = countryViewHolder.context.getAssets();
+        Bitmap bitmapDecodeStream = null;
+        try {
+            // Tries the flag named by code plus number first, then the code alone. If both fail to
+            // open, the image is set to null.
+            Bitmap bitmapDecodeStream2 = BitmapFactory.decodeStream(assets.open("country/" + mivoNor.getCodeLowerCase() + "_" + mivoNor.number + ".png"));
+            bitmapDecodeStream = bitmapDecodeStream2;
+            // Density 560 decides how the flag bitmap is scaled against the screen density.
+            bitmapDecodeStream2.setDensity(560);
+        } catch (IOException e) {
+        }
+        if (bitmapDecodeStream == null) {
+            try {
+                Bitmap bitmapDecodeStream3 = BitmapFactory.decodeStream(assets.open("country/" + mivoNor.getCodeLowerCase() + ".png"));
+                bitmapDecodeStream = bitmapDecodeStream3;
+                bitmapDecodeStream3.setDensity(560);
+            } catch (IOException e2) {
+            }
+        }
+        flagView.setImageBitmap(bitmapDecodeStream);
+        // The holder itself tells row clicks apart from flag and bookmark clicks.
+        countryViewHolder.flagView.setOnClickListener(countryViewHolder);
+        countryViewHolder.bookmarkCheckBox.setOnClickListener(countryViewHolder);
+        countryViewHolder.itemView.setOnClickListener(countryViewHolder);
+    }
+
+    @Override
+    public final int getPositionForSection(int i) {
+        // Section 1 maps to the first regular row, right after the favorites. getSections must
+        // have run before this, because sectionPositions starts null.
+        if (!favoriteItems.isEmpty() && i == 1 && !isSearching) {
+            return favoriteItems.size();
+        }
+        return sectionPositions.get(i);
+    }
+
+    @Override
+    public final int getSectionForPosition(int i) {
+        // Always 0, so positions never map back to their section.
+        return 0;
+    }
+
+    @Override
+    public final Object[] getSections() {
+        ArrayList arrayList = new ArrayList();
+        sectionPositions = new ArrayList<>();
+        int size = favoriteItems.size();
+        if (!isSearching && size > 0) {
+            arrayList.add("★");
+            sectionPositions.add(0);
+        }
+        // Records only the first row of each initial, which assumes allItems is grouped by
+        // initial. Positions are shifted by the favorites count, so 3 favorites put the first
+        // letter at 3.
+        for (int i = 0; i < allItems.size(); i++) {
+            MivoNor mivoNor = allItems.get(i);
+            String strValueOf = String.valueOf(DateFormatter.getInitials(languageCode.equalsIgnoreCase("EN") ? mivoNor.nameEng : mivoNor.nameKor).charAt(0));
+            if (!arrayList.contains(strValueOf)) {
+                arrayList.add(strValueOf);
+                sectionPositions.add(Integer.valueOf(i + size));
+            }
+        }
+        return arrayList.toArray(new String[0]);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder h(ViewGroup viewGroup) {
+        return new CountryViewHolder(viewGroup.getContext(), viewGroup, firstPlan, secondPlan);
+    }
+
+    /**
+     * str must be non-null. Returns the visible count. Korean names match case-sensitively,
+     * English names ignore case, and numbers match by prefix.
+     */
+    public final int filter(String str) {
+        searchQuery = str;
+        visibleItems.clear();
+        boolean z = false;
+        if (str.isEmpty()) {
+            isSearching = false;
+            if (!favoriteItems.isEmpty()) {
+                visibleItems.addAll(0, favoriteItems);
+            }
+            visibleItems.addAll(allItems);
+        } else {
+            isSearching = true;
+            Iterator<MivoNor> it = allItems.iterator();
+            while (it.hasNext()) {
+                MivoNor next = it.next();
+                String countryNameKor = next.nameKor;
+                String countryNameEng = next.nameEng;
+                if (countryNameKor.contains(str) || countryNameEng.toLowerCase().contains(str.toLowerCase())) {
+                    visibleItems.add(next);
+                } else if (next.number.startsWith(str)) {
+                    visibleItems.add(next);
+                    z = true;
+                }
+            }
+        }
+        // Results are re-sorted by number only if at least one match came from the number. Name
+        // matches alone keep the allItems order.
+        if (z) {
+            Collections.sort(visibleItems, NameComparator.instance);
+        }
+        return visibleItems.size();
+    }
+
+    public final MivoNor getItem(int i) {
+        return visibleItems.get(i);
+    }
+}

@@ -1,0 +1,39 @@
+package app.intro;
+
+import android.view.animation.Animation;
+
+import androidx.fragment.app.BackStackRecord;
+
+/**
+ * Runs once the toast's fade-out has ended. It builds the same transaction the fragment runs when
+ * it ends without animation.
+ */
+public final class DialogShowListener implements Animation.AnimationListener
+{
+    public final PushNotificationFragment owner;
+
+    public DialogShowListener(PushNotificationFragment paramIn)
+    {
+        owner = paramIn;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation)
+    {
+
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation)
+    {
+        BackStackRecord transaction = new BackStackRecord(owner.C);
+        transaction.m(owner);
+        transaction.c();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation)
+    {
+
+    }
+}

@@ -1,0 +1,157 @@
+package app.intro;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.common.PermissionChecker;
+import app.prefs.PrefsStore;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.view.intro.IntroActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Intro screen for the essential-permissions notice. Confirm opens the agree/decline popup. Agree
+ * records consent, requests the missing runtime permissions, starts the push check and removes
+ * this fragment.
+ */
+public class PermissionFragment extends Fragment implements View.OnClickListener
+{
+    public IntroController controller;
+    public FrameLayout popupView;
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_permission, container, false);
+    }
+
+    @Override
+    public final void M(View view) {
+        // The cast needs an IntroActivity host; anything else throws ClassCastException.
+        IntroActivity activity = (IntroActivity) h();
+        this.controller = activity.presenter;
+
+        // 기본권한표시 팝업
+        this.popupView = view.findViewById(R.id.popup);
+        FrameLayout frameLayout = this.popupView;
+        frameLayout.findViewById(R.id.button_agree).setOnClickListener(this);
+        frameLayout.findViewById(R.id.button_decline).setOnClickListener(this);
+
+        // 4 is View.INVISIBLE. The popup stays hidden until button_confirm sets it to 0 (VISIBLE).
+        this.popupView.setVisibility(4);  // 팝업 닫음(hidden)
+
+        // "확인" 페이지 화면에서 "확인" 버튼을 누르면
+
+        View confirmButton = view.findViewById(R.id.button_confirm);
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final void w() {
+        this.N = true;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == R.id.button_agree)
+        {
+            // "기본권한표시" 동의 확인 팝업 화면에서 "동의" 버튼을 누르면
+            this.popupView.setVisibility(8);
+
+            // Consent is saved before the system dialog, so checkAppStatus sees "Y" even if the
+            // user then denies the permissions.
+            PrefsStore.put(k(), "KEY_IS_AGREE_ESSENTIAL_ACCESS_PERMISSIONS", "Y");
+
+            String[] permissions = {
+                Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.READ_CONTACTS,
+                Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CALL_LOG
+            };
+
+            // Android 시스템 기본 권한 요청 다이얼로그
+            List<String> permissions2 = new ArrayList();
+            for (String permission : permissions) {
+                // A nonzero result means not granted. Only those are requested; if only CALL_PHONE
+                // is missing, the array has one entry.
+                if (PermissionChecker.checkPermission(this.k(), permission) != 0)
+                    permissions2.add(permission);
+            }
+
+            // Nothing is requested when all five permissions are already held.
+            if (permissions2.size() > 0) {
+                String[] array = permissions2.toArray(new String[permissions2.size()]);
+                // request the missing permissions through the parent fragment manager
+                if (D == null) {
+                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+                }
+                FragmentManager parentManager = o();
+                if (parentManager.x != null) {
+                    // Request code 9999 is the same one goToMain uses.
+                    FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(p, 9999);
+                    parentManager.y.addLast(launchedInfo);
+                    parentManager.x.a(array);
+                } else {
+                    Objects.requireNonNull(parentManager.p);
+                }
+            }
+
+            // checkAppStatus skips this fragment only when this key is set and consent is "Y".
+            PrefsStore.put(k(), "IS_SHOW_ESSENTIAL_ACCESS_PERMISSIONS_DIALOG", "Y");
+
+            Context context = k();
+
+            // Stays 0 if the package lookup fails, so APP_VERSION is then saved as "0".
+            int versionCode = 0;
+            try {
+                versionCode = k().getPackageManager().getPackageInfo(k().getPackageName(), 0).versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            String appVersion = String.valueOf(versionCode);
+            PrefsStore.put(context, "APP_VERSION", appVersion);
+
+            // 앱 푸시알림 설정 확인
+            this.controller.checkPushNotification();
+
+            // commit a transaction on this fragment in its own manager
+            FragmentManager fragmentManager = C;
+            // Committed after checkPushNotification has started, so the next screen is already
+            // chosen when this fragment goes.
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.m(this);
+            transaction.c();
+            return;
+        }
+
+        if (v.getId() == R.id.button_decline)
+        {
+            // "기본권한표시" 동의 확인 팝업 화면에서 "동의 하지 않음" 버튼을 누르면
+            this.popupView.setVisibility(8);
+            // Declining only records "N". The confirm button can reopen the popup, and
+            // checkAppStatus keeps showing this fragment until the value is "Y".
+            PrefsStore.put(this.k(), "KEY_IS_AGREE_ESSENTIAL_ACCESS_PERMISSIONS", "N");
+            return;
+        }
+
+        if (v.getId() == R.id.button_confirm)
+        {
+            // "확인" 페이지 화면에서 "확인" 버튼을 누르면
+            this.popupView.setVisibility(0);  // popup 보여줌 (visible)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.intro;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.view.intro.IntroActivity;
+
+/**
+ * Update prompt. Both buttons end the whole process, so the intro cannot continue past this
+ * screen.
+ */
+public class UpdateFragment extends Fragment implements View.OnClickListener
+{
+    @Override
+    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    {
+        return layoutInflater.inflate(R.layout.fragment_update, viewGroup, false);
+    }
+
+    @Override
+    public final void M(View view)
+    {
+        // The cast throws ClassCastException if the host is not an IntroActivity.
+        final IntroActivity activity = (IntroActivity) h();
+
+        TextView message1 =  view.findViewById(R.id.textView_update_message1);
+        TextView message2 =  view.findViewById(R.id.textView_update_message2);
+
+        TextView cancel =  view.findViewById(R.id.button_update_cancel);
+        // ORs the flag into the existing paint flags, so the other flags are kept while the label
+        // is underlined.
+        cancel.setPaintFlags(cancel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+        view.findViewById(R.id.button_update_confirm).setOnClickListener(this);
+        view.findViewById(R.id.button_update_cancel).setOnClickListener(this);
+
+        ImageView ico = (ImageView) view.findViewById(R.id.ico_Update);
+        ((RequestBuilder) Glide.g(UpdateFragment.this)
+                .l(R.drawable.update)
+                .n(j2.l_2.c, new j2.i_2()))
+                .w(ico);
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // 업그레이드
+        if (view.getId() == R.id.button_update_confirm)
+        {
+            // store page of this app, built as "market://details?id=" + package name
+            k().startActivity (
+                    new Intent("android.intent.action.VIEW",
+                            Uri.parse(androidx.activity.d_2.a("market://details?id=").append(k().getPackageName()).toString()))
+            );
+        }
+
+        // Runs for both buttons: after the store page is opened, or directly on cancel.
+        BackStackRecord transaction = new BackStackRecord(C);
+        transaction.m(UpdateFragment.this);
+        transaction.c();
+
+        h().finishAffinity();
+        System.runFinalization();
+        // finishAffinity closes this task's activities, then exit(0) ends the process. Nothing
+        // after this line runs.
+        System.exit(0);
+    }
+
+    @Override
+    public final void w() { N = true; }
+}

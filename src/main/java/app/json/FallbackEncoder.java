@@ -1,0 +1,14 @@
+package app.json;
+
+import app.fielddescriptor.EncodingException;
+import app.fielddescriptor.ObjectEncoder;
+
+public final class FallbackEncoder implements ObjectEncoder {
+    public static final FallbackEncoder INSTANCE = new FallbackEncoder();
+
+    @Override // app.fielddescriptor.ObjectEncoder
+    public final void encode(Object obj, Object context) {
+        ObjectEncoderBuilder.DateEncoder dateEncoder = ObjectEncoderBuilder.DATE_ENCODER;
+        throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+    }
+}

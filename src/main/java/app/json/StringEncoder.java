@@ -1,0 +1,17 @@
+package app.json;
+
+import app.fielddescriptor.ValueEncoder;
+import app.fielddescriptor.ValueEncoderContext;
+
+import java.io.IOException;
+
+public final class StringEncoder implements ValueEncoder {
+    public static final StringEncoder INSTANCE = new StringEncoder();
+
+    @Override // app.fielddescriptor.ValueEncoder
+    public final void encode(Object obj, Object context) throws IOException {
+        String str = (String) obj;
+        ObjectEncoderBuilder.DateEncoder dateEncoder = ObjectEncoderBuilder.DATE_ENCODER;
+        ((ValueEncoderContext) context).writeString(str);
+    }
+}

@@ -1,0 +1,40 @@
+package app.mivonor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.calls.MivoNor;
+import app.country2.MivoNorAdapter;
+
+import com.drabemex.sk00700.view.dial.mivonor.MivoNorActivity;
+
+import u7.CountryClickCallback;
+
+/**
+ * Returns the chosen plan to the calling screen and closes it.
+ */
+public final class CountrySelectListener implements CountryClickCallback {
+
+    public final MivoNorController owner;
+
+    /**
+     * @param owner MivoNorController
+     */
+    public CountrySelectListener(MivoNorController owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        // position indexes the adapter's current items, so it must come from that same adapter.
+        MivoNor item = ((MivoNorAdapter) owner.adapter).getItem(position);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("MivoNor", item);
+        // owner.activity must be a MivoNorActivity or this cast throws.
+        Activity activity = (MivoNorActivity) owner.activity;
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
+        activity.finish();
+    }
+}

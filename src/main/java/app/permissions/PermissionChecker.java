@@ -1,0 +1,55 @@
+package app.permissions;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import app.compat.PermissionCompat;
+
+public final class PermissionChecker {
+
+    /**
+     * True only when all five permissions are granted. A result of 0 is
+     * PackageManager.PERMISSION_GRANTED.
+     */
+    public static boolean hasAllPermissions(Context context) {
+        // chec for the needed spesific permissions
+        String[] permissions = new String[] {
+                "android.permission.WRITE_CONTACTS",
+                "android.permission.READ_CONTACTS",
+                "android.permission.CALL_PHONE",
+                "android.permission.READ_PHONE_STATE",
+                "android.permission.READ_CALL_LOG"
+        };
+
+        ArrayList neededPermissions = new ArrayList();
+
+        // The bound 5 must match the array length.
+        for (int i = 0; i < 5; i++) {
+            String permission = permissions[i];
+            int result = PermissionCompat.checkSelfPermission(context, permission);
+
+            if (result != 0) {
+                // if permission is not optained add it to needed permissions
+                neededPermissions.add(permission);
+            }
+        }
+
+        return neededPermissions.size() <= 0;
+    }
+
+    /**
+     * An empty array counts as all granted. Any nonzero result returns false.
+     */
+    public static boolean allGranted(int[] grantResults) {
+        if (grantResults.length > 0) {
+            for (int i : grantResults) {
+                if (i != 0) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package app.popup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.drabemex.sk00700.view.popup.PopupActivity;
+
+import menu.MenuCallback;
+import menu.MenuSelector;
+import menu.PopupAdapter;
+
+public final class PopupMenuHandler implements PopupAdapter.OnMenuSelectedListener{
+
+    public Finishable finisher;
+    public MenuCallback menuCallback;
+    public MenuSelector menuSelector;
+
+    public Context context;
+
+    public PopupMenuHandler(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onMenuSelected(String item, String name) {
+        Intent intent = new Intent();
+        intent.putExtra("MENU", item);
+        intent.putExtra("MENU_NO", name);
+
+        // Hand the selection back to the popup activity and close it
+        Activity activity = (PopupActivity) this.finisher;
+        // -1 is Activity.RESULT_OK.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+}

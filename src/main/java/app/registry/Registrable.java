@@ -1,0 +1,10 @@
+package app.registry;
+
+import functions.Consumer;
+
+/**
+ * Self-typed so that register returns the concrete type and calls can be chained.
+ */
+public interface Registrable<T extends Registrable<T>> {
+    <U> T register(Class<U> clazz, Consumer<? super U> consumer);
+}

@@ -1,0 +1,47 @@
+package app.web;
+
+import android.os.Handler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.country.Language;
+import app.prefs.PrefsStore;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.SK00700;
+import com.drabemex.sk00700.view.main.MainActivity;
+
+public final class HomeWebViewClient extends WebViewClient {
+    public final HomeFragment fragment;
+
+    public HomeWebViewClient(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        HomeFragment homeFragment = this.fragment;
+        if (homeFragment.pageLoadState == 0) {
+            homeFragment.pageLoadState = 1;
+            webView.evaluateJavascript("appCallbackFunc();", null);
+            webView.evaluateJavascript("removeMasking();", null);
+            String token = PrefsStore.getString(this.fragment.k(), "USER_TOKEN");
+            webView.evaluateJavascript("returnToken('" + token + "');", null);
+        }
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                String scheme = PrefsStore.getString(HomeWebViewClient.this.fragment.k(), "URL_SCHEME");
+                if (scheme != null && !scheme.isEmpty()) {
+                    PrefsStore.putString(HomeWebViewClient.this.fragment.k(), "URL_SCHEME", "");
+                    MainActivity mainActivity = (MainActivity) HomeWebViewClient.this.fragment.h();
+                    Language language = SK00700.language;
+                    mainActivity.openPopupUrl("https://app.callservice.example" + scheme);
+                    mainActivity.selectMenuItem(R.id.navigation_event);
+                }
+            }
+        }, 0L);
+    }
+}

@@ -1,0 +1,36 @@
+package app.web;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.bridge.WebBridgeCallback;
+
+import com.drabemex.sk00700.view.main.MainActivity;
+
+public final class WebViewCommandHandler implements WebBridgeCallback {
+    public Context context;
+
+    public WebViewCommandHandler(Fragment fragment) {
+        this.context = fragment.k();
+    }
+
+    @Override // app.bridge.WebBridgeCallback
+    public final void handleCommand(String command, String argument) {
+        MainActivity mainActivity = (MainActivity) this.context;
+        Runnable runnable;
+        if (command.equalsIgnoreCase("popupWebView")) {
+            runnable = new PopupWebViewRunnable(mainActivity, argument);
+        } else if (command.equalsIgnoreCase("closePopupWebView")) {
+            runnable = new ClosePopupWebViewRunnable(mainActivity);
+        } else if (command.equalsIgnoreCase("gotoTab")) {
+            runnable = new GotoTabRunnable(mainActivity, argument);
+        } else {
+            if (!command.equalsIgnoreCase("moveToCallHistory")) {
+                return;
+            }
+            runnable = new CallHistoryRunnable(mainActivity, argument);
+        }
+        mainActivity.runOnUiThread(runnable);
+    }
+}

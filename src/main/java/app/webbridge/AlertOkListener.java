@@ -1,0 +1,16 @@
+package app.webbridge;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+public final class AlertOkListener implements DialogInterface.OnClickListener {
+    public final JsResult jsResult;
+
+    public AlertOkListener(JsResult jsResult) {
+        this.jsResult = jsResult;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        jsResult.confirm();
+    }
+}

@@ -1,0 +1,114 @@
+package app.webview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.o_2;
+
+import app.contract.RequestPermissionContract;
+import app.contract.RequestPermissionsContract;
+import app.country.Language;
+import app.web.BooleanResultConsumer;
+import app.web.MapResultConsumer;
+import app.webbridge.PopupChromeClient;
+import app.webbridge.UrlHandlingWebViewClient;
+import app.webbridge.WebBridge;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.SK00700;
+import com.drabemex.sk00700.webkit.WebView;
+
+import java.util.Objects;
+
+/**
+ * Hosts the event page in a WebView and exposes a WebBridge to its scripts. The bridge's
+ * permission results come back through the two launchers below.
+ */
+public class WebViewFragment extends m_2 {
+    public WebBridge webBridge;
+    public WebView webView;
+    public JsBridge bridge;
+    /**
+     * Each callback reads its consumer field when the result arrives, so consumers set later,
+     * during view setup, still receive results.
+     */
+    public o_2 permissionLauncher = (o_2) U(new RequestPermissionContract(), new BooleanResultCallback(this));
+    public o_2 filePickerLauncher = (o_2) U(new RequestPermissionsContract(),
+            new MapResultCallback(this));
+    public BooleanResultConsumer onPermissionResult;
+    public MapResultConsumer onMapResult;
+
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_new_event,
+                container, false);
+    }
+
+    @Override
+    public final void M(View view) {
+        webView = view.findViewById(R.id.webView_event);
+        webView.setWebChromeClient(new PopupChromeClient(this.h()));
+        webView.setWebViewClient(new UrlHandlingWebViewClient(this.k()));
+        webView.initSettings();
+
+        webBridge = new WebBridge();
+        webBridge.activity = this.h();
+        webBridge.webView = webView;
+        webBridge.permissionLauncher = (ActivityResultLauncher<String>) (ActivityResultLauncher) permissionLauncher;
+        webBridge.filePickerLauncher = (ActivityResultLauncher<String[]>) (ActivityResultLauncher) filePickerLauncher;
+        // The consumers are set before the page loads, so requests the page makes have a receiver
+        // for their results.
+        onPermissionResult = new BooleanResultConsumer(webBridge);
+        Objects.requireNonNull(webBridge);
+        onMapResult = new MapResultConsumer(webBridge);
+        // Page scripts see the bridge as window.Android. It is added before loadUrl so the first
+        // page load already has it.
+        webView.addJavascriptInterface(webBridge, "Android");
+
+        Language language = SK00700.language;
+        webView.loadUrl("https://web.callservice.example/event");
+        // Calls from the page reach a JsBridge built on this fragment's context.
+        bridge = new JsBridge(this);
+        Objects.requireNonNull(bridge);
+        webBridge.handler = bridge;
+    }
+
+    @Override
+    public final void w() {
+        N = true;
+        bridge = new JsBridge(this);
+    }
+
+    @Override
+    public final void I() {
+        N = true;
+    }
+
+    @Override
+    public final void D() {
+        N = true;
+        Objects.requireNonNull(bridge);
+        // The launchers are detached from the bridge before they are cleared, so the bridge cannot
+        // use a cleared launcher. Late results then find null consumers and are ignored.
+        webBridge.permissionLauncher = null;
+        webBridge.filePickerLauncher = null;
+        permissionLauncher.b();
+        filePickerLauncher.b();
+
+        permissionLauncher = null;
+        filePickerLauncher = null;
+        onPermissionResult = null;
+        onMapResult = null;
+    }
+
+    @Override
+    public final void H(int requestCode,
+                        String[] permissions,
+                        int[] grantResults) {
+        Objects.requireNonNull(bridge);
+    }
+}

@@ -1,0 +1,16 @@
+package auth.signin;
+
+import com.google.android.gms.common.api.Scope;
+
+public final class SignInScopes {
+   /**
+    * One shared default settings object and builder, created once when the class loads.
+    */
+   public static final SignInSettings DEFAULT_OPTIONS = new SignInSettings();
+   public static final ClientBuilder CLIENT_BUILDER = new ClientBuilder();
+
+   static {
+      new Scope("profile");
+      new Scope("email");
+   }
+}

@@ -1,0 +1,248 @@
+package com.drabemex.sk00700.view.intro;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import base.BaseActivity;
+
+import c2.u_2;
+
+import com.bumptech.glide.j_2;
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.view.intro.auth.AuthActivity;
+import com.drabemex.sk00700.view.main.NetErrorActivity;
+
+import core.ContextHolder;
+
+import dialog.LoadingDialog;
+
+import ga.e_2;
+import ga.q_2;
+import ga.w_2;
+import ga.y_2;
+import ga.z_2;
+
+import app.intro.AppSettingsClickListener;
+import app.intro.IntroController;
+import intro.IntroView;
+import app.intro.SplashResponseHandler;
+
+import j2.l_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.permissions.PermissionChecker;
+
+import prefs.PrefsStore;
+
+import s2.i_2;
+
+import util.AlertDialogs;
+
+/**
+ * Splash screen. It continues only when a Wi-Fi or mobile network is connected; otherwise it opens
+ * NetErrorActivity.
+ */
+public class IntroActivity extends BaseActivity implements IntroView {
+    public View decorView;
+    public long lastBackPressTime = 0;
+    public IntroController presenter;
+    public ImageView splashImage;
+    public LoadingDialog splashModel;
+
+    /**
+     * The url goes in the "url" extra, which AuthActivity requires. finish() keeps the intro
+     * screen out of the back stack.
+     */
+    public void openAuthActivity(String url) {
+        Intent intent = new Intent(this, (Class<?>) AuthActivity.class);
+        intent.putExtra("url", url);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Posted to the UI thread because the load ends by binding into splashImage.
+     */
+    public void loadSplashImage(final String url) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                IntroActivity activity = IntroActivity.this;
+                j_2 requestManager = com.bumptech.glide.b_2.c(activity).c(activity);
+                s2.a_2 request = requestManager.b(n2.c_2.class).a(j_2.v).z(url).x(new i_2<n2.c_2>() {
+                    @Override
+                    @SuppressLint("CheckResult")
+                    public final void b(Object resource) {
+                        n2.c_2 gif = (n2.c_2) resource;
+                        url.startsWith("http");
+                        gif.q = 1;
+                        IntroPermissionTask callback = new IntroPermissionTask(IntroActivity.this);
+                        if (gif.u == null) {
+                            gif.u = new ArrayList<>();
+                        }
+                        gif.u.add(callback);
+                    }
+
+                    @Override
+                    public final void e(u_2 exception) {
+                        IntroActivity.this.presenter.checkAppStatusOnUiThread();
+                    }
+                });
+                ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) request.n(l_2.c, new j2.i_2()))
+                        .g(Integer.MIN_VALUE, Integer.MIN_VALUE)).w(IntroActivity.this.splashImage);
+            }
+        });
+    }
+
+    @Override
+    public void showLoading() {
+        super.showLoading();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A second press within 1000 ms ends the whole process. The first press only records its
+        // time and shows the quit hint.
+        if (System.currentTimeMillis() - this.lastBackPressTime < 1000) {
+            finishAffinity();
+            System.runFinalization();
+            System.exit(0);
+        } else {
+            this.lastBackPressTime = System.currentTimeMillis();
+            Toast.makeText(this, R.string.label_quit_the_app, 0).show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_intro);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo[] netInfo = cm.getAllNetworkInfo();
+        boolean wifiNetwork = false;
+        boolean mobileNetwork = false;
+        // Only connected entries typed WIFI or MOBILE count. Any other connected type still leads
+        // to NetErrorActivity.
+        for (NetworkInfo ni : netInfo) {
+            if (ni.getTypeName().equalsIgnoreCase("WIFI") && ni.isConnected()) {
+                wifiNetwork = true;
+            }
+            if (ni.getTypeName().equalsIgnoreCase("MOBILE") && ni.isConnected()) {
+                mobileNetwork = true;
+            }
+        }
+        if (wifiNetwork || mobileNetwork) {
+            Intent launchIntent = getIntent();
+            String action = launchIntent.getAction();
+            Uri uri = launchIntent.getData();
+            if (uri != null) {
+                String _url = uri.toString();
+                if (_url.startsWith("sk00700://")) {
+                    String[] components = _url.split("//");
+                    if (components.length == 2) {
+                        String path = components[1];
+                        if (!path.startsWith("/")) {
+                            path = '/' + path;
+                        }
+                        String lowerCase = path.toLowerCase();
+                        // Only event paths are stored. Other deep links open the intro normally.
+                        if (lowerCase.startsWith("/event")) {
+                            PrefsStore.put(this, "URL_SCHEME", lowerCase);
+                        }
+                    }
+                }
+            }
+            this.splashImage = (ImageView) findViewById(R.id.imageView);
+            this.decorView = getWindow().getDecorView();
+            int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
+            // 4096 is View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY. It is ORed in so flags already set
+            // stay in place.
+            int newUiOptions = uiOptions | 4096;
+            this.decorView.setSystemUiVisibility(newUiOptions);
+            this.presenter = new IntroController(this);
+            // Created only once. Later intro instances reuse the first holder.
+            if (ContextHolder.instance == null) {
+                ContextHolder.instance = new ContextHolder(this);
+            }
+            IntroController introController = this.presenter;
+            // Cleared again in onDestroy, so code holding the controller must check view for null.
+            introController.view = this;
+            Intent extrasIntent = getIntent();
+            if (extrasIntent != null) {
+                introController.extras = extrasIntent.getExtras();
+            }
+            String token = AlertDialogs.getToken(introController.context);
+            w_2 client = new w_2();
+            // Copies of the client's interceptor lists; they are not used further
+            ArrayList interceptors = new ArrayList<>();
+            ArrayList networkInterceptors = new ArrayList<>();
+            interceptors.addAll(client.o);
+            networkInterceptors.addAll(client.p);
+            TimeUnit unit = TimeUnit.SECONDS;
+            ha.c_2.d();
+            ArrayList interceptorsCopy = new ArrayList<>();
+            ArrayList networkInterceptorsCopy = new ArrayList<>();
+            interceptorsCopy.addAll(client.o);
+            networkInterceptorsCopy.addAll(client.p);
+            ha.c_2.d();
+            // Requests the splash image; the response goes to SplashResponseHandler
+            ArrayList<String> names = new ArrayList<>();
+            ArrayList<String> values = new ArrayList<>();
+            // POST with an empty form body. The request takes no parameters.
+            q_2 body = new q_2(names, values);
+            z_2.a_2 requestBuilder = new z_2.a_2();
+            requestBuilder.f("https://poc-api.calls.example/api/settingmng/get-splash-random");
+            requestBuilder.b("Content-Type", "application/json");
+            // An empty token still sends the header as "jwt " with nothing after it.
+            requestBuilder.b("Authorization", "jwt " + token);
+            requestBuilder.c("POST", body);
+            e_2 call = client.a(requestBuilder.a());
+            ((y_2) call).a(new SplashResponseHandler(introController));
+            // Started right after the splash call is queued. It does not wait for the splash
+            // response.
+            this.presenter.new AppStatusTask().execute(new Void[0]);
+            return;
+        }
+        // This activity is not finished here, so it stays under the error screen.
+        startActivity(new Intent(this, (Class<?>) NetErrorActivity.class));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // presenter is null when onCreate took the no-network branch.
+        IntroController introController = this.presenter;
+        if (introController != null) {
+            introController.view = null;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        IntroController introController = this.presenter;
+        // Only 9999 reacts to a denial, with an alert that leads to app settings. Any other code
+        // except 7654 returns at once.
+        if (requestCode != 7654) {
+            if (requestCode != 9999 || PermissionChecker.allGranted(grantResults)) {
+                return;
+            }
+            IntroView introView = introController.view;
+            String string = introController.context.getString(R.string.label_permission_message);
+            IntroActivity introActivity = (IntroActivity) introView;
+            AlertDialogs.showAlert(introActivity, string, new AppSettingsClickListener(introActivity));
+            return;
+        }
+        PermissionChecker.allGranted(grantResults);
+    }
+}

@@ -1,0 +1,138 @@
+package com.drabemex.sk00700.view.intro.auth;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import auth.AuthCallback;
+import auth.callback.AuthWebBridge;
+import auth.callback.BooleanResultListener;
+import auth.callback.MapResultListener;
+
+import base.BaseActivity;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.view.main.MainActivity;
+import com.drabemex.sk00700.webkit.WebView;
+
+import app.web.BooleanResultConsumer;
+import app.web.MapResultConsumer;
+
+import app.webbridge.PopupChromeClient;
+import app.webbridge.UrlHandlingWebViewClient;
+import app.webbridge.WebBridge;
+
+public class AuthActivity extends BaseActivity implements AuthCallback {
+    public AuthWebBridge authHandler;
+    /**
+     * Both launchers are registered as fields during construction, since the activity result API
+     * requires registration before the activity is started.
+     */
+    public androidx.activity.result.c_2<String> certPermissionLauncher = s(new c.c_2(), new BooleanResultListener(this));
+    public androidx.activity.result.c_2<String[]> filePermissionLauncher = s(new c.b_2(), new MapResultListener(this));
+    public FrameLayout appBarLayout;
+    public BooleanResultConsumer chromeClientHandler;
+    public MapResultConsumer webViewClientHandler;
+    public WebBridge javascriptBridge;
+    public WebView webView;
+    public String reason = "";
+    public long lastBackPressTime = 0;
+
+    public void openMainActivity() {
+        Intent intent = new Intent(this, (Class<?>) MainActivity.class);
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000).
+        // Main becomes the only activity in the task.
+        intent.setFlags(268468224);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * url is a path appended to the fixed host, so it must begin with "/".
+     */
+    public void loadPage(final String url) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                AuthActivity.this.webView.loadUrl("https://app.calls.example" + url);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (System.currentTimeMillis() - this.lastBackPressTime < 1000) {
+            finishAffinity();
+            System.runFinalization();
+            System.exit(0);
+        } else {
+            this.lastBackPressTime = System.currentTimeMillis();
+            Toast.makeText(this, R.string.label_quit_the_app, 0).show();
+        }
+    }
+
+    @Override
+    @SuppressLint("MissingSuperCall")
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Not forwarded to the base class.
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_auth);
+        Intent intent = getIntent();
+        String url = intent.getStringExtra("url");
+        // Null when the extra is absent. It is passed only to the chrome client of "/cert" pages.
+        this.reason = intent.getStringExtra("reason");
+        this.appBarLayout = (FrameLayout) findViewById(R.id.appBar);
+        this.webView = (WebView) findViewById(R.id.webView);
+        this.webView.initSettings();
+        // The "url" extra is required. Without it this call throws.
+        if (url.contains("/cert")) {
+            this.webView.setWebChromeClient(new PopupChromeClient(this, this.reason));
+        } else {
+            this.webView.setWebChromeClient(new PopupChromeClient(this));
+        }
+        this.webView.setWebViewClient(new UrlHandlingWebViewClient(this));
+        this.javascriptBridge = new WebBridge();
+        WebBridge javascriptBridge = this.javascriptBridge;
+        WebView webView = this.webView;
+        androidx.activity.result.c_2<String> certPermissionLauncher = this.certPermissionLauncher;
+        androidx.activity.result.c_2<String[]> filePermissionLauncher = this.filePermissionLauncher;
+        // The bridge gets its context, view and both launchers before the page is loaded.
+        javascriptBridge.context = this;
+        javascriptBridge.webView = webView;
+        javascriptBridge.cameraPermissionLauncher = certPermissionLauncher;
+        javascriptBridge.photoPermissionLauncher = filePermissionLauncher;
+        this.chromeClientHandler = new BooleanResultConsumer(this.javascriptBridge);
+        this.webViewClientHandler = new MapResultConsumer(this.javascriptBridge);
+        // Exposed to page scripts under the name "Android".
+        this.webView.addJavascriptInterface(this.javascriptBridge, "Android");
+        this.webView.loadUrl("https://app.calls.example" + url);
+        this.authHandler = new AuthWebBridge(this);
+        AuthWebBridge authWebBridge = this.authHandler;
+        // Cleared in onDestroy so the bridge stops calling back into a destroyed activity.
+        authWebBridge.callback = this;
+        this.javascriptBridge.handler = authWebBridge;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.authHandler.callback = null;
+        WebBridge webBridge = this.javascriptBridge;
+        // Launcher references are dropped from the bridge as well as from this activity, so none
+        // outlive it.
+        webBridge.cameraPermissionLauncher = null;
+        webBridge.photoPermissionLauncher = null;
+        this.certPermissionLauncher.b();
+        this.filePermissionLauncher.b();
+        this.certPermissionLauncher = null;
+        this.filePermissionLauncher = null;
+        this.chromeClientHandler = null;
+        this.webViewClientHandler = null;
+    }
+}

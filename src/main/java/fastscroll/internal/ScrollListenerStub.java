@@ -1,0 +1,9 @@
+package fastscroll.internal;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Declares no members, so every call resolves to the inherited behaviour.
+ */
+public final class ScrollListenerStub extends RecyclerView.l_2 {
+}

@@ -1,0 +1,39 @@
+package transcode;
+
+import android.graphics.Bitmap;
+
+import bytes.ByteArrayResource;
+
+import engine.ManagedResource;
+
+import java.io.ByteArrayOutputStream;
+
+import load.LoadOptions;
+
+/**
+ * Encodes a bitmap resource into a byte array, always as JPEG at quality 100.
+ */
+public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
+    public final Bitmap.CompressFormat format;
+    public final int quality;
+
+    /**
+     * JPEG has no alpha channel, so transparency in the source is lost.
+     */
+    public BitmapBytesTranscoder() {
+        Bitmap.CompressFormat ct = Bitmap.CompressFormat.JPEG;
+        this.format = ct;
+        this.quality = 100;
+    }
+
+    @Override
+    public final ManagedResource<byte[]> transcode(ManagedResource<Bitmap> toTranscode, LoadOptions options) {
+        ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+        Bitmap bf = toTranscode.get();
+        bf.compress(this.format, this.quality, bytesOut);
+        // Recycled only after compress has read the bitmap; the input resource must not be used
+        // after this call.
+        toTranscode.recycle();
+        return new ByteArrayResource(bytesOut.toByteArray());
+    }
+}

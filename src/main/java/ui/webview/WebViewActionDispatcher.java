@@ -1,0 +1,54 @@
+package ui.webview;
+
+import android.content.Context;
+
+import androidx.fragment.app.m_2;
+
+import callback.WebBridgeCallback;
+
+import com.drabemex.sk00700.view.main.MainActivity;
+
+public final class WebViewActionDispatcher implements WebBridgeCallback {
+    public Context context;
+
+    /**
+     * context is read once here and must be a MainActivity, or dispatchAction throws
+     * ClassCastException.
+     */
+    public WebViewActionDispatcher(m_2 webView) {
+        super();
+        this.context = webView.k();
+    }
+
+    // runs the action requested by the web page on the activity's UI thread
+    @Override
+    public final void dispatchAction(String action, String msg) {
+        // The cast happens before any matching, so even unknown actions need a MainActivity
+        // context.
+        MainActivity ma = (MainActivity) this.context;
+        Runnable runnable;
+        // Action names match without regard to case; an unknown action does nothing.
+        if (action.equalsIgnoreCase("popupWebView")) {
+            runnable = new PopupWebViewTask(ma, msg);
+
+            ma.runOnUiThread(runnable);
+            return;
+        }
+        if (action.equalsIgnoreCase("closePopupWebView")) {
+            runnable = new ClosePopupWebViewTask(ma);
+            ma.runOnUiThread(runnable);
+            return;
+        }
+        if (action.equalsIgnoreCase("gotoTab")) {
+            runnable = new GotoTabTask(ma, msg);
+            ma.runOnUiThread(runnable);
+            return;
+        }
+        if (action.equalsIgnoreCase("moveToCallHistory")) {
+            runnable = new MoveToCallHistoryTask(ma, msg);
+            ma.runOnUiThread(runnable);
+            return;
+        }
+    }
+
+}
