@@ -3,6 +3,8 @@ package app.calls;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * isPopular is neither parceled nor set by any constructor, so it is false after unparceling.
  */
@@ -18,23 +20,23 @@ public final class MivoNor implements Parcelable {
             return new MivoNor[size];
         }
     };
-    @a7.b_2("countryCd")
+    @SerializedName("countryCd")
     public String code;
-    @a7.b_2("stdRateKrw")
+    @SerializedName("stdRateKrw")
     public String charge;
-    @a7.b_2("planCalcGubun")
+    @SerializedName("planCalcGubun")
     public String chargeType;
     public boolean isFavorite;
-    @a7.b_2("countryEng")
+    @SerializedName("countryEng")
     public String nameEng;
-    @a7.b_2("countryKor")
+    @SerializedName("countryKor")
     public String nameKor;
-    @a7.b_2("countryNo")
+    @SerializedName("countryNo")
     public String number;
     public boolean isPopular;
-    @a7.b_2("planCalcGubunKr")
+    @SerializedName("planCalcGubunKr")
     public String unitKr;
-    @a7.b_2("planCalcGubunEn")
+    @SerializedName("planCalcGubunEn")
     public String unitEn;
 
     /**

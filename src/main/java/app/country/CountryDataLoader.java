@@ -3,7 +3,7 @@ package app.country;
 import android.content.Context;
 
 /**
- * Runs the country load off the calling thread; getInstance starts it on a new thread.
+ * Runs the country load; getInstance runs it while the list is empty.
  */
 public final class CountryDataLoader implements Runnable {
     public final Context context;

@@ -3,19 +3,18 @@ package app.country;
 import android.content.Context;
 import android.widget.Toast;
 
-import c9.PhoneNumberFormatter;
+import util.PhoneNumberFormatter;
 
-import f9.a_2;
-import f9.g_2;
-import f9.i_2;
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.read.biff.BiffException;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.GregorianCalendar;
 
-import m9.c_2;
-import m9.g1_2;
 
 /**
  * Countries live in one static list shared by all callers and filled from the countryData.xls
@@ -26,12 +25,12 @@ public final class CountryRepository {
     public static final ArrayList<Country> countries = new ArrayList<>();
 
     /**
-     * Every call made while the list is still empty starts another loader thread and returns at
-     * once. Lookups may therefore see an empty or partly filled list.
+     * The first call loads the list before it returns, so lookups and the MivoNor table see every
+     * country, each once.
      */
-    public static CountryRepository getInstance(Context context) {
+    public static synchronized CountryRepository getInstance(Context context) {
         if (countries.isEmpty()){
-            new Thread(new CountryDataLoader(context)).start();
+            new CountryDataLoader(context).run();
         }
         return INSTANCE;
     }
@@ -131,52 +130,44 @@ public final class CountryRepository {
     public final void loadCountries(Context context) {
         try {
             //Open workbook countryData.xls which is located in 'assets'
-            i_2 workbook = i_2.b(context.getResources().getAssets().open("countryData.xls"));
+            Workbook workbook = Workbook.getWorkbook(context.getResources().getAssets().open("countryData.xls"));
             //Get the sheet of countryData.xls
-            g_2 sheet = workbook.a();
+            Sheet sheet = workbook.getSheet(0);
             //start row index
             int startRowIndex = 2;
             //start column index
             int currentColumnIndex = 1;
             //Scan countryData.xls while reading each sheet rows
             if (sheet != null) {
-                g1_2 sheetImpl = (g1_2) sheet;
-                //Read the sheet's cells first if they are not loaded yet
-                if (sheetImpl.i == null) {
-                    sheetImpl.d();
-                }
-                int lastRows = sheetImpl.h - 1;
-                a_2[] backLoopRows = sheetImpl.b(lastRows);
-
-                int lastColumn = backLoopRows.length;
+                int lastRow = sheet.getRows();
                 // Data rows start at index 2, so the first two rows are skipped. Rows are appended
                 // to the shared list, which is never cleared here, and a retry starts from row 2
                 // again.
-                for (int i = startRowIndex; i < lastColumn; i++) {
-                    a_2[] columns = sheetImpl.c(i);
+                for (int i = startRowIndex; i < lastRow; i++) {
+                    Cell[] columns = sheet.getRow(i);
                     //Column No.1 is read but not used
                     currentColumnIndex = 1;
-                    columns[currentColumnIndex].R();
+                    columns[currentColumnIndex].getContents();
                     //Get Korean name from column No.2
                     currentColumnIndex++;
-                    String nameKor = columns[currentColumnIndex].R();
+                    String nameKor = columns[currentColumnIndex].getContents();
                     //Get English name from column No.3
                     currentColumnIndex++;
-                    String nameEng = columns[currentColumnIndex].R();
+                    String nameEng = columns[currentColumnIndex].getContents();
                     //Get Country code(e.g. KR, US) from column No.4
                     currentColumnIndex++;
                     // Lower-cased to keep the rule on Country.countryCode.
-                    String countryCode = columns[currentColumnIndex].R().toLowerCase();
+                    String countryCode = columns[currentColumnIndex].getContents().toLowerCase();
                     //Get base Phone number from column No.5
                     currentColumnIndex++;
-                    String phoneNumber = columns[currentColumnIndex].R();
+                    String phoneNumber = columns[currentColumnIndex].getContents();
                     //Get Time Zone offset from column No.6
                     currentColumnIndex++;
-                    // Stays 0 when the cell does not parse as a number.
+                    // Stays 0 when the cell is empty or does not parse as a number.
                     double timezoneOffset = 0;
                     try {
-                        timezoneOffset = Double.parseDouble(columns[currentColumnIndex].R());
-                    } catch (NumberFormatException e) {
+                        timezoneOffset = Double.parseDouble(columns[currentColumnIndex].getContents());
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     }
                     // kz ignores the sheet's prefix and gets "77". A second entry with "997" is
                     // added once the device clock reaches the calendar date built below; months
@@ -204,7 +195,7 @@ public final class CountryRepository {
             }
             // Reset only after a full read without an exception.
             loadRetries = 0;
-        } catch (IOException | c_2 e) {
+        } catch (IOException | BiffException e) {
             e.toString();
             // Shows how many countries were loaded before the failure.
             String message = "국가 : " + countries.size();

@@ -98,7 +98,7 @@ public final class MivoNorDbHelper extends SQLiteOpenHelper
             values.put("unitkr", mivoNor.unitKr);
             values.put("uniten", mivoNor.unitEn);
             // Stored as a boolean, which SQLite keeps as 1 when calcType is "S" and 0 otherwise.
-            values.put("isSec", mivoNor.calcType.equals("S"));
+            values.put("isSec", mivoNor.chargeType.equals("S"));
             values.put("favorite", mivoNor.isFavorite);
             // planCode gets the same lowercased code as the code column.
             values.put("planCode", mivoNor.getCodeLowerCase());
