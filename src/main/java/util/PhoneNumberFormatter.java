@@ -11,4 +11,14 @@ public final class PhoneNumberFormatter {
     public static String normalize(String number) {
         return number == null ? "" : number.replaceAll("[^0-9]", "");
     }
+
+    /** A stored number in the form used for lookups: its digits. */
+    public static String format(String number) {
+        return normalize(number);
+    }
+
+    /** The number with the prefix put in front of it. */
+    public static String format(String prefix, String number) {
+        return prefix + number;
+    }
 }

@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * A tap on the row at a list position.
+ */
+public interface CountryClickCallback {
+    void onClick(int position);
+}
