@@ -1,5 +1,7 @@
 package app.calls;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,19 +20,19 @@ public final class Popup implements Parcelable {
             return new Popup[size];
         }
     };
-    @a7.b_2("content")
+    @SerializedName("content")
     public String content;
-    @a7.b_2("popupImgUrl")
+    @SerializedName("popupImgUrl")
     public String imageUrl;
-    @a7.b_2("imageOnly")
+    @SerializedName("imageOnly")
     public String imageOnly;
-    @a7.b_2("linkUrl")
+    @SerializedName("linkUrl")
     public String linkUrl;
-    @a7.b_2("title")
+    @SerializedName("title")
     public String title;
-    @a7.b_2("view")
+    @SerializedName("view")
     public String view;
-    @a7.b_2("viewNo")
+    @SerializedName("viewNo")
     public String viewNo;
 
     /**

@@ -1,5 +1,11 @@
 package app.contract;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.collection.ArrayMap;
+
+import androidx.activity.result.contract.ActivityResultContract;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,22 +17,22 @@ import java.util.Map;
 public final class RequestPermissionsContract extends ActivityResultContract {
     // 퍼미션 Request 할 인텐트
     @Override
-    public Intent a(Object obj) {
+    public Intent createIntent(Context context, Object obj) {
         String[] permissions = (String[]) obj;
         return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
     }
 
     @Override
     public SynchronousResult getSynchronousResult(Context context, Object obj) {
-        ActivityResultContract.SynchronousResult synchronousResult = null;
+        SynchronousResult synchronousResult = null;
         String[] permissions = (String[]) obj;
         // No permissions gives an immediate empty map. If all are granted, the per-permission map
         // is returned at once. Any denial returns null, so the request goes through the intent.
         if (permissions != null && permissions.length != 0) {
-            r.h_2 arrayMap = new r.a_2<>();
+            ArrayMap<String, Boolean> arrayMap = new ArrayMap<>();
             boolean granted = true;
             for (String str : permissions) {
-                boolean granted1 = z.a_2.a(context, str) == PackageManager.PERMISSION_GRANTED;
+                boolean granted1 = ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
 
                 arrayMap.put(str, granted1);
                 if (!granted1) {

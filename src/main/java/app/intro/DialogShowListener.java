@@ -2,7 +2,7 @@ package app.intro;
 
 import android.view.animation.Animation;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Runs once the toast's fade-out has ended. It builds the same transaction the fragment runs when
@@ -26,9 +26,9 @@ public final class DialogShowListener implements Animation.AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        BackStackRecord transaction = new BackStackRecord(owner.C);
-        transaction.m(owner);
-        transaction.c();
+        FragmentTransaction transaction = owner.getParentFragmentManager().beginTransaction();
+        transaction.remove(owner);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

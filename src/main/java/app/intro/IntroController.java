@@ -10,26 +10,26 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import ads.runtime.AdIdException;
 import ads.runtime.AdIdProvider;
 
-import app.common.DateFormatter;
+import util.DateFormatter;
 import app.common.DialogHelper;
-import app.common.PermissionChecker;
-import app.common.PermissionRequester;
+import app.permissions.PermissionChecker;
 import app.country.Language;
-import app.dialog.AlertDialogs;
-import app.dialog.LoadingDialog;
-import app.net.FormBody;
-import app.net.HttpCall;
-import app.net.HttpCallback;
-import app.net.HttpClient;
-import app.net.HttpRequest;
-import app.net.HttpResponse;
-import app.prefs.PrefsStore;
+import util.AlertDialogs;
+import dialog.LoadingDialog;
+import http.FormBody;
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpClient;
+import http.HttpRequest;
+import http.HttpResponse;
+import prefs.PrefsStore;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.drabemex.sk00700.SK00700;
@@ -51,8 +51,10 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import intro.IntroView;
 
 /**
  * Drives the intro flow: FCM token refresh, the permission and push-notice fragments, the server
@@ -72,7 +74,7 @@ public final class IntroController
         this.context = context;
     }
 
-    public final class AdIdTask extends AsyncTask
+    public final class AppStatusTask extends AsyncTask
     {
         // returns the advertising id, or "" when it cannot be read
         @Override
@@ -425,8 +427,8 @@ public final class IntroController
         {
             // When anything is missing, this requests it with code 9999 and does not navigate.
             // Moving on is left to a later call.
-            PermissionRequester.request(activity,
-                permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 9999);
+            ActivityCompat.requestPermissions(activity,
+                (String[]) permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 9999);
             permissionGranted = false;
         }
 
@@ -482,6 +484,13 @@ public final class IntroController
                 checkAppStatus();
             }
         });
+    }
+
+    /**
+     * Called by PushNotificationFragment when the push step is over: the flow goes on to main.
+     */
+    public final void onPushNotificationDone() {
+        goToMain();
     }
 
     public final void checkPushNotification()

@@ -1,5 +1,6 @@
 package app.intro;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -8,19 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.common.PermissionChecker;
-import app.prefs.PrefsStore;
+import app.permissions.PermissionChecker;
+import prefs.PrefsStore;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.intro.IntroActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Intro screen for the essential-permissions notice. Confirm opens the agree/decline popup. Agree
@@ -33,14 +33,14 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
     public FrameLayout popupView;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_permission, container, false);
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The cast needs an IntroActivity host; anything else throws ClassCastException.
-        IntroActivity activity = (IntroActivity) h();
+        IntroActivity activity = (IntroActivity) requireActivity();
         this.controller = activity.presenter;
 
         // 기본권한표시 팝업
@@ -59,11 +59,6 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final void w() {
-        this.N = true;
-    }
-
-    @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.button_agree)
         {
@@ -72,7 +67,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
 
             // Consent is saved before the system dialog, so checkAppStatus sees "Y" even if the
             // user then denies the permissions.
-            PrefsStore.put(k(), "KEY_IS_AGREE_ESSENTIAL_ACCESS_PERMISSIONS", "Y");
+            PrefsStore.put(requireContext(), "KEY_IS_AGREE_ESSENTIAL_ACCESS_PERMISSIONS", "Y");
 
             String[] permissions = {
                 Manifest.permission.WRITE_CONTACTS,
@@ -87,37 +82,25 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
             for (String permission : permissions) {
                 // A nonzero result means not granted. Only those are requested; if only CALL_PHONE
                 // is missing, the array has one entry.
-                if (PermissionChecker.checkPermission(this.k(), permission) != 0)
+                if (PermissionChecker.checkPermission(this.requireContext(), permission) != 0)
                     permissions2.add(permission);
             }
 
             // Nothing is requested when all five permissions are already held.
             if (permissions2.size() > 0) {
                 String[] array = permissions2.toArray(new String[permissions2.size()]);
-                // request the missing permissions through the parent fragment manager
-                if (D == null) {
-                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-                }
-                FragmentManager parentManager = o();
-                if (parentManager.x != null) {
-                    // Request code 9999 is the same one goToMain uses.
-                    FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(p, 9999);
-                    parentManager.y.addLast(launchedInfo);
-                    parentManager.x.a(array);
-                } else {
-                    Objects.requireNonNull(parentManager.p);
-                }
+                // Request code 9999 is the same one goToMain uses.
+                requestPermissions(array, 9999);
             }
-
             // checkAppStatus skips this fragment only when this key is set and consent is "Y".
-            PrefsStore.put(k(), "IS_SHOW_ESSENTIAL_ACCESS_PERMISSIONS_DIALOG", "Y");
+            PrefsStore.put(requireContext(), "IS_SHOW_ESSENTIAL_ACCESS_PERMISSIONS_DIALOG", "Y");
 
-            Context context = k();
+            Context context = requireContext();
 
             // Stays 0 if the package lookup fails, so APP_VERSION is then saved as "0".
             int versionCode = 0;
             try {
-                versionCode = k().getPackageManager().getPackageInfo(k().getPackageName(), 0).versionCode;
+                versionCode = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -129,12 +112,12 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
             this.controller.checkPushNotification();
 
             // commit a transaction on this fragment in its own manager
-            FragmentManager fragmentManager = C;
+            FragmentManager fragmentManager = getParentFragmentManager();
             // Committed after checkPushNotification has started, so the next screen is already
             // chosen when this fragment goes.
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.m(this);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
             return;
         }
 
@@ -144,7 +127,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
             this.popupView.setVisibility(8);
             // Declining only records "N". The confirm button can reopen the popup, and
             // checkAppStatus keeps showing this fragment until the value is "Y".
-            PrefsStore.put(this.k(), "KEY_IS_AGREE_ESSENTIAL_ACCESS_PERMISSIONS", "N");
+            PrefsStore.put(this.requireContext(), "KEY_IS_AGREE_ESSENTIAL_ACCESS_PERMISSIONS", "N");
             return;
         }
 

@@ -1,5 +1,6 @@
 package app.intro;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.intro.IntroActivity;
@@ -42,15 +45,15 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
     public TextView tvToastDate;
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
         return layoutInflater.inflate(R.layout.fragment_push_notification, viewGroup, false);
     }
 
     @Override
-    public final void M(View view)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        if(h() instanceof IntroActivity) callback = ((IntroActivity) h()).presenter;
+        if(requireActivity() instanceof IntroActivity) callback = ((IntroActivity) requireActivity()).presenter;
 
         view.findViewById(R.id.button_confirm).setOnClickListener(this);
         view.findViewById(R.id.button_cancel).setOnClickListener(this);
@@ -83,13 +86,13 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
         this.pushAlarmSetting = set;
 
         PrefsStore.put(
-                k()
+                requireContext()
                 , "IS_SHOW_PUSH_NOTIFICATION_DIALOG"
                 , "Y"
         );
 
         PrefsStore.put(
-                k()
+                requireContext()
                 , "QUERY_PUSH_ALARM_YN"
                 , this.pushAlarmSetting
         );
@@ -99,7 +102,7 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
         TimeZone.getDefault().getOffset(now);
         // Gives year-month-day, then AM or PM, then 12-hour time. Any locale markers are replaced
         // so the meridiem always reads AM or PM.
-        String toDate = new SimpleDateFormat("YYYY-MM-dd a hh:mm", Locale.getDefault())
+        String toDate = new SimpleDateFormat("yyyy-MM-dd a hh:mm", Locale.getDefault())
                 .format(new Date(now))
                 .replace("오전", "AM")
                 .replace("오후", "PM");
@@ -109,21 +112,21 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
         if (this.pushAlarmSetting.equalsIgnoreCase ("Y")){
             // The token arrives asynchronously and may be stored after the controller has already
             // been told. It is saved only on success and when non-null.
-            FirebaseMessaging.c().f()
-                    .b(new g5.d_2<String>() {
+            FirebaseMessaging.getInstance().getToken()
+                    .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public final void a (g5.i_2<String> task) {
-                            if (!task.m()) {
+                        public final void onComplete(Task<String> task) {
+                            if (!task.isSuccessful()) {
                                 // the failure is read and otherwise ignored
-                                task.h();
+                                task.getException();
                                 return;
                             }
 
-                            String token = task.i();
+                            String token = task.getResult();
 
                             if (token != null) {
                                 PrefsStore.put(
-                                        PushNotificationFragment.this.k()
+                                        PushNotificationFragment.this.requireContext()
                                         , "FCM_TOKEN"
                                         , token
                                 );
@@ -152,9 +155,9 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
 
             } else {
 
-                BackStackRecord transaction = new BackStackRecord(C);
-                transaction.m(this);
-                transaction.c();
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.remove(this);
+                transaction.commitAllowingStateLoss();
             }
 
             // Handler() binds to the calling thread's looper. From onClick that is the UI thread,
@@ -176,9 +179,9 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
             if (callback != null) callback.onPushNotificationDone();
             else
             {
-                BackStackRecord transaction = new BackStackRecord(C);
-                transaction.m(this);
-                transaction.c();
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.remove(this);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -220,11 +223,5 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
         }
 
         this.applyPushSetting ("Y");
-    }
-
-    @Override
-    public final void w()
-    {
-        N = true;
     }
 }

@@ -4,9 +4,9 @@ import android.os.Environment;
 
 import com.drabemex.sk00700.view.intro.IntroActivity;
 
-import app.net.HttpCallback;
-import app.net.HttpResponse;
-import app.prefs.PrefsStore;
+import http.HttpCallback;
+import http.HttpResponse;
+import prefs.PrefsStore;
 
 import java.io.File;
 import java.net.MalformedURLException;

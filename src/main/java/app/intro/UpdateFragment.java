@@ -1,5 +1,6 @@
 package app.intro;
 
+import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -9,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -24,16 +25,16 @@ import com.drabemex.sk00700.view.intro.IntroActivity;
 public class UpdateFragment extends Fragment implements View.OnClickListener
 {
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
         return layoutInflater.inflate(R.layout.fragment_update, viewGroup, false);
     }
 
     @Override
-    public final void M(View view)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         // The cast throws ClassCastException if the host is not an IntroActivity.
-        final IntroActivity activity = (IntroActivity) h();
+        final IntroActivity activity = (IntroActivity) requireActivity();
 
         TextView message1 =  view.findViewById(R.id.textView_update_message1);
         TextView message2 =  view.findViewById(R.id.textView_update_message2);
@@ -47,10 +48,10 @@ public class UpdateFragment extends Fragment implements View.OnClickListener
         view.findViewById(R.id.button_update_cancel).setOnClickListener(this);
 
         ImageView ico = (ImageView) view.findViewById(R.id.ico_Update);
-        ((RequestBuilder) Glide.g(UpdateFragment.this)
-                .l(R.drawable.update)
-                .n(j2.l_2.c, new j2.i_2()))
-                .w(ico);
+        Glide.with(UpdateFragment.this)
+                .load(R.drawable.update)
+                .centerInside()
+                .into(ico);
     }
 
     @Override
@@ -60,24 +61,21 @@ public class UpdateFragment extends Fragment implements View.OnClickListener
         if (view.getId() == R.id.button_update_confirm)
         {
             // store page of this app, built as "market://details?id=" + package name
-            k().startActivity (
+            requireContext().startActivity (
                     new Intent("android.intent.action.VIEW",
-                            Uri.parse(androidx.activity.d_2.a("market://details?id=").append(k().getPackageName()).toString()))
+                            Uri.parse(new StringBuilder("market://details?id=").append(requireContext().getPackageName()).toString()))
             );
         }
 
         // Runs for both buttons: after the store page is opened, or directly on cancel.
-        BackStackRecord transaction = new BackStackRecord(C);
-        transaction.m(UpdateFragment.this);
-        transaction.c();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.remove(UpdateFragment.this);
+        transaction.commitAllowingStateLoss();
 
-        h().finishAffinity();
+        requireActivity().finishAffinity();
         System.runFinalization();
         // finishAffinity closes this task's activities, then exit(0) ends the process. Nothing
         // after this line runs.
         System.exit(0);
     }
-
-    @Override
-    public final void w() { N = true; }
 }

@@ -4,9 +4,18 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionChecker {
+    /** 0 (PackageManager.PERMISSION_GRANTED) when the permission is held. */
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static int check(Context context, String permission) {
+        return checkPermission(context, permission);
+    }
+
 
     /**
      * True only when all five permissions are granted. A result of 0 is
@@ -27,7 +36,7 @@ public final class PermissionChecker {
         // The bound 5 must match the array length.
         for (int i = 0; i < 5; i++) {
             String permission = permissions[i];
-            int result = PermissionCompat.checkSelfPermission(context, permission);
+            int result = ContextCompat.checkSelfPermission(context, permission);
 
             if (result != 0) {
                 // if permission is not optained add it to needed permissions

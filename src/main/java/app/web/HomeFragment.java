@@ -1,14 +1,15 @@
 package app.web;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.callback.PermissionResultCallback;
-import app.contract.RequestPermissionContract;
 import app.contract.RequestPermissionsContract;
 import app.country.Language;
 import app.webbridge.PopupChromeClient;
@@ -28,29 +29,29 @@ public class HomeFragment extends Fragment {
     public BooleanResultConsumer permissionCallback;
     public MapResultConsumer mapResultCallback;
     public int pageLoadState = 0;
-    public o_2 permissionLauncher = (o_2) registerForActivityResult(new RequestPermissionContract(), new PermissionResultCallback(this));
-    public o_2 multiplePermissionLauncher = (o_2) registerForActivityResult(new RequestPermissionsContract(), new ResultMapCallback(this));
+    public ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
+    public ActivityResultLauncher<String[]> multiplePermissionLauncher = registerForActivityResult(new RequestPermissionsContract(), new ResultMapCallback(this));
 
     @Override // androidx.fragment.app.Fragment
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void w() {
-        this.mCalled = true;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.jsBridge = new WebViewCommandHandler(this);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void D() {
-        this.mCalled = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Objects.requireNonNull(this.jsBridge);
         WebBridge bridge = this.nativeBridge;
         bridge.cameraPermissionLauncher = null;
         bridge.photoPermissionLauncher = null;
-        this.permissionLauncher.b();
-        this.multiplePermissionLauncher.b();
+        this.permissionLauncher.unregister();
+        this.multiplePermissionLauncher.unregister();
         this.permissionLauncher = null;
         this.multiplePermissionLauncher = null;
         this.permissionCallback = null;
@@ -63,23 +64,18 @@ public class HomeFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void I() {
-        this.mCalled = true;
-    }
-
-    @Override // androidx.fragment.app.Fragment
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         WebView webView = (WebView) view.findViewById(R.id.webView_home);
         this.webView = webView;
-        webView.setWebChromeClient(new PopupChromeClient(h()));
-        this.webView.setWebViewClient(new UrlHandlingWebViewClient(k()));
+        webView.setWebChromeClient(new PopupChromeClient(requireActivity()));
+        this.webView.setWebViewClient(new UrlHandlingWebViewClient(requireContext()));
         this.webView.initSettings();
         Language language = SK00700.language;
         this.webView.loadUrl("https://app.callservice.example/");
         this.webView.setWebViewClient(new HomeWebViewClient(this));
         WebBridge bridge = new WebBridge();
         this.nativeBridge = bridge;
-        bridge.activity = h();
+        bridge.context = requireActivity();
         bridge.webView = this.webView;
         this.nativeBridge.cameraPermissionLauncher = this.permissionLauncher;
         this.nativeBridge.photoPermissionLauncher = this.multiplePermissionLauncher;

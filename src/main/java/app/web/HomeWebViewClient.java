@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.country.Language;
-import app.prefs.PrefsStore;
+import prefs.PrefsStore;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
@@ -26,17 +26,17 @@ public final class HomeWebViewClient extends WebViewClient {
             homeFragment.pageLoadState = 1;
             webView.evaluateJavascript("appCallbackFunc();", null);
             webView.evaluateJavascript("removeMasking();", null);
-            String token = PrefsStore.getString(this.fragment.k(), "USER_TOKEN");
+            String token = PrefsStore.getString(this.fragment.requireContext(), "USER_TOKEN");
             webView.evaluateJavascript("returnToken('" + token + "');", null);
         }
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                String scheme = PrefsStore.getString(HomeWebViewClient.this.fragment.k(), "URL_SCHEME");
+                String scheme = PrefsStore.getString(HomeWebViewClient.this.fragment.requireContext(), "URL_SCHEME");
                 if (scheme != null && !scheme.isEmpty()) {
-                    PrefsStore.putString(HomeWebViewClient.this.fragment.k(), "URL_SCHEME", "");
-                    MainActivity mainActivity = (MainActivity) HomeWebViewClient.this.fragment.h();
+                    PrefsStore.putString(HomeWebViewClient.this.fragment.requireContext(), "URL_SCHEME", "");
+                    MainActivity mainActivity = (MainActivity) HomeWebViewClient.this.fragment.requireActivity();
                     Language language = SK00700.language;
                     mainActivity.openPopupUrl("https://app.callservice.example" + scheme);
                     mainActivity.selectMenuItem(R.id.navigation_event);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.bridge.WebBridgeCallback;
+import app.webbridge.callback.WebBridgeCallback;
 
 import com.drabemex.sk00700.view.main.MainActivity;
 
@@ -12,11 +12,11 @@ public final class WebViewCommandHandler implements WebBridgeCallback {
     public Context context;
 
     public WebViewCommandHandler(Fragment fragment) {
-        this.context = fragment.k();
+        this.context = fragment.requireContext();
     }
 
     @Override // app.bridge.WebBridgeCallback
-    public final void handleCommand(String command, String argument) {
+    public final void handle(String command, String argument) {
         MainActivity mainActivity = (MainActivity) this.context;
         Runnable runnable;
         if (command.equalsIgnoreCase("popupWebView")) {

@@ -1,8 +1,8 @@
 package app.webbridge;
 
-import app.types.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
-public final class GetDataMapType extends JsonTypeToken<Map<String, String>> {
+public final class GetDataMapType extends TypeToken<Map<String, String>> {
 }

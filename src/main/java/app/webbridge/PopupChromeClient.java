@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.intro.auth.AuthActivity;
 
-import dialogs.AlertDialogs;
+import util.AlertDialogs;
 
 public class PopupChromeClient extends WebChromeClient {
     public Dialog popupDialog = null;

@@ -29,16 +29,15 @@ import app.calls.Contact;
 import app.calls.RestoreContact;
 import app.contacts.ContactLookup;
 import app.contacts2.ContactRestoreManager;
-import app.contract.PrefsStore;
+import prefs.PrefsStore;
 import app.country.Country;
 import app.country.CountryRepository;
 import app.country.Language;
 import app.db.ConfigDatabaseHelper;
-import app.image.ImageFuture;
-import app.json.JsonConverter;
-import app.permission.PermissionChecker;
-import app.phone.PhoneNumberFormatter;
-import app.util.AlertDialogs;
+import com.google.gson.Gson;
+import app.permissions.PermissionChecker;
+import util.PhoneNumberFormatter;
+import util.AlertDialogs;
 import app.util.LocaleManager;
 import app.webbridge.callback.WebBridgeCallback;
 
@@ -169,7 +168,7 @@ public final class WebBridge {
             context.startActivity(Intent.createChooser(intent, "Share link using"));
         } else if (function.equalsIgnoreCase("downloadFile")) {
             try {
-                Bitmap bitmap = (Bitmap) ((ImageFuture) com.bumptech.glide.b_2.f(context).e().z(params).B()).get();
+                Bitmap bitmap = com.bumptech.glide.Glide.with(context).asBitmap().load(params).submit().get();
                 URL url = new URL(params);
                 String path = url.getPath();
                 String substring = path.substring(path.lastIndexOf(47) + 1);
@@ -202,7 +201,7 @@ public final class WebBridge {
             }
             Context context3 = context;
             String str3 = params.equalsIgnoreCase("KR") ? "ko" : "en";
-            SK00700.language = Language.fromCode(str3);
+            SK00700.language = Language.fromLanguageCode(str3);
             PrefsStore.put(context3, "SELECTED_LANGUAGE", str3);
             LocaleManager.apply(context3, str3);
         } else if (!function.equalsIgnoreCase("gotoPushPage")) {
@@ -227,7 +226,7 @@ public final class WebBridge {
                         arrayList2.add(hashMap);
                     }
                 }
-                return new JsonConverter().toJson(arrayList2);
+                return new Gson().toJson(arrayList2);
             } else if (function.equalsIgnoreCase("openUrl")) {
                 if (params.startsWith("tel:")) {
                     String replace = params.replace("tel:", "");
@@ -271,7 +270,7 @@ public final class WebBridge {
                 hashMap2.put("platform_tp", "ANDROID");
                 hashMap2.put("enc_key", PrefsStore.get(context, "ENC_KEY"));
                 hashMap2.put("restore_count", PrefsStore.get(context, "RESTORE_COUNT"));
-                return new JsonConverter().toJson((Object) hashMap2);
+                return new Gson().toJson((Object) hashMap2);
             } else if (function.equalsIgnoreCase("loginComplete") || function.equalsIgnoreCase("KCBCert") || function.equalsIgnoreCase("gotoTab") || function.equalsIgnoreCase("moveToCallHistory")) {
                 // Forwarded to the callback below.
             } else if (function.equalsIgnoreCase("popupMivoNor")) {
@@ -302,18 +301,18 @@ public final class WebBridge {
                 System.runFinalization();
                 System.exit(0);
             } else if (function.equalsIgnoreCase("setData")) {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String[] split = params.split("=");
                 if (split.length > 0) {
                     String str7 = split[0];
                     String str8 = split.length == 1 ? "" : split[1];
-                    Map map = (Map) jsonConverter.fromJson(PrefsStore.get(context, "WEB_DATA"), new SetDataMapType().type);
+                    Map map = (Map) jsonConverter.fromJson(PrefsStore.get(context, "WEB_DATA"), new SetDataMapType().getType());
                     map.put(str7, str8);
                     PrefsStore.put(context, "WEB_DATA", jsonConverter.toJson(map));
                 }
                 return "";
             } else if (function.equalsIgnoreCase("getData")) {
-                return (String) ((Map) new JsonConverter().fromJson(PrefsStore.get(context, "WEB_DATA"), new GetDataMapType().type)).get(params);
+                return (String) ((Map) new Gson().fromJson(PrefsStore.get(context, "WEB_DATA"), new GetDataMapType().getType())).get(params);
             } else if (!function.equalsIgnoreCase("showPushPermission")) {
                 if (function.equalsIgnoreCase("checkCameraPermission")) {
                     boolean check = PermissionChecker.check(context, "android.permission.CAMERA") == 0;

@@ -1,5 +1,7 @@
 package app.webview;
 
+import event.EventFragment;
+
 import app.web.BooleanResultConsumer;
 
 /**
@@ -7,15 +9,15 @@ import app.web.BooleanResultConsumer;
  * arrives after the consumer was cleared is dropped.
  */
 public final class BooleanResultCallback implements androidx.activity.result.ActivityResultCallback {
-    public final WebViewFragment fragment;
+    public final EventFragment fragment;
 
-    public BooleanResultCallback(WebViewFragment webViewFragment) {
+    public BooleanResultCallback(EventFragment webViewFragment) {
         this.fragment = webViewFragment;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        WebViewFragment webViewFragment = this.fragment;
+        EventFragment webViewFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         BooleanResultConsumer booleanResultConsumer = webViewFragment.onPermissionResult;
         if (booleanResultConsumer != null) {

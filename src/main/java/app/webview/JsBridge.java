@@ -2,11 +2,11 @@ package app.webview;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.drabemex.sk00700.view.main.MainActivity;
 
-import bridge.WebBridgeCallback;
+import app.webbridge.callback.WebBridgeCallback;
 
 /**
  * Maps page function names, compared without case, to tasks posted to MainActivity's UI thread.
@@ -15,12 +15,12 @@ import bridge.WebBridgeCallback;
 public final class JsBridge implements WebBridgeCallback {
     public Context context;
 
-    public JsBridge(m_2 fragment) {
-        this.context = fragment.k();
+    public JsBridge(Fragment fragment) {
+        this.context = fragment.requireContext();
     }
 
     @Override
-    public final void handleCall(String fn, String value) {
+    public final void handle(String fn, String value) {
         Runnable task;
         // The context must be a MainActivity, or every call throws here.
         MainActivity activity = (MainActivity) context;

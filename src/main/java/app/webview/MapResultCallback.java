@@ -1,5 +1,7 @@
 package app.webview;
 
+import event.EventFragment;
+
 import app.web.MapResultConsumer;
 
 import java.util.Map;
@@ -9,15 +11,15 @@ import java.util.Map;
  * cleared that consumer, the result is dropped.
  */
 public final class MapResultCallback implements androidx.activity.result.ActivityResultCallback {
-    public final WebViewFragment fragment;
+    public final EventFragment fragment;
 
-    public MapResultCallback(WebViewFragment webViewFragment) {
+    public MapResultCallback(EventFragment webViewFragment) {
         this.fragment = webViewFragment;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        WebViewFragment webViewFragment = this.fragment;
+        EventFragment webViewFragment = this.fragment;
         Map map = (Map) obj;
         MapResultConsumer mapResultConsumer = webViewFragment.onMapResult;
         if (mapResultConsumer != null) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.prefs.PrefsStore;
-import app.webbridge.WebBridgeCallback;
+import prefs.PrefsStore;
+import app.webbridge.callback.WebBridgeCallback;
 
 import com.drabemex.sk00700.view.intro.PushNotificationActivity;
 import com.drabemex.sk00700.view.intro.auth.AuthActivity;
@@ -27,7 +27,7 @@ public final class AuthWebBridge implements WebBridgeCallback {
 
    // Handles actions sent from the authentication web page.
    @Override
-   public final void onMessage(String action, String data) {
+   public final void handle(String action, String data) {
       // Actions match case-insensitively, and unknown actions are ignored. Keys are read in order
       // userToken, url, page; a url ends handling, so page is read only when url is absent or
       // null.

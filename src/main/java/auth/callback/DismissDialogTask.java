@@ -19,7 +19,7 @@ public final class DismissDialogTask implements Runnable {
       PopupChromeClient chromeClient = (PopupChromeClient) this.activity.webView.getWebChromeClient();
       // The cast assumes any chrome client set on the web view is a PopupChromeClient.
       if (chromeClient != null) {
-         Dialog dialog = chromeClient.dialog;
+         Dialog dialog = chromeClient.popupDialog;
          // Null when no popup is showing, so running this then does nothing.
          if (dialog != null) {
             dialog.dismiss();

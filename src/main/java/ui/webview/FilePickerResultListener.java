@@ -1,27 +1,29 @@
 package ui.webview;
 
-import androidx.activity.result.b_2;
+import more.MoreFragment;
+
+import androidx.activity.result.ActivityResultCallback;
 
 import app.web.MapResultConsumer;
 
 import java.util.Map;
 
 /**
- * Receives the map from the RequestPermissionsContract launcher registered in WebViewFragment.
+ * Receives the map from the RequestPermissionsContract launcher registered in MoreFragment.
  */
-public final class FilePickerResultListener implements b_2 {
-    public final WebViewFragment fragment;
+public final class FilePickerResultListener implements ActivityResultCallback {
+    public final MoreFragment fragment;
 
-    public FilePickerResultListener(WebViewFragment fragment) {
+    public FilePickerResultListener(MoreFragment fragment) {
         super();
         this.fragment = fragment;  // final field
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         // Unchecked cast to the permission-name-to-granted map delivered by that contract.
         Map<String, Boolean> results = (Map<String, Boolean>) result;
-        WebViewFragment owner = this.fragment;
+        MoreFragment owner = this.fragment;
         MapResultConsumer cb = owner.permissionCallback;
         // The callback is null before M runs and again after D clears it; the result is dropped in
         // both cases.

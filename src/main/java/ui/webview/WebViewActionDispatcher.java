@@ -2,9 +2,9 @@ package ui.webview;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
-import callback.WebBridgeCallback;
+import app.webbridge.callback.WebBridgeCallback;
 
 import com.drabemex.sk00700.view.main.MainActivity;
 
@@ -15,14 +15,14 @@ public final class WebViewActionDispatcher implements WebBridgeCallback {
      * context is read once here and must be a MainActivity, or dispatchAction throws
      * ClassCastException.
      */
-    public WebViewActionDispatcher(m_2 webView) {
+    public WebViewActionDispatcher(Fragment webView) {
         super();
-        this.context = webView.k();
+        this.context = webView.requireContext();
     }
 
     // runs the action requested by the web page on the activity's UI thread
     @Override
-    public final void dispatchAction(String action, String msg) {
+    public final void handle(String action, String msg) {
         // The cast happens before any matching, so even unknown actions need a MainActivity
         // context.
         MainActivity ma = (MainActivity) this.context;

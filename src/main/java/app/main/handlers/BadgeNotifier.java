@@ -12,7 +12,7 @@ import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.intro.IntroActivity;
 import com.drabemex.sk00700.view.main.MainActivity;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Runs on the UI thread after BadgeCountCallback stores the count, and posts one summary
@@ -59,13 +59,13 @@ public final class BadgeNotifier implements Runnable {
 				pendingIntent = PendingIntent.getActivity(mainActivity.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 
-			NotificationBuilder notificationBuilder = new NotificationBuilder(mainActivity, channelId);
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mainActivity, channelId);
 			notificationBuilder.setAutoCancel(true);
 			notificationBuilder.setContentTitle("\uc54c\ub9bc");
 			notificationBuilder.setContentText(mainActivity.pendingAction + "\uac1c\uc758 \uc77d\uc9c0 \uc54a\uc740 \uc54c\ub9bc\uc774 \uc788\uc2b5\ub2c8\ub2e4.");
-			notificationBuilder.notification.icon = R.mipmap.ic_main;
-			notificationBuilder.number = mainActivity.pendingAction;
-			notificationBuilder.contentIntent = pendingIntent;
+			notificationBuilder.setSmallIcon(R.mipmap.ic_main);
+			notificationBuilder.setNumber(mainActivity.pendingAction);
+			notificationBuilder.setContentIntent(pendingIntent);
 			Notification notification = notificationBuilder.build();
 			// The id comes from the clock cast to int, so each run posts a new notification
 			// instead of replacing the previous one.

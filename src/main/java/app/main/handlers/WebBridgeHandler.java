@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import prefs.PrefsStore;
 
-import dates.DateFormatter;
+import util.DateFormatter;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.intro.auth.AuthActivity;
@@ -25,9 +25,9 @@ import http.HttpClient;
 import http.HttpRequest;
 import http.HttpResponse;
 
-import bridge.WebBridgeCallback;
+import app.webbridge.callback.WebBridgeCallback;
 
-import dialogs.AlertDialogs;
+import util.AlertDialogs;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 	public WebBridgeHandler(Context context) { this.context = context; }
 
 	@Override
-	public void handleCall(final String method, final String value) {
+	public void handle(final String method, final String value) {
 		if (method.equalsIgnoreCase("popupWebView")) {
 			//do nothing.
 		} else if (method.equalsIgnoreCase("closePopupWebView")) { // 웹에서 팝업을 닫아야 할 경우
@@ -231,6 +231,37 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 			((MainActivity)activityHolder).selectMenuItem(R.id.navigation_home);
 		}
     }
+	/**
+	 * Results of screens MainActivity started: 7777 (AuthActivity in the number-change flow)
+	 * returns the page to show; 8978 (PopupActivity) returns the chosen announcement's landing
+	 * location in MENU, a tab name, a page path or a web address.
+	 */
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode != android.app.Activity.RESULT_OK || data == null) { return; }
+		MainActivity main = (MainActivity) activityHolder;
+		if (requestCode == 7777) {
+			String page = data.getStringExtra("page");
+			if (page != null && !page.isEmpty()) { main.openPopupUrl(appPageUrl(page)); }
+		} else if (requestCode == 8978) {
+			String menu = data.getStringExtra("MENU");
+			if (menu == null || menu.isEmpty()) { return; }
+			if (menu.startsWith("http://") || menu.startsWith("https://")) {
+				main.openPopupUrl(menu);
+			} else if (menu.startsWith("/")) {
+				main.openPopupUrl(appPageUrl(menu));
+			} else {
+				selectTab(menu);
+			}
+		}
+	}
+
+	/**
+	 * Permission results of the main screen. Only the notification permission (7654) is asked for
+	 * there, and the app works the same whether it is granted or not.
+	 */
+	public void permissionAction(int requestCode, int[] grantResults) {
+	}
+
 	/**
 	 * Adds a leading slash when it is missing, so "notice" and "/notice" give the same page URL.
 	 */

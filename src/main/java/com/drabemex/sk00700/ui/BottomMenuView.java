@@ -3,10 +3,10 @@ package com.drabemex.sk00700.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import bottomnav.BottomNavigationBar;
-import bottomnav.BottomNavigationItem;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class BottomMenuView extends BottomNavigationBar
+public class BottomMenuView extends BottomNavigationView
 {
     public BottomMenuView(final Context context, final AttributeSet attrs)
     {
@@ -20,7 +20,7 @@ public class BottomMenuView extends BottomNavigationBar
 
         // Runs after super, so the child exists. The first child must be a BottomNavigationItem or
         // the cast throws.
-        BottomNavigationItem menuItem = (BottomNavigationItem)getChildAt(0);
+        BottomNavigationMenuView menuItem = (BottomNavigationMenuView)getChildAt(0);
 
         menuItem.setLabelVisibilityMode(1);
         menuItem.updateMenuView();

@@ -13,9 +13,13 @@ import android.widget.Toast;
 
 import base.BaseActivity;
 
-import c2.u_2;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.intro.auth.AuthActivity;
 import com.drabemex.sk00700.view.main.NetErrorActivity;
@@ -35,7 +39,6 @@ import app.intro.IntroController;
 import intro.IntroView;
 import app.intro.SplashResponseHandler;
 
-import j2.l_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +47,6 @@ import app.permissions.PermissionChecker;
 
 import prefs.PrefsStore;
 
-import s2.i_2;
 
 import util.AlertDialogs;
 
@@ -78,28 +80,23 @@ public class IntroActivity extends BaseActivity implements IntroView {
             @Override
             public final void run() {
                 IntroActivity activity = IntroActivity.this;
-                j_2 requestManager = com.bumptech.glide.b_2.c(activity).c(activity);
-                s2.a_2 request = requestManager.b(n2.c_2.class).a(j_2.v).z(url).x(new i_2<n2.c_2>() {
+                Glide.with(activity).asGif().load(url).listener(new RequestListener<GifDrawable>() {
                     @Override
                     @SuppressLint("CheckResult")
-                    public final void b(Object resource) {
-                        n2.c_2 gif = (n2.c_2) resource;
+                    public final boolean onResourceReady(GifDrawable gif, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         url.startsWith("http");
-                        gif.q = 1;
+                        gif.setLoopCount(1);
                         IntroPermissionTask callback = new IntroPermissionTask(IntroActivity.this);
-                        if (gif.u == null) {
-                            gif.u = new ArrayList<>();
-                        }
-                        gif.u.add(callback);
+                        gif.registerAnimationCallback(callback);
+                        return false;
                     }
 
                     @Override
-                    public final void e(u_2 exception) {
+                    public final boolean onLoadFailed(GlideException exception, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         IntroActivity.this.presenter.checkAppStatusOnUiThread();
+                        return false;
                     }
-                });
-                ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) request.n(l_2.c, new j2.i_2()))
-                        .g(Integer.MIN_VALUE, Integer.MIN_VALUE)).w(IntroActivity.this.splashImage);
+                }).centerInside().override(Target.SIZE_ORIGINAL).into(IntroActivity.this.splashImage);
             }
         });
     }
@@ -176,7 +173,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
             }
             IntroController introController = this.presenter;
             // Cleared again in onDestroy, so code holding the controller must check view for null.
-            introController.view = this;
+            introController.activity = this;
             Intent extrasIntent = getIntent();
             if (extrasIntent != null) {
                 introController.extras = extrasIntent.getExtras();
@@ -223,7 +220,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
         // presenter is null when onCreate took the no-network branch.
         IntroController introController = this.presenter;
         if (introController != null) {
-            introController.view = null;
+            introController.activity = null;
         }
     }
 
@@ -235,9 +232,13 @@ public class IntroActivity extends BaseActivity implements IntroView {
         // except 7654 returns at once.
         if (requestCode != 7654) {
             if (requestCode != 9999 || PermissionChecker.allGranted(grantResults)) {
+                // With every permission granted the start goes on from where goToMain asked.
+                if (requestCode == 9999) {
+                    introController.goToMain();
+                }
                 return;
             }
-            IntroView introView = introController.view;
+            IntroView introView = introController.activity;
             String string = introController.context.getString(R.string.label_permission_message);
             IntroActivity introActivity = (IntroActivity) introView;
             AlertDialogs.showAlert(introActivity, string, new AppSettingsClickListener(introActivity));

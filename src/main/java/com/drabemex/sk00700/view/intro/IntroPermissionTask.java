@@ -1,5 +1,9 @@
 package com.drabemex.sk00700.view.intro;
 
+import android.graphics.drawable.Drawable;
+
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
 import com.drabemex.sk00700.R;
 
 import app.intro.AppSettingsClickListener;
@@ -15,7 +19,7 @@ import util.AlertDialogs;
  * Added to the splash resource's list in IntroActivity.loadSplashImage. Reads the controller
  * through the activity it was given.
  */
-public final class IntroPermissionTask extends h1.a_2 {
+public final class IntroPermissionTask extends Animatable2Compat.AnimationCallback {
     public final IntroActivity activity;
 
     public IntroPermissionTask(IntroActivity activity) {
@@ -23,7 +27,7 @@ public final class IntroPermissionTask extends h1.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAnimationEnd(Drawable drawable) {
         IntroController controller = this.activity.presenter;
         // Start continues when there is no token yet or all permissions are held. Only a user with
         // a token who lacks permissions gets the settings alert.
@@ -31,7 +35,7 @@ public final class IntroPermissionTask extends h1.a_2 {
             ((IntroActivity) controller.context).runOnUiThread(new IntroStartRunnable(controller));
             return;
         }
-        IntroView introView = controller.view;
+        IntroView introView = controller.activity;
         String string = controller.context.getString(R.string.label_permission_message);
         IntroActivity introActivity = (IntroActivity) introView;
         AlertDialogs.showAlert(introActivity, string, new AppSettingsClickListener(introActivity));

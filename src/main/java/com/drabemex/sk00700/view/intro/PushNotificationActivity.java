@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.drabemex.sk00700.R;
 
-import g5.i_2;
 
 import app.intro.AnimationChainListener;
 import app.intro.FinishAfterAnimationListener;
@@ -43,21 +44,21 @@ public class PushNotificationActivity extends BaseActivity implements View.OnCli
         long currentTime = System.currentTimeMillis();
         TimeZone tz = TimeZone.getDefault();
         int offset = tz.getOffset(currentTime);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("YYYY-MM-dd a hh:mm", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd a hh:mm", Locale.getDefault());
         // Replaces Korean meridiem markers so the time reads with AM/PM under any locale.
         String sendTimeString = dateFormat.format(new Date(currentTime)).replace("오전", "AM").replace("오후", "PM");
         this.dateText.setText(sendTimeString);
         if (this.pushAgreement.equalsIgnoreCase("Y")) {
             // The token is requested only on consent. It is stored under FCM_TOKEN only when the
             // task succeeded and returned a non-null token.
-            FirebaseMessaging.c().f().b(new g5.d_2<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void a(i_2<String> task) {
-                    if (!task.m()) {
-                        task.h();
+                public void onComplete(Task<String> task) {
+                    if (!task.isSuccessful()) {
+                        task.getException();
                         return;
                     }
-                    String fcmToken = task.i();
+                    String fcmToken = task.getResult();
                     if (fcmToken != null) {
                         PrefsStore.put(PushNotificationActivity.this, "FCM_TOKEN", fcmToken);
                     }

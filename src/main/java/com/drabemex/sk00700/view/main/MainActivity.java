@@ -18,6 +18,7 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -29,6 +30,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
@@ -51,7 +55,7 @@ import app.main.handlers.MainResultHandler;
 import app.main.handlers.NetworkStateCallback;
 import app.main.handlers.WebBridgeHandler;
 import more.MoreFragment;
-import permissions.PermissionChecker;
+import app.permissions.PermissionChecker;
 import prefs.PrefsStore;
 import util.AlertDialogs;
 import app.web.BooleanResultConsumer;
@@ -155,7 +159,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 }
 
                 // 튜토리얼 종료 후 저장된 페이지 로딩
-                if (Url.equalsIgnoreCase("https://app.dialer.example/tutorial")) {
+                if (Url.equalsIgnoreCase("https://app.callservice.example/tutorial")) {
                     String pageURL = PrefsStore.getString(MainActivity.this, "KEY_PAGE"); // shared pref load
                     if (pageURL != null && !pageURL.isEmpty()) {
                         PrefsStore.putString(MainActivity.this, "KEY_PAGE", ""); // shared pref save
@@ -176,6 +180,41 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 }
             }
         });
+    }
+
+    /**
+     * A bottom-bar tap: each tab fragment is created once, then shown while the others are hidden.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment selected;
+        if (itemId == R.id.navigation_home) {
+            if (homeTab == null) { homeTab = new HomeFragment(); transaction.add(R.id.fragment_container, homeTab); }
+            selected = homeTab;
+        } else if (itemId == R.id.navigation_contact) {
+            if (settingsTab == null) { settingsTab = new ContactHostFragment(); transaction.add(R.id.fragment_container, settingsTab); }
+            selected = settingsTab;
+        } else if (itemId == R.id.navigation_dial) {
+            if (dialFragment == null) { dialFragment = new DialFragment(); transaction.add(R.id.fragment_container, dialFragment); }
+            selected = dialFragment;
+        } else if (itemId == R.id.navigation_event) {
+            if (eventFragment == null) { eventFragment = new EventFragment(); transaction.add(R.id.fragment_container, eventFragment); }
+            selected = eventFragment;
+        } else if (itemId == R.id.navigation_more) {
+            if (moreFragment == null) { moreFragment = new MoreFragment(); transaction.add(R.id.fragment_container, moreFragment); }
+            selected = moreFragment;
+        } else {
+            return false;
+        }
+        for (Fragment tab : new Fragment[]{homeTab, settingsTab, dialFragment, eventFragment, moreFragment}) {
+            if (tab != null && tab != selected) { transaction.hide(tab); }
+        }
+        transaction.show(selected);
+        transaction.commitNowAllowingStateLoss();
+        return true;
     }
 
     // 탭 문자열로 탭 선택
@@ -249,7 +288,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Permissions are checked again when the dialog is confirmed. If any are still
                 // missing, the task is closed and app settings are opened in a new task.
-                if (!PermissionChecker.hasPermissions(MainActivity.this)) {
+                if (!PermissionChecker.hasAllPermissions(MainActivity.this)) {
                     finishAffinity();
 
                     // 앱 설정 화면으로 이동
@@ -308,7 +347,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         startService(new Intent(getApplicationContext(), MyFirebaseMessagingService.class));
         // Without permissions the rest of onCreate is skipped, so the views, bridge and presenter
         // stay null. onDestroy checks for that.
-        if (!PermissionChecker.hasPermissions(MainActivity.this)) {
+        if (!PermissionChecker.hasAllPermissions(MainActivity.this)) {
             showPermissionDialog(getString(R.string.label_permission_message));
             return;
         }
@@ -334,14 +373,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         popupWebView.initSettings();
         popupWebView.loadUrl("about:blank");
         jsBridge = new WebBridge();
-        jsBridge.activity = this;
+        jsBridge.context = this;
         jsBridge.webView = popupWebView;
-        jsBridge.permissionLauncher = cameraPermissionLauncher;
-        jsBridge.multiPermissionLauncher = multiPermissionLauncher;
+        jsBridge.cameraPermissionLauncher = cameraPermissionLauncher;
+        jsBridge.photoPermissionLauncher = multiPermissionLauncher;
         mainCallHandler = new BooleanResultConsumer(jsBridge);
         mainEventHandler = new MapResultConsumer(jsBridge);
         popupWebView.addJavascriptInterface(jsBridge, "Android");
-        popupWebView.setWebChromeClient(new WebChromeClient() {
+        popupWebView.setWebChromeClient(new PopupChromeClient(this) {
             @Override
             public boolean onShowFileChooser(android.webkit.WebView webView, ValueCallback<Uri[]> _filePathCallback, FileChooserParams fileChooserParams) {
                 // A chooser still waiting is answered with null before the new one replaces it, so
@@ -399,8 +438,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // The presenter is linked to this view and to the bridge before the launch intent is
         // handled, so intent handling can reach both.
         mainPresenter = new WebBridgeHandler(this);
-        mainPresenter.mainView = this;
-        jsBridge.presenter = mainPresenter;
+        mainPresenter.activityHolder = this;
+        jsBridge.handler = mainPresenter;
         mainPresenter.handleIntent(getIntent());
 
         // 네트워크 상태 콜백 등록
@@ -442,11 +481,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         super.onDestroy();
         // onCreate에서 권한이 없어 일찍 반환된 경우 초기화되지 않음
         if (mainPresenter != null) {
-            mainPresenter.mainView = null;
+            mainPresenter.activityHolder = null;
         }
         if (jsBridge != null) {
-            jsBridge.permissionLauncher = null;
-            jsBridge.multiPermissionLauncher = null;
+            jsBridge.cameraPermissionLauncher = null;
+            jsBridge.photoPermissionLauncher = null;
         }
         // Launchers are unregistered and the bridge drops its references, so nothing calls back
         // into this destroyed activity.
@@ -480,7 +519,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         super.onResume();
 
         // 권한 확인
-        if (!PermissionChecker.hasPermissions(MainActivity.this)) {
+        if (!PermissionChecker.hasAllPermissions(MainActivity.this)) {
             showPermissionDialog(getString(R.string.label_permission_message));
             return;
         }

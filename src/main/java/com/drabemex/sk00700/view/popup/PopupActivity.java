@@ -9,12 +9,13 @@ import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.PopupAdapter;
+import menu.PopupAdapter;
 
 import base.BaseActivity;
 
 import app.popup.Finishable;
 import app.popup.PopupMenuHandler;
+import app.popup.PopupView;
 
 import prefs.PrefsStore;
 
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * Shows the popup list passed in the "Popup" intent extra as pages of a ViewPager. Closing it
  * stores a "ONE_DAY" value only while the one-day toggle is on.
  */
-public class PopupActivity extends BaseActivity implements Finishable, ViewPager.h_2 {
+public class PopupActivity extends BaseActivity implements Finishable, PopupView {
 
     public PopupMenuHandler presenter;
     public ViewPager pager;
@@ -89,14 +90,9 @@ public class PopupActivity extends BaseActivity implements Finishable, ViewPager
         this.setContentView(R.layout.activity_popup);
 
         // Initialize Widget
-        PopupAdapter menuContainer = new PopupAdapter(this.t());
+        PopupAdapter menuContainer = new PopupAdapter(getSupportFragmentManager());
         pager = (ViewPager) this.findViewById(R.id.viewPager_popup);
         pager.setAdapter(menuContainer);
-        // Register this activity in the pager's listener list
-        if (pager.d0 == null) {
-            pager.d0 = new ArrayList<>();
-        }
-        pager.d0.add(this);
         oneDayButton = (Button) findViewById(R.id.btn_oneday);
         // The assignment flips oneDayChecked before the test, so the new state picks the colour:
         // gray when off, colorPoint when on.
@@ -121,16 +117,8 @@ public class PopupActivity extends BaseActivity implements Finishable, ViewPager
             callback.popups.addAll(popup);
         }
         // Tell the adapter's observers that the data set changed
-        j1.a_2 selector = (PopupAdapter) presenter.menuSelector;
-        synchronized (selector) {
-            DataSetObserver observer = selector.b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        // This runs after addAll. The pager got the adapter while the list was still empty, and
-        // this call lets it pick up the new page count.
-        selector.a.notifyChanged();
+        PopupAdapter selector = (PopupAdapter) presenter.menuSelector;
+        selector.notifyDataSetChanged();
     }
 
     @Override

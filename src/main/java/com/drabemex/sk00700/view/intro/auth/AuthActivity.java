@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import auth.AuthCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import auth.callback.AuthView;
 import auth.callback.AuthWebBridge;
 import auth.callback.BooleanResultListener;
 import auth.callback.MapResultListener;
@@ -24,14 +27,14 @@ import app.webbridge.PopupChromeClient;
 import app.webbridge.UrlHandlingWebViewClient;
 import app.webbridge.WebBridge;
 
-public class AuthActivity extends BaseActivity implements AuthCallback {
+public class AuthActivity extends BaseActivity implements AuthView {
     public AuthWebBridge authHandler;
     /**
      * Both launchers are registered as fields during construction, since the activity result API
      * requires registration before the activity is started.
      */
-    public androidx.activity.result.c_2<String> certPermissionLauncher = s(new c.c_2(), new BooleanResultListener(this));
-    public androidx.activity.result.c_2<String[]> filePermissionLauncher = s(new c.b_2(), new MapResultListener(this));
+    public ActivityResultLauncher<String> certPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new BooleanResultListener(this));
+    public ActivityResultLauncher<String[]> filePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MapResultListener(this));
     public FrameLayout appBarLayout;
     public BooleanResultConsumer chromeClientHandler;
     public MapResultConsumer webViewClientHandler;
@@ -100,8 +103,8 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
         this.javascriptBridge = new WebBridge();
         WebBridge javascriptBridge = this.javascriptBridge;
         WebView webView = this.webView;
-        androidx.activity.result.c_2<String> certPermissionLauncher = this.certPermissionLauncher;
-        androidx.activity.result.c_2<String[]> filePermissionLauncher = this.filePermissionLauncher;
+        ActivityResultLauncher<String> certPermissionLauncher = this.certPermissionLauncher;
+        ActivityResultLauncher<String[]> filePermissionLauncher = this.filePermissionLauncher;
         // The bridge gets its context, view and both launchers before the page is loaded.
         javascriptBridge.context = this;
         javascriptBridge.webView = webView;
@@ -115,21 +118,21 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
         this.authHandler = new AuthWebBridge(this);
         AuthWebBridge authWebBridge = this.authHandler;
         // Cleared in onDestroy so the bridge stops calling back into a destroyed activity.
-        authWebBridge.callback = this;
+        authWebBridge.activity = this;
         this.javascriptBridge.handler = authWebBridge;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.authHandler.callback = null;
+        this.authHandler.activity = null;
         WebBridge webBridge = this.javascriptBridge;
         // Launcher references are dropped from the bridge as well as from this activity, so none
         // outlive it.
         webBridge.cameraPermissionLauncher = null;
         webBridge.photoPermissionLauncher = null;
-        this.certPermissionLauncher.b();
-        this.filePermissionLauncher.b();
+        this.certPermissionLauncher.unregister();
+        this.filePermissionLauncher.unregister();
         this.certPermissionLauncher = null;
         this.filePermissionLauncher = null;
         this.chromeClientHandler = null;

@@ -1,14 +1,20 @@
-package app.webview;
+package event;
+
+import android.os.Bundle;
+import app.webview.JsBridge;
+
+import app.webview.MapResultCallback;
+
+import app.webview.BooleanResultCallback;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import app.contract.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.contract.RequestPermissionsContract;
 import app.country.Language;
 import app.web.BooleanResultConsumer;
@@ -27,7 +33,7 @@ import java.util.Objects;
  * Hosts the event page in a WebView and exposes a WebBridge to its scripts. The bridge's
  * permission results come back through the two launchers below.
  */
-public class WebViewFragment extends m_2 {
+public class EventFragment extends Fragment {
     public WebBridge webBridge;
     public WebView webView;
     public JsBridge bridge;
@@ -35,31 +41,31 @@ public class WebViewFragment extends m_2 {
      * Each callback reads its consumer field when the result arrives, so consumers set later,
      * during view setup, still receive results.
      */
-    public o_2 permissionLauncher = (o_2) U(new RequestPermissionContract(), new BooleanResultCallback(this));
-    public o_2 filePickerLauncher = (o_2) U(new RequestPermissionsContract(),
+    public ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new BooleanResultCallback(this));
+    public ActivityResultLauncher<String[]> filePickerLauncher = registerForActivityResult(new RequestPermissionsContract(),
             new MapResultCallback(this));
     public BooleanResultConsumer onPermissionResult;
     public MapResultConsumer onMapResult;
 
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_new_event,
                 container, false);
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         webView = view.findViewById(R.id.webView_event);
-        webView.setWebChromeClient(new PopupChromeClient(this.h()));
-        webView.setWebViewClient(new UrlHandlingWebViewClient(this.k()));
+        webView.setWebChromeClient(new PopupChromeClient(this.requireActivity()));
+        webView.setWebViewClient(new UrlHandlingWebViewClient(this.requireContext()));
         webView.initSettings();
 
         webBridge = new WebBridge();
-        webBridge.activity = this.h();
+        webBridge.context = this.requireActivity();
         webBridge.webView = webView;
-        webBridge.permissionLauncher = (ActivityResultLauncher<String>) (ActivityResultLauncher) permissionLauncher;
-        webBridge.filePickerLauncher = (ActivityResultLauncher<String[]>) (ActivityResultLauncher) filePickerLauncher;
+        webBridge.cameraPermissionLauncher = permissionLauncher;
+        webBridge.photoPermissionLauncher = filePickerLauncher;
         // The consumers are set before the page loads, so requests the page makes have a receiver
         // for their results.
         onPermissionResult = new BooleanResultConsumer(webBridge);
@@ -78,26 +84,21 @@ public class WebViewFragment extends m_2 {
     }
 
     @Override
-    public final void w() {
-        N = true;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         bridge = new JsBridge(this);
     }
 
     @Override
-    public final void I() {
-        N = true;
-    }
-
-    @Override
-    public final void D() {
-        N = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Objects.requireNonNull(bridge);
         // The launchers are detached from the bridge before they are cleared, so the bridge cannot
         // use a cleared launcher. Late results then find null consumers and are ignored.
-        webBridge.permissionLauncher = null;
-        webBridge.filePickerLauncher = null;
-        permissionLauncher.b();
-        filePickerLauncher.b();
+        webBridge.cameraPermissionLauncher = null;
+        webBridge.photoPermissionLauncher = null;
+        permissionLauncher.unregister();
+        filePickerLauncher.unregister();
 
         permissionLauncher = null;
         filePickerLauncher = null;
@@ -106,9 +107,7 @@ public class WebViewFragment extends m_2 {
     }
 
     @Override
-    public final void H(int requestCode,
-                        String[] permissions,
-                        int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Objects.requireNonNull(bridge);
     }
 }

@@ -1,11 +1,16 @@
-package ui.webview;
+package more;
+
+import android.os.Bundle;
+import ui.webview.WebViewActionDispatcher;
+
+import ui.webview.FilePickerResultListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
 
 import app.webbridge.PopupChromeClient;
 import app.webbridge.UrlHandlingWebViewClient;
@@ -18,7 +23,7 @@ import app.web.BooleanResultConsumer;
 import app.web.MapResultConsumer;
 
 import app.contract.RequestPermissionsContract;
-import contract.SinglePermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.country.Language;
 
@@ -26,26 +31,26 @@ import java.util.Objects;
 
 import result.PermissionResultListener;
 
-public class WebViewFragment extends m_2 {
+public class MoreFragment extends Fragment {
 
     public WebView webView;
     public WebBridge jsInterface;
     public WebViewActionDispatcher bridge;
     public BooleanResultConsumer requestHandler;
-    public o_2 filePickerLauncher;
-    public o_2 permissionLauncher;
+    public ActivityResultLauncher<String> filePickerLauncher;
+    public ActivityResultLauncher<String[]> permissionLauncher;
     public MapResultConsumer permissionCallback;
 
-	public WebViewFragment() {
+	public MoreFragment() {
         super();
         // Both launchers are registered in the constructor. M hands filePickerLauncher to the
         // bridge as the camera launcher and permissionLauncher as the photo launcher.
-        this.filePickerLauncher = (o_2) U(new SinglePermissionContract(), new PermissionResultListener(this));
-        this.permissionLauncher = (o_2) U(new RequestPermissionsContract(), new FilePickerResultListener(this));
+        this.filePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultListener(this));
+        this.permissionLauncher = registerForActivityResult(new RequestPermissionsContract(), new FilePickerResultListener(this));
 	}
     
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup pn) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup pn, Bundle savedInstanceState) {
         // Inflated without attaching; the returned view is attached by the caller.
         View result = inflater.inflate(com.drabemex.sk00700.R.layout.fragment_new_more, pn, false);
         
@@ -53,8 +58,8 @@ public class WebViewFragment extends m_2 {
     }
 
     @Override
-    public final void D() {
-        this.N = true;
+    public final void onDestroy() {
+        super.onDestroy();
         WebViewActionDispatcher dispatcher = this.bridge;
         // Throws if neither M nor w set bridge.
         Objects.requireNonNull(dispatcher);
@@ -65,8 +70,8 @@ public class WebViewFragment extends m_2 {
         jsBridge.photoPermissionLauncher = null;
         // The launchers are created only in the constructor and are nulled below, so this runs
         // only once per instance.
-        this.filePickerLauncher.b();
-        this.permissionLauncher.b();
+        this.filePickerLauncher.unregister();
+        this.permissionLauncher.unregister();
         this.filePickerLauncher = null;
         this.permissionLauncher = null;
         this.requestHandler = null;
@@ -75,40 +80,35 @@ public class WebViewFragment extends m_2 {
     }
 
     @Override
-    public final void H(int req, String[] perms, int[] results) {
+    public final void onRequestPermissionsResult(int req, String[] perms, int[] results) {
         // Only checks that bridge is set; permission results are not handled here.
         WebViewActionDispatcher dispatcher = this.bridge;
         Objects.requireNonNull(dispatcher);
-    }
-
-    @Override
-    public final void I() {
-        this.N = true;
     }
 
     /**
      * Wires the web view to a new WebBridge, exposes it to page scripts, then loads the page.
      */
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.webView = view.findViewById(com.drabemex.sk00700.R.id.webView_more);
-        webView.setWebChromeClient(new PopupChromeClient(this.h()));
-        webView.setWebViewClient(new UrlHandlingWebViewClient(this.k()));
+        webView.setWebChromeClient(new PopupChromeClient(this.requireActivity()));
+        webView.setWebViewClient(new UrlHandlingWebViewClient(this.requireContext()));
         this.webView.initSettings();
         this.jsInterface = new WebBridge();
 
         WebBridge jsi = this.jsInterface;
         WebView wm = this.webView;
-        jsi.context = this.h();
+        jsi.context = this.requireActivity();
         jsi.webView = wm;
 
         WebBridge jsi2 = this.jsInterface;
-        o_2 fl = this.filePickerLauncher;
-        o_2 pl = this.permissionLauncher;
+        ActivityResultLauncher<String> fl = this.filePickerLauncher;
+        ActivityResultLauncher<String[]> pl = this.permissionLauncher;
         // The raw casts reuse the launchers as typed ones. Input must be a single String for the
         // camera launcher and a String[] for the photo launcher.
-        jsi2.cameraPermissionLauncher = (androidx.activity.result.c_2<String>) (androidx.activity.result.c_2) fl;
-        jsi2.photoPermissionLauncher = (androidx.activity.result.c_2<String[]>) (androidx.activity.result.c_2) pl;
+        jsi2.cameraPermissionLauncher = fl;
+        jsi2.photoPermissionLauncher = pl;
         this.requestHandler = new BooleanResultConsumer(jsi2);
         Objects.requireNonNull(jsi2);
         this.permissionCallback = new MapResultConsumer(jsi2);
@@ -128,8 +128,8 @@ public class WebViewFragment extends m_2 {
     }
 
     @Override
-    public final void w() {
-        this.N = true;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Sets bridge here as well, because H and D require it to be non-null.
         bridge = new WebViewActionDispatcher(this);
     }

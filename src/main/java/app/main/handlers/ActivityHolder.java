@@ -1,0 +1,7 @@
+package app.main.handlers;
+
+/**
+ * The main screen as the bridge handler holds it.
+ */
+public interface ActivityHolder {
+}

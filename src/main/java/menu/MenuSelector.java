@@ -1,0 +1,7 @@
+package menu;
+
+/**
+ * The popup pages whose menu choice the popup screen's handler receives.
+ */
+public interface MenuSelector {
+}
