@@ -1,6 +1,6 @@
 package app.components;
 
-import com.google.firebase.components.ComponentRegistrar;
+import app.component.ComponentRegistrar;
 
 import app.component.ComponentDescriptor;
 import app.component.ComponentRegistrarCompat;

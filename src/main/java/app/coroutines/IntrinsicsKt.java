@@ -4,7 +4,7 @@ import app.coroutine.Continuation;
 import app.coroutine.ContinuationInterceptor;
 import app.coroutine.CoroutineContext;
 
-import checks.NullChecks;
+import app.util.checks.NullChecks;
 
 import continuations.InterceptableContinuation;
 

@@ -1,10 +1,10 @@
 package app.registry;
 
-import functions.Consumer;
+import app.fielddescriptor.ObjectEncoder;
 
 /**
  * Self-typed so that register returns the concrete type and calls can be chained.
  */
 public interface Registrable<T extends Registrable<T>> {
-    <U> T register(Class<U> clazz, Consumer<? super U> consumer);
+    <U> T register(Class<U> clazz, ObjectEncoder<? super U> consumer);
 }

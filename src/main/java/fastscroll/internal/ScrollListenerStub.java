@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Declares no members, so every call resolves to the inherited behaviour.
  */
-public final class ScrollListenerStub extends RecyclerView.l_2 {
+public final class ScrollListenerStub extends RecyclerView.OnScrollListener {
 }

@@ -1,0 +1,5 @@
+// Stands in for com.google.firebase.encoders.ValueEncoder.
+package app.fielddescriptor;
+
+public interface ValueEncoder<T> extends Encoder<T, ValueEncoderContext> {
+}

@@ -1,0 +1,5 @@
+// Stands in for com.google.firebase.heartbeatinfo.HeartBeatConsumer.
+package app.heartbeat;
+
+public interface HeartBeatObserver {
+}

@@ -1,0 +1,17 @@
+// Stands in for Kotlin's Iterator.asSequence(): a sequence over one iterator.
+package app.util.sequence;
+
+import java.util.Iterator;
+
+public final class IteratorSequence<T> implements LazySequence<T> {
+    private final Iterator<T> iterator;
+
+    public IteratorSequence(Iterator<T> iterator) {
+        this.iterator = iterator;
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return iterator;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for okhttp3.internal.tls.CertificateChainCleaner: the abstract chain cleaner.
+package certs;
+
+import java.security.cert.Certificate;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+public abstract class ChainCleaner {
+    public abstract List<Certificate> clean(List<Certificate> chain, String hostname)
+            throws SSLPeerUnverifiedException;
+}

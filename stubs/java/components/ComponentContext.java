@@ -1,0 +1,5 @@
+// Stands in for com.google.firebase.components.ComponentContainer (the analytics copy's name).
+package components;
+
+public interface ComponentContext {
+}

@@ -1,0 +1,5 @@
+// Stands in for com.bumptech.glide.load.resource.gif.GifDrawable as a type.
+package gif;
+
+public interface GifImageDrawable {
+}

@@ -1,0 +1,5 @@
+// Stands in for com.bumptech.glide.load.Options.
+package load;
+
+public final class LoadOptions {
+}
