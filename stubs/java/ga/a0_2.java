@@ -1,4 +1,4 @@
-// Stands in for okhttp3.RequestBody (obfuscated): hands on to a real okhttp3.RequestBody.
+// Stands in for okhttp3.RequestBody (its obfuscated name is not visible in the code; a0_2 is chosen here): hands on to a real RequestBody.
 package ga;
 
 import java.io.IOException;

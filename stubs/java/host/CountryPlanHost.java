@@ -1,7 +1,10 @@
-// Stands in for com.google.android.gms.dynamic.IObjectWrapper, with the Callback type app.generic.Wrapper binds.
+// Stand-in for Play services' object wrapper interface (IObjectWrapper): a binder interface carrying a local object.
 package host;
 
-public interface CountryPlanHost {
+import android.os.IInterface;
+
+public interface CountryPlanHost extends IInterface {
+    /** Marker for the options bound to a wrapper. */
     interface Callback {
     }
 }
