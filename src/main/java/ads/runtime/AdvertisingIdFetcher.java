@@ -2,9 +2,6 @@ package ads.runtime;
 
 import android.content.Context;
 
-import common.AdIdException;
-import identifier.AdIdProvider;
-
 import java.io.IOException;
 
 public final class AdvertisingIdFetcher implements Runnable {
@@ -23,7 +20,7 @@ public final class AdvertisingIdFetcher implements Runnable {
     @Override
     public final void run() {
         try {
-            AdIdProvider.Info info = AdIdProvider.getInfo(this.context);
+            AdIdProvider.AdInfo info = AdIdProvider.getAdInfo(this.context);
             this.future.set(info);
             return;
         }

@@ -1,10 +1,10 @@
 package ads.runtime;
 
 public final class JsEngineLoadListener implements SuccessCallback {
-    public final JsEngineManager owner;
-    public final JsEngine engine;
+    public final AdLoaderCache owner;
+    public final LoadHandle engine;
 
-    public JsEngineLoadListener(JsEngineManager manager, JsEngine jsEngine) {
+    public JsEngineLoadListener(AdLoaderCache manager, LoadHandle jsEngine) {
         this.owner = manager;
         this.engine = jsEngine;
     }

@@ -11,7 +11,7 @@ public final class ClientBuilder extends ApiSpec.AbstractBuilder {
    @Override
    public final ApiSpec.Client createClient(Context context, Looper looper, ClientConfig config, Object options, ApiConnection.Callbacks callbacks, ApiConnection.FailureListener failureListener) {
       // Callers must pass a ClientOptions here; any other options type throws ClassCastException.
-      ClientOptions clientOptions = (ClientOptions)options;
+      NoOptions clientOptions = (NoOptions)options;
       throw null;
    }
 }

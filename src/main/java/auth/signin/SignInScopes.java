@@ -6,7 +6,7 @@ public final class SignInScopes {
    /**
     * One shared default settings object and builder, created once when the class loads.
     */
-   public static final SignInSettings DEFAULT_OPTIONS = new SignInSettings();
+   public static final NoOptions DEFAULT_OPTIONS = new NoOptions();
    public static final ClientBuilder CLIENT_BUILDER = new ClientBuilder();
 
    static {

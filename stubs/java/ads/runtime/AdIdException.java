@@ -1,0 +1,8 @@
+// Stand-in for Play services' advertising id errors.
+package ads.runtime;
+
+public class AdIdException extends Exception {
+    public AdIdException(String message) {
+        super(message);
+    }
+}

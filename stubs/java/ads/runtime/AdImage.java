@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's native ad image.
+package ads.runtime;
+
+public interface AdImage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's correlation id provider.
+package ads.runtime;
+
+public interface CorrelationIdProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's loaded JavaScript engine.
+package ads.runtime;
+
+public final class EngineHandle {
+}

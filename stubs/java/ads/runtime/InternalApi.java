@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's internal-API marker annotation.
+package ads.runtime;
+
+public @interface InternalApi {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's native ad view delegate interface.
+package ads.runtime;
+
+public interface NativeAdViewDelegateApi {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's web permission callback.
+package ads.runtime;
+
+public interface PermissionCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's purchase listener.
+package ads.runtime;
+
+public interface PurchaseListener {
+}

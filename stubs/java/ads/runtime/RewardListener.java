@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's reward listener.
+package ads.runtime;
+
+public interface RewardListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's rewarded ad callback.
+package ads.runtime;
+
+public interface RewardedAdCallback {
+}

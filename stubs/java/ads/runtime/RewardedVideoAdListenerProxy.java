@@ -1,0 +1,68 @@
+// Stand-in for the ad SDK's rewarded video listener proxy: the remote side's codes are not known in this vocabulary, so every call fails.
+package ads.runtime;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import host.CountryPlanHost;
+
+public final class RewardedVideoAdListenerProxy extends RemoteProxy implements RewardedVideoAdListenerApi {
+    public RewardedVideoAdListenerProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.internal.reward.mediation.client.IMediationRewardedVideoAdListener");
+    }
+
+    private static RemoteException unsupported() {
+        return new RemoteException("remote rewarded video listener calls are not supported");
+    }
+
+    @Override
+    public void onActivityCreated(CountryPlanHost host, CreationInfo info) throws RemoteException {
+        throw unsupported();
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Bundle bundle) throws RemoteException {
+        throw unsupported();
+    }
+
+    @Override
+    public void onActivityFailed(CountryPlanHost host, int code) throws RemoteException {
+        throw unsupported();
+    }
+
+    @Override
+    public void onActivityResumed(CountryPlanHost host) throws RemoteException {
+        throw unsupported();
+    }
+
+    @Override
+    public void onActivityDestroyed(CountryPlanHost host) throws RemoteException {
+        throw unsupported();
+    }
+
+    @Override
+    public void onActivityReported(CountryPlanHost host) throws RemoteException {
+        throw unsupported();
+    }
+
+    @Override
+    public void onActivityPaused(CountryPlanHost host) throws RemoteException {
+        throw unsupported();
+    }
+
+    @Override
+    public void onActivityStarted(CountryPlanHost host) throws RemoteException {
+        throw unsupported();
+    }
+
+    @Override
+    public void onActivityStopped(CountryPlanHost host) throws RemoteException {
+        throw unsupported();
+    }
+
+    @Override
+    public void onActivityDetached(CountryPlanHost host) throws RemoteException {
+        throw unsupported();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's video controller binder.
+package ads.runtime;
+
+public interface VideoControllerBinder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's video options.
+package ads.runtime;
+
+public interface VideoOptions {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's view binding callback.
+package ads.runtime;
+
+public interface ViewCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's view configuration.
+package ads.runtime;
+
+public class ViewConfig {
+}

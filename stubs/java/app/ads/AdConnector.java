@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's ad connector.
+package app.ads;
+
+public interface AdConnector {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's client config.
+package core;
+
+public class ClientConfig {
+}

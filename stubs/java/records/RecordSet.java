@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's record set.
+package records;
+
+public interface RecordSet {
+}

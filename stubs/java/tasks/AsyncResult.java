@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's finished task result.
+package tasks;
+
+public interface AsyncResult {
+    Object getResult();
+}
