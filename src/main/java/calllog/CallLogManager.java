@@ -86,7 +86,8 @@ public final class CallLogManager {
 
                 date = c.getString(c.getColumnIndex(CallLog.Calls.DATE));
 
-                CallHistory log = new CallHistory(name, number, duration, type, date);
+                CallHistory log = new CallHistory(name, number, duration, type, null);
+                log.date = date;
 
                 // The writable database is opened and closed once for each row.
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -96,7 +97,7 @@ public final class CallLogManager {
                 values.put("name", log.name);
                 values.put("number", log.number);
                 values.put("duration", log.duration);
-                values.put("type", log.type);
+                values.put("type", log.callType);
                 // Throws NumberFormatException if the call log returns a date that is not numeric.
                 long rawDate = Long.parseLong(log.date);
                 // Display form, e.g. "03.14 PM 09:05". Locale.US fixes the AM/PM text, while

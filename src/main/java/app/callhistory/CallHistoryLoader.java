@@ -3,14 +3,14 @@ package app.callhistory;
 import android.content.Context;
 
 import app.calls2.CallHistoryStore;
-import app.loading.content.BackgroundDataLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.drabemex.sk00700.SK00700;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class CallHistoryLoader extends BackgroundDataLoader {
+public final class CallHistoryLoader extends AsyncTaskLoader {
 
     public interface LoadCallback {
     }
@@ -38,23 +38,21 @@ public final class CallHistoryLoader extends BackgroundDataLoader {
     }
 
     @Override
-    public final Object queryHistory() {
+    public final Object loadInBackground() {
         // The sync runs before the read. The result also replaces the shared SK00700.callHistories
         // list.
-        CallHistoryStore.getInstance(this.context).helper.sync();
-        return SK00700.callHistories = CallHistoryStore.getInstance(this.context).getCalls();
+        CallHistoryStore.getInstance(getContext()).helper.syncCallLog();
+        return SK00700.callHistories = CallHistoryStore.getInstance(getContext()).getCalls();
     }
 
     @Override
     public final void onForceLoad() {
         // The previous task is cancelled before a new one replaces it.
-        cancelLoad();
-        this.task = new LoadTask();
-        executePendingTask();
+        super.onForceLoad();
     }
 
     @Override
     public final Object onLoadInBackground() {
-        return (ArrayList) queryHistory();
+        return (ArrayList) loadInBackground();
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callhistory2.CallHistoryAdapter;
@@ -12,12 +14,10 @@ import app.callhistory2.FastScrollable;
 import app.callhistory2.SelectionAware;
 import app.calls.CallHistory;
 import app.calls2.CallHistoryStore;
-import app.calls.store.DeleteCallback;
+import app.calls2.CallHistoryListener;
 import app.contact.ContactHostFragment;
-import app.dialog.AlertDialogs;
+import util.AlertDialogs;
 import app.listener.CountryClickCallback;
-import app.loading.LoadManager;
-import app.loading.content.DataLoader;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
@@ -31,14 +31,14 @@ import java.util.Objects;
  * calls and clears everything, and it keeps allItems and items in step. The fragment is always
  * cast to CallHistoryFragment, so any other ContactHost throws ClassCastException.
  */
-public final class CallHistoryPresenter implements LoadManager.Callbacks<ArrayList<CallHistory>>, DeleteCallback, CallHistoryLoader.LoadCallback {
+public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks<ArrayList<CallHistory>>, CallHistoryListener, CallHistoryLoader.LoadCallback {
     public Context context;
 
     public FastScrollable adapter;
 
     public CallHistoryLoader loader;
 
-    public LoadManager loaderManager;
+    public LoaderManager loaderManager;
 
     public ContactHost fragment;
 
@@ -62,11 +62,11 @@ public final class CallHistoryPresenter implements LoadManager.Callbacks<ArrayLi
             // The entry goes into a Bundle under "CallHistory", and that Bundle goes into the
             // intent under the same key. The reader has to unwrap both levels.
             bundle.putParcelable("CallHistory", item);
-            m_2 host = (CallHistoryFragment) CallHistoryPresenter.this.fragment;
+            Fragment host = (CallHistoryFragment) CallHistoryPresenter.this.fragment;
             String.valueOf(bundle);
-            Intent intent = new Intent(host.k(), ContactDetailActivity.class);
+            Intent intent = new Intent(host.requireContext(), ContactDetailActivity.class);
             intent.putExtra("CallHistory", bundle);
-            host.e0(intent);
+            host.startActivity(intent);
         }
     };
 
@@ -77,8 +77,8 @@ public final class CallHistoryPresenter implements LoadManager.Callbacks<ArrayLi
             // nothing. The position is then notified with PAYLOAD_SELECTED.
             if (!((CallHistoryAdapter) CallHistoryPresenter.this.adapter).items.get(i).showRemoveButton) {
                 ((CallHistoryAdapter) CallHistoryPresenter.this.adapter).items.get(i).showRemoveButton ^= true;
-                RecyclerView.e_2 adapterView = (CallHistoryAdapter) CallHistoryPresenter.this.recyclerAdapter;
-                adapterView.a.b(i, CallHistoryAdapter.PAYLOAD_SELECTED);
+                RecyclerView.Adapter adapterView = (CallHistoryAdapter) CallHistoryPresenter.this.recyclerAdapter;
+                adapterView.notifyItemChanged(i, CallHistoryAdapter.PAYLOAD_SELECTED);
             }
         }
     };
@@ -94,19 +94,19 @@ public final class CallHistoryPresenter implements LoadManager.Callbacks<ArrayLi
 
     /**
      * Resets the screen after every row is deleted. It shows the empty message, clicks the parent
-     * fragment's edit button, unchecks all rows, and empties both adapter lists and the shared
+     * fragment's done button (leaving edit mode), unchecks all rows, and empties both adapter lists and the shared
      * cache. The parent must be a ContactHostFragment, or the cast throws.
      */
     public final void clearHistory() {
         String string = this.context.getString(R.string.no_contact_call_history);
         ((CallHistoryFragment) this.fragment).emptyText.setText(string);
         ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
-        ((ContactHostFragment) ((CallHistoryFragment) this.fragment).F).editButton.callOnClick();
+        ((ContactHostFragment) ((CallHistoryFragment) this.fragment).getParentFragment()).doneLayout.callOnClick();
         ((CallHistoryAdapter) this.adapter).setAllChecked(false);
         CallHistoryAdapter callHistoryAdapter = (CallHistoryAdapter) this.adapter;
         callHistoryAdapter.allItems.clear();
         callHistoryAdapter.items.clear();
-        ((CallHistoryAdapter) this.recyclerAdapter).e();
+        ((CallHistoryAdapter) this.recyclerAdapter).notifyDataSetChanged();
         ArrayList<CallHistory> arrayList = SK00700.callHistories;
         // Removing the list from itself empties it in place, so every holder of this same list
         // sees it empty.
@@ -114,12 +114,12 @@ public final class CallHistoryPresenter implements LoadManager.Callbacks<ArrayLi
     }
 
     @Override
-    public final DataLoader onCreateLoader() {
+    public final Loader<ArrayList<CallHistory>> onCreateLoader(int id, Bundle args) {
         return this.loader;
     }
 
     @Override
-    public final void onLoadFinished(Object obj) {
+    public final void onLoadFinished(Loader<ArrayList<CallHistory>> loader, ArrayList<CallHistory> obj) {
         // The dialog is dismissed only while it is showing. Both lists are then rebuilt from
         // scratch: an empty result shows the no-history view with its message, and otherwise the
         // view is hidden with 4.
@@ -143,11 +143,11 @@ public final class CallHistoryPresenter implements LoadManager.Callbacks<ArrayLi
             callHistoryAdapter2.items.addAll(arrayList);
             ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(4);
         }
-        ((CallHistoryAdapter) this.recyclerAdapter).e();
+        ((CallHistoryAdapter) this.recyclerAdapter).notifyDataSetChanged();
     }
 
     @Override
-    public final void onLoaderReset() {
+    public final void onLoaderReset(Loader<ArrayList<CallHistory>> loader) {
     }
 
     public final void onCallDeleted(CallHistory callHistory) {
@@ -157,9 +157,9 @@ public final class CallHistoryPresenter implements LoadManager.Callbacks<ArrayLi
         CallHistoryAdapter callHistoryAdapter = (CallHistoryAdapter) this.adapter;
         callHistoryAdapter.allItems.remove(callHistory);
         callHistoryAdapter.items.remove(callHistory);
-        ((RecyclerView.e_2) this.recyclerAdapter).a.c(indexOf);
+        ((RecyclerView.Adapter) this.recyclerAdapter).notifyItemRemoved(indexOf);
         // Removing the last row shows the no-history view, but the empty text is not set here.
-        if (((CallHistoryAdapter) this.adapter).d() == 0) {
+        if (((CallHistoryAdapter) this.adapter).getItemCount() == 0) {
             ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
         }
         SK00700.callHistories.remove(callHistory);
@@ -168,7 +168,7 @@ public final class CallHistoryPresenter implements LoadManager.Callbacks<ArrayLi
     /**
      * Only the context is taken here, so the caller has to assign the fragment field.
      */
-    public CallHistoryPresenter(m_2 fragment) {
-        this.context = fragment.k();
+    public CallHistoryPresenter(Fragment fragment) {
+        this.context = fragment.requireContext();
     }
 }

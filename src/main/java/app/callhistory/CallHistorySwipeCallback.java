@@ -17,4 +17,12 @@ public final class CallHistorySwipeCallback extends SwipeController {
         super(context, recyclerView);
         this.fragment = callHistoryFragment;
     }
+
+    /**
+     * A swiped row shows its delete button.
+     */
+    @Override
+    public final void onSwiped(int position) {
+        fragment.presenter.selectionListener.onClick(position);
+    }
 }

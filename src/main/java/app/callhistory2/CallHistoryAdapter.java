@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DateFormatter;
+import util.DateFormatter;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
@@ -68,7 +68,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getHeaderId(int position) {
         return -1L;
     }
 
@@ -81,7 +81,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder raw_holder, int position) {
         CallHistoryViewHolder viewHolder = (CallHistoryViewHolder) raw_holder;
 
-        CallHistory item = items.get(viewHolder.f());
+        CallHistory item = items.get(position);
 
         // The delete and call buttons never show together. INVISIBLE keeps their layout space, so
         // the row does not shift when remove mode changes.
@@ -158,7 +158,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CallHistoryViewHolder(parent.getContext(), parent, itemClickListener, deleteClickListener, callClickListener);
     }
 

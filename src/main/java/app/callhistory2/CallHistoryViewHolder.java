@@ -93,6 +93,6 @@ public final class CallHistoryViewHolder extends RecyclerView.ViewHolder impleme
             return;
         }
 
-        listener.onClick(f());
+        listener.onClick(getBindingAdapterPosition());
     }
 }

@@ -11,7 +11,7 @@ import app.calls.Contact;
 import app.callhistory.CallHistoryPresenter;
 import app.contacts.ContactLookup;
 
-import phone.PhoneNumberFormatter;
+import util.PhoneNumberFormatter;
 
 import text.StringHelper;
 
@@ -104,7 +104,7 @@ public final class CallHistoryStore {
                     // Look the stored contact up by its raw contact id and phone data row id.
                     ContactLookup lookup = ContactLookup.getInstance(helper.context);
                     Context context = helper.context;
-                    Objects.requireNonNull(lookup.source);
+                    Objects.requireNonNull(lookup.repository);
                     Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
                     String[] projection = {
                             "_id",
@@ -145,7 +145,7 @@ public final class CallHistoryStore {
                             long photoId = phoneCursor.getLong(phoneCursor.getColumnIndex("photo_id"));
                             String.valueOf(contactId);
                             contact = new Contact(dataId, contactId, rawContactId, displayName, photoId);
-                            contact.getNumbers().add(new Contact.PhoneNumber(number, numberType));
+                            contact.getNumbers().add(new Contact.ContactNumber(number, numberType));
                             contact.toString();
                         }
                         phoneCursor.close();
@@ -221,7 +221,7 @@ public final class CallHistoryStore {
         );
 
         if (ret != -1 && presenter != null) {
-            ((CallHistoryPresenter) presenter).removeItem(item);
+            ((CallHistoryPresenter) presenter).onCallDeleted(item);
         }
     }
 }

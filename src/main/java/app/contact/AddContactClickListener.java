@@ -20,6 +20,6 @@ public final class AddContactClickListener implements View.OnClickListener {
     i.putExtra(ContactsContract.Intents.Insert.NAME, "")
             .putExtra(ContactsContract.Intents.Insert.PHONE, "00700")
             .putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-    host.e0(i);
+    host.startActivity(i);
   }
 }

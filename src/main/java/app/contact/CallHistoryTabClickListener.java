@@ -29,25 +29,25 @@ public final class CallHistoryTabClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    CountryRepository.getInstance(host.k());
+    CountryRepository.getInstance(host.requireContext());
     host.currentView = "CallHistory";
     host.editButton.setVisibility(View.VISIBLE);
     host.addButton.setVisibility(View.INVISIBLE);
-    host.contactsTab.setTextColor(host.h().getResources().getColor(R.color.black));
-    host.callHistoryTab.setTextColor(host.h().getResources().getColor(R.color.black));
+    host.contactsTab.setTextColor(host.requireActivity().getResources().getColor(R.color.black));
+    host.callHistoryTab.setTextColor(host.requireActivity().getResources().getColor(R.color.black));
     host.contactsTab.setTypeface(normalTypeface);
     host.callHistoryTab.setTypeface(boldTypeface);
     // Under the active call history tab, tabLine1 is dark and tabLine2 is gray.
     // ContactsTabClickListener swaps them.
-    host.tabLine2.setBackgroundColor(host.h().getResources().getColor(R.color.colorLineGray1));
-    host.tabLine1.setBackgroundColor(host.h().getResources().getColor(R.color.black));
+    host.tabLine2.setBackgroundColor(host.requireActivity().getResources().getColor(R.color.colorLineGray1));
+    host.tabLine1.setBackgroundColor(host.requireActivity().getResources().getColor(R.color.black));
     // A new fragment is made on each click. contentFragment must point to it, because the edit,
     // done and delete-all listeners cast it.
     Fragment f = new CallHistoryFragment();
     host.contentFragment = f;
     host.showChildFragment(f);
     // currentTag records the tab so that M restores it when the view is rebuilt.
-    MainActivity ma = (MainActivity) host.h();
+    MainActivity ma = (MainActivity) host.requireActivity();
     ma.currentTag = host.currentView;
   }
 }

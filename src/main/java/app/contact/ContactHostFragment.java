@@ -1,6 +1,7 @@
 package app.contact;
 
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.callhistory.CallHistoryFragment;
 import app.country.CountryRepository;
-import app.res.FontCompat;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.main.MainActivity;
@@ -49,14 +50,14 @@ public class ContactHostFragment extends Fragment implements View.OnClickListene
     public Fragment contentFragment;
 
     @Override
-    public final void w() {
-        N = true;
-        k();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        requireContext();
     }
 
     @Override
-    public final View A(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(R.layout.fragment_contact, container,
                 false);
@@ -67,8 +68,8 @@ public class ContactHostFragment extends Fragment implements View.OnClickListene
      * MainActivity.currentTag. Any value other than "Contacts" falls back to call history.
      */
     @Override
-    public final void M(View view) {
-        CountryRepository.getInstance(k());
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        CountryRepository.getInstance(requireContext());
 
         titleView = view.findViewById(R.id.appbar_title);
         editButton = view.findViewById(R.id.btn_edit);
@@ -87,8 +88,8 @@ public class ContactHostFragment extends Fragment implements View.OnClickListene
         view.findViewById(R.id.btn_delete_all).setOnClickListener(new DeleteAllClickListener(this));
         // Both tab listeners receive the same two typefaces, in the order each constructor
         // expects.
-        Typeface normalTypeface = FontCompat.getFont(k(), R.font.pl);
-        Typeface boldTypeface = FontCompat.getFont(k(), R.font.pb);
+        Typeface normalTypeface = ResourcesCompat.getFont(requireContext(), R.font.pl);
+        Typeface boldTypeface = ResourcesCompat.getFont(requireContext(), R.font.pb);
         callHistoryTab = view.findViewById(R.id.btn_header_callhistory);
         callHistoryTab.setTypeface(boldTypeface);
         callHistoryTab.setOnClickListener(new CallHistoryTabClickListener(this,
@@ -102,15 +103,15 @@ public class ContactHostFragment extends Fragment implements View.OnClickListene
 
         // This branch mirrors ContactsTabClickListener and the else-branch mirrors
         // CallHistoryTabClickListener. A change to either tab's look must be made in both places.
-        if (((MainActivity)h()).currentTag == "Contacts") {
+        if ("Contacts".equals(((MainActivity)requireActivity()).currentTag)) {
             editButton.setVisibility(View.INVISIBLE);
             addButton.setVisibility(View.VISIBLE);
-            callHistoryTab.setTextColor(h().getResources().getColor(R.color.black));
-            contactsTab.setTextColor(h().getResources().getColor(R.color.black));
+            callHistoryTab.setTextColor(requireActivity().getResources().getColor(R.color.black));
+            contactsTab.setTextColor(requireActivity().getResources().getColor(R.color.black));
             contactsTab.setTypeface(boldTypeface);
             callHistoryTab.setTypeface(normalTypeface);
-            tabLine2.setBackgroundColor(h().getResources().getColor(R.color.black));
-            tabLine1.setBackgroundColor(h().getResources().getColor(R.color.colorLineGray1));
+            tabLine2.setBackgroundColor(requireActivity().getResources().getColor(R.color.black));
+            tabLine1.setBackgroundColor(requireActivity().getResources().getColor(R.color.colorLineGray1));
 
             contentFragment = new ContactsListFragment();
 
@@ -119,12 +120,12 @@ public class ContactHostFragment extends Fragment implements View.OnClickListene
         else {
             editButton.setVisibility(View.VISIBLE);
             addButton.setVisibility(View.INVISIBLE);
-            contactsTab.setTextColor(h().getResources().getColor(R.color.black));
-            callHistoryTab.setTextColor(h().getResources().getColor(R.color.black));
+            contactsTab.setTextColor(requireActivity().getResources().getColor(R.color.black));
+            callHistoryTab.setTextColor(requireActivity().getResources().getColor(R.color.black));
             contactsTab.setTypeface(normalTypeface);
             callHistoryTab.setTypeface(boldTypeface);
-            tabLine2.setBackgroundColor(h().getResources().getColor(R.color.colorLineGray1));
-            tabLine1.setBackgroundColor(h().getResources().getColor(R.color.black));
+            tabLine2.setBackgroundColor(requireActivity().getResources().getColor(R.color.colorLineGray1));
+            tabLine1.setBackgroundColor(requireActivity().getResources().getColor(R.color.black));
 
             contentFragment = new CallHistoryFragment();
 
@@ -138,21 +139,16 @@ public class ContactHostFragment extends Fragment implements View.OnClickListene
 
     /**
      * Places the fragment in child_fragment_container and records the transaction on the back
-     * stack. Nothing happens when u() returns true.
+     * stack. Nothing happens when the fragment is already added.
      */
     public final void showChildFragment(Fragment fragment) {
-        a0_2 manager = j();
-        a_2 transaction = new a_2(manager);
-        if (!fragment.u()) {
-            transaction.h(R.id.child_fragment_container, fragment, null, 2);
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (!fragment.isAdded()) {
+            transaction.replace(R.id.child_fragment_container, fragment, null);
             // adds the transaction to the back stack without a name
-            if (!transaction.h) {
-                // Thrown before the transaction is committed.
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = null;
-            transaction.c();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

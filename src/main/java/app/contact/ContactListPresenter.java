@@ -6,21 +6,21 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.contact.contactdetail.ContactDetailActivity;
 
 import java.util.ArrayList;
 
-import app.prefs.PrefsStore;
+import prefs.PrefsStore;
 import app.calls.Contact;
 import app.contacts3.ContactAdapter;
 import app.contacts3.ContactHeaderProvider;
 import app.contacts3.ContactSectionHandler;
-import app.dialog.AlertDialogs;
+import util.AlertDialogs;
 import app.favorite.FavoriteListener;
-import app.loader.LoaderManager;
-import app.loader.LoaderResult;
 import app.permissions.PermissionChecker;
 import app.util.StringUtils;
 
@@ -40,7 +40,7 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
   public ContactListPresenter(Fragment fragment) {
     super();
     this.favorites = new ArrayList<>();
-    context = fragment.k();
+    context = fragment.requireContext();
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
     String favoriteStore = PrefsStore.getString(context, "CONTACT_FAVORITE");
 
     if (isFavorite) {
-      favoriteStore = (favoriteStore == null || favoriteStore == "" || favoriteStore == ",")
+      favoriteStore = (favoriteStore == null || favoriteStore.isEmpty() || favoriteStore.equals(","))
           ? number
           : StringUtils.concat(favoriteStore, ",", number);
     } else {
@@ -61,24 +61,24 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
     PrefsStore.putString(context, "CONTACT_FAVORITE", favoriteStore);
     // Reloads through loader id 0 so the list reflects the change.
     if (PermissionChecker.hasAllPermissions(context)) {
-      loaderManager.c(0, this);
+      loaderManager.restartLoader(0, null, this);
     }
   }
 
   @Override
-  public final LoaderResult b() {
+  public final Loader<ArrayList<Contact>> onCreateLoader(int id, Bundle args) {
     return loader;
   }
 
   @Override
-  public final void c() {
+  public final void onLoaderReset(Loader<ArrayList<Contact>> loader) {
   }
 
   /**
    * Loader result: replaces the visible items and shows the empty view when there are no contacts.
    */
   @Override
-  public final void d(Object loaderResult) {
+  public final void onLoadFinished(Loader<ArrayList<Contact>> loader, ArrayList<Contact> loaderResult) {
     ArrayList<Contact> contacts = (ArrayList<Contact>) loaderResult;
     ((ContactAdapter) listAdapter).items.clear();
 
@@ -88,13 +88,13 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
     } else {
       ((ContactsListFragment) view).emptyView.setVisibility(View.INVISIBLE);
       ContactAdapter adapter = (ContactAdapter) listAdapter;
-      adapter.allContacts.addAll(contacts);
+      adapter.contacts.addAll(contacts);
       adapter.items.addAll(contacts);
       // Favorites are merged after this refresh. The list first shows without them, then updates
       // again from RefreshContactsTask.
       new Thread(new LoadFavoritesTask(this, contacts)).start();
     }
-    ((ContactAdapter) adapterHolder).e();
+    ((ContactAdapter) adapterHolder).notifyDataSetChanged();
   }
 
   @Override
@@ -104,15 +104,15 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
     Bundle args = new Bundle();
     args.putParcelable("Contact", contact);
     Fragment fragment = (ContactsListFragment) view;
-    Intent intent = new Intent(fragment.k(), ContactDetailActivity.class);
+    Intent intent = new Intent(fragment.requireContext(), ContactDetailActivity.class);
     intent.putExtra("Contact", args);
-    fragment.e0(intent);
+    fragment.startActivity(intent);
   }
 
   @Override
   public final void onCallItem(int position) {
     // Only the first listed number is dialed.
-    String number = ((Contact.PhoneNumber) ((ContactAdapter) listAdapter).items.get(position).getNumbers().get(0)).number;
+    String number = ((Contact.ContactNumber) ((ContactAdapter) listAdapter).items.get(position).getNumbers().get(0)).number;
     AlertDialogs.callNumber(context, number);
   }
 }

@@ -1,5 +1,6 @@
 package app.contact;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,6 @@ import com.drabemex.sk00700.R;
 
 import app.contacts.ContactLookup;
 import app.contacts3.ContactAdapter;
-import app.loader.LoaderManager;
 import app.permissions.PermissionChecker;
 
 /**
@@ -29,26 +30,25 @@ public class ContactsListFragment extends Fragment implements ContactListView {
     public ContactListPresenter presenter;
 
     @Override
-    public final View A(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_contact_contacts,
                 container, false);
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         listAdapter = new ContactAdapter();
         recyclerView = view.findViewById(R.id.recyclerView_contacts);
-        k();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(listAdapter);
         emptyView = view.findViewById(R.id.no_contact);
         emptyText = view.findViewById(R.id.textView_contact_empty);
     }
 
     @Override
-    public final void w() {
-        N = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // One ContactAdapter serves as both listAdapter and adapterHolder, and reports favorite
         // changes back to the presenter.
         presenter = new ContactListPresenter(this);
@@ -56,13 +56,13 @@ public class ContactsListFragment extends Fragment implements ContactListView {
         presenter.listAdapter = listAdapter;
         presenter.adapterHolder = listAdapter;
         listAdapter.favoriteListener = presenter;
-        ContactLookup.getInstance(k());
-        presenter.loaderManager = LoaderManager.b(this);
-        presenter.loader = new FavoritesLoader(k());
+        ContactLookup.getInstance(requireContext());
+        presenter.loaderManager = LoaderManager.getInstance(this);
+        presenter.loader = new FavoritesLoader(requireContext());
         // Without every permission no load starts, and the list is never filled here.
         if (PermissionChecker.hasAllPermissions(presenter.context)) {
             // Loader id 0 matches the reload in ContactListPresenter.updateFavorite.
-            presenter.loaderManager.c(0, presenter);
+            presenter.loaderManager.restartLoader(0, null, presenter);
         }
     }
 }

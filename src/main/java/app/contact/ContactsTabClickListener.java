@@ -30,17 +30,17 @@ public final class ContactsTabClickListener implements View.OnClickListener {
     // Edit is hidden because its listeners only handle call history. Add contact takes its place.
     host.editButton.setVisibility(View.INVISIBLE);
     host.addButton.setVisibility(View.VISIBLE);
-    host.callHistoryTab.setTextColor(host.h().getResources().getColor(R.color.black));
-    host.contactsTab.setTextColor(host.h().getResources().getColor(R.color.black));
+    host.callHistoryTab.setTextColor(host.requireActivity().getResources().getColor(R.color.black));
+    host.contactsTab.setTextColor(host.requireActivity().getResources().getColor(R.color.black));
     host.contactsTab.setTypeface(boldTypeface);
     host.callHistoryTab.setTypeface(normalTypeface);
-    host.tabLine2.setBackgroundColor(host.h().getResources().getColor(R.color.black));
-    host.tabLine1.setBackgroundColor(host.h().getResources().getColor(R.color.colorLineGray1));
+    host.tabLine2.setBackgroundColor(host.requireActivity().getResources().getColor(R.color.black));
+    host.tabLine1.setBackgroundColor(host.requireActivity().getResources().getColor(R.color.colorLineGray1));
     // Mirrors the Contacts branch of ContactHostFragment.M; keep both in step.
     Fragment f = new ContactsListFragment();
     host.contentFragment = f;
     host.showChildFragment(f);
-    MainActivity ma = (MainActivity) host.h();
+    MainActivity ma = (MainActivity) host.requireActivity();
     ma.currentTag = host.currentView;
   }
 }

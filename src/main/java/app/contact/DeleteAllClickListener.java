@@ -6,7 +6,7 @@ import com.drabemex.sk00700.R;
 
 import app.callhistory.CallHistoryDeleteListener;
 import app.callhistory.CallHistoryFragment;
-import app.dialog.AlertDialogs;
+import util.AlertDialogs;
 
 public final class DeleteAllClickListener implements View.OnClickListener {
   public final ContactHostFragment host;
@@ -20,9 +20,9 @@ public final class DeleteAllClickListener implements View.OnClickListener {
     // Delete-all is reachable only in edit mode on the call history tab, so the content is a
     // CallHistoryFragment.
     CallHistoryFragment f = (CallHistoryFragment) host.contentFragment;
-    String message = f.t(R.string.label_delete_all_call_history);
+    String message = f.getString(R.string.label_delete_all_call_history);
 
     // The deletion itself is handed to CallHistoryDeleteListener through the confirm dialog.
-    AlertDialogs.showConfirmDialog(f.k(), message, new CallHistoryDeleteListener(f), null);
+    AlertDialogs.showConfirmDialog(f.requireContext(), message, new CallHistoryDeleteListener(f), null);
   }
 }

@@ -29,7 +29,7 @@ public final class DoneClickListener implements View.OnClickListener {
     f.searchLayout.setVisibility(View.VISIBLE);
     f.doneLayout.setVisibility(View.INVISIBLE);
     CallHistoryPresenter presenter = ((CallHistoryFragment) f.contentFragment).presenter;
-    ((CallHistoryAdapter) presenter.listAdapter).setEditMode(f.editing);
-    ((CallHistoryAdapter) presenter.adapterHolder).e();
+    ((CallHistoryAdapter) presenter.adapter).setAllChecked(f.editing);
+    ((CallHistoryAdapter) presenter.recyclerAdapter).notifyDataSetChanged();
   }
 }

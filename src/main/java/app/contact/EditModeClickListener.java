@@ -32,7 +32,7 @@ public final class EditModeClickListener implements View.OnClickListener {
     f.doneLayout.setVisibility(View.VISIBLE);
     // The adapter gets the same flag as host.editing, so the rows match the header state.
     CallHistoryPresenter presenter = ((CallHistoryFragment) f.contentFragment).presenter;
-    ((CallHistoryAdapter) presenter.listAdapter).setEditMode(f.editing);
-    ((CallHistoryAdapter) presenter.adapterHolder).e();
+    ((CallHistoryAdapter) presenter.adapter).setAllChecked(f.editing);
+    ((CallHistoryAdapter) presenter.recyclerAdapter).notifyDataSetChanged();
   }
 }

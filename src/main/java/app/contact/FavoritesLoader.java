@@ -10,14 +10,14 @@ import app.calls.Contact;
 import app.contacts.ContactLookup;
 import app.contacts2.ContactRestoreManager;
 import app.contacts2.ContactRestoreRunnable;
-import app.loader.AsyncLoader;
-import app.prefs.PrefsStore;
+import androidx.loader.content.AsyncTaskLoader;
+import prefs.PrefsStore;
 
 /**
  * Loads contacts in the background, starts the restore work and records how many contacts have a
  * restore record.
  */
-public final class FavoritesLoader extends AsyncLoader {
+public final class FavoritesLoader extends AsyncTaskLoader<ArrayList<Contact>> {
   public FavoritesLoader(Context context) {
     super(context);
   }
@@ -34,7 +34,8 @@ public final class FavoritesLoader extends AsyncLoader {
   }
 
   @Override
-  public final Object loadInBackground() {
+  public final ArrayList<Contact> loadInBackground() {
+    Context context = getContext();
     // The result is stored in a static field, which the count below and the return value both
     // read.
     SK00700.contactRecords = ContactLookup.getInstance(context).loadContacts(context);

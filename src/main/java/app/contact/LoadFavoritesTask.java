@@ -2,7 +2,7 @@ package app.contact;
 
 import app.calls.Contact;
 import app.contacts3.ContactAdapter;
-import app.prefs.PrefsStore;
+import prefs.PrefsStore;
 
 import com.drabemex.sk00700.view.main.MainActivity;
 
@@ -40,8 +40,8 @@ public final class LoadFavoritesTask implements Runnable {
     ContactAdapter adapter = (ContactAdapter) p.listAdapter;
     ArrayList<Contact> favorites = p.favorites;
     if (favorites != null) {
-      adapter.favoriteItems.clear();
-      adapter.favoriteItems.addAll(favorites);
+      adapter.favorites.clear();
+      adapter.favorites.addAll(favorites);
       // Favorites go in front of the full list that d already added, so each favorite appears
       // twice: once at the top and once in its usual place.
       adapter.items.addAll(0, favorites);

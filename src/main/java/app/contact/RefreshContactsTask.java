@@ -14,6 +14,6 @@ public final class RefreshContactsTask implements Runnable {
 
   @Override
   public final void run() {
-    ((ContactAdapter) presenter.adapterHolder).e();
+    ((ContactAdapter) presenter.adapterHolder).notifyDataSetChanged();
   }
 }

@@ -14,9 +14,9 @@ public final class SearchClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    Intent i = new Intent(host.k(), SearchActivity.class);
+    Intent i = new Intent(host.requireContext(), SearchActivity.class);
     // Passes the current tab, "CallHistory" or "Contacts", under the "curView" extra.
     i.putExtra("curView", host.currentView);
-    host.e0(i);
+    host.startActivity(i);
   }
 }

@@ -116,6 +116,6 @@ public final class ContactLookup {
     public final ArrayList loadContacts(Context context) {
         ContactRestoreManager repo = repository;
 
-        return repo.getContacts(context, false, false);
+        return repo.loadContacts(context, false, false);
     }
 }

@@ -112,12 +112,15 @@ public final class ContactRestoreManager {
             // Replace the first matching dial prefix with 00700
             for(int i=0; i < DialPrefixes.getPrefixIndexes().length ;i++){
                 // Only the first matching prefix is replaced. For a 3-character prefix P,
-                // "P5551234" becomes "00700" + "5551234". A number matching no prefix is left
-                // unchanged and the update writes back the same value.
+                // "P5551234" becomes "00700" + "5551234".
                 if(oldNumber.startsWith(DialPrefixes.getDialPrefix(DialPrefixes.getPrefixIndexes()[i]) ) ) {
                     newNumber = "00700" + oldNumber.substring(DialPrefixes.getDialPrefix(DialPrefixes.getPrefixIndexes()[i]).length());
                     break;
                 }
+            }
+            // A number already in the 00700 form stays as it is, with no update and no record.
+            if (newNumber.equals(oldNumber)) {
+                continue;
             }
             String phoneType = String.valueOf(c.getNumbers().get(0).type);
             contact = new RestoreContact(rawId, oldNumber, newNumber, phoneType);

@@ -13,8 +13,8 @@ import app.calls.Contact;
 import app.country.Country;
 import app.country.CountryRepository;
 import app.country.Language;
-import app.favorites.FavoriteListener;
-import app.prefs.PrefsStore;
+import app.favorite.FavoriteListener;
+import prefs.PrefsStore;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public final class ContactAdapter
 		final String dialNumber = PhoneNumberUtils.normalizeNumber(number.number);
 		final String favoriteContactIds = PrefsStore.getString(contactHolder.context, "CONTACT_FAVORITE");
 		// Brackets make contains() match whole ids: "[1]" is not found in "[12]".
-		final String currentContactId = String.format("[%d]", contact.id);
+		final String currentContactId = String.format("[%d]", contact.contactId);
 		final boolean isFavorite = null != favoriteContactIds && favoriteContactIds.contains(currentContactId);
 		contactHolder.bookmarkBox.setChecked(isFavorite);
 		// The listener holds the opposite state, so each click flips the favorite.
@@ -91,13 +91,13 @@ public final class ContactAdapter
 
 			contactHolder.dateView.setText(country.getLocalTime());
 
-			contactHolder.k.setOnClickListener(new ContactSelectListener(contactHolder));
+			contactHolder.itemView.setOnClickListener(new ContactSelectListener(contactHolder));
 			contactHolder.callButton.setOnClickListener(new ContactCallListener(contactHolder));
 		}
 	}
 
 	@Override
-	public RecyclerView.ViewHolder h(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new ContactViewHolder(parent.getContext(), parent, favoriteListener);
 	}
 }

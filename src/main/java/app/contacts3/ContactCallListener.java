@@ -3,7 +3,7 @@ package app.contacts3;
 import android.view.View;
 
 /**
- * Call-button handler; passes holder.f() to the listener's call request.
+ * Call-button handler; passes the holder's position to the listener's call request.
  */
 public final class ContactCallListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ public final class ContactCallListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		holder.listener.onCallRequested(holder.f());
+		holder.listener.onCallItem(holder.getBindingAdapterPosition());
 	}
 }

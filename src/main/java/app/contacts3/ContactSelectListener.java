@@ -3,7 +3,7 @@ package app.contacts3;
 import android.view.View;
 
 /**
- * Set on holder.k; passes holder.f() to the listener as a selection.
+ * Set on the holder's row; passes its position to the listener as a selection.
  */
 public final class ContactSelectListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ public final class ContactSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		holder.listener.onItemSelected(holder.f());
+		holder.listener.onItemClick(holder.getBindingAdapterPosition());
 	}
 }

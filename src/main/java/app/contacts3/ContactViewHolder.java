@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabemex.sk00700.R;
 
-import app.favorites.FavoriteListener;
+import app.favorite.FavoriteListener;
 
 /**
  * One item_contact row with its subviews looked up once, so binding does no view searches.
@@ -42,7 +42,7 @@ public final class ContactViewHolder
 		// params.
 		super(LayoutInflater.from(context).inflate(R.layout.item_contact, parent, false));
 
-		View row = this.k;
+		View row = this.itemView;
 		this.context = context;
 
 		nameView = row.findViewById(R.id.textView_contact_name);

@@ -21,7 +21,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		holder.bookmarkBox.setChecked(checked);
-		holder.listener.onFavoriteToggled(contactKey, checked);
+		holder.listener.updateFavorite(contactKey, checked);
 	}
 
 }

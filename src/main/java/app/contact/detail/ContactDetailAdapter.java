@@ -19,7 +19,7 @@ import app.country.Country;
 import app.country.CountryRepository;
 import app.country.Language;
 
-import listener.FavoriteListener;
+import app.favorite.FavoriteListener;
 
 import java.util.ArrayList;
 
@@ -158,7 +158,7 @@ public final class ContactDetailAdapter extends RecyclerView.Adapter implements 
     * the contact editor.
     */
    @Override
-   public final RecyclerView.ViewHolder h(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return new ContactDetailViewHolder(this.context, parent);
    }
 }

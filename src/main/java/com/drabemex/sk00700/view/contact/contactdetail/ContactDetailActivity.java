@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +34,7 @@ import detail.ContactDetailView;
 import detail.EditClickListener;
 import detail.SmsClickListener;
 
-import format.DateFormatter;
-
-import loader.LoaderController;
+import util.DateFormatter;
 
 import prefs.PrefsStore;
 
@@ -223,7 +222,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
         }
 
         // Set before the block below, which starts loaders through it.
-        this.presenter.loaderController = LoaderController.getInstance(this);
+        this.presenter.loaderController = LoaderManager.getInstance(this);
 
 
         {
@@ -248,7 +247,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
             if (null != countryCode)
             {
                 this.presenter.countryCallback.contactId = countryCode;
-                this.presenter.loaderController.initLoader(0, this.presenter.contactCountryCallbacks);
+                this.presenter.loaderController.initLoader(0, null, this.presenter.contactCountryCallbacks);
             }
             else
             {
@@ -268,7 +267,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
                     this.presenter.callHistoryLoader = new CallHistoryLoader(this.presenter.context);
                     // Loader 1 runs only when a country matched the number; with no match, neither
                     // the header nor this loader is set up.
-                    this.presenter.loaderController.initLoader(1, this.presenter.contactRecordCallbacks);
+                    this.presenter.loaderController.initLoader(1, null, this.presenter.contactRecordCallbacks);
                 }
             }
         }

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import base.BaseActivity;
 
@@ -73,11 +73,11 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
 
         resultAdapter = new SearchAdapter(this);
         resultList = (RecyclerView) findViewById(R.id.recyclerView_search);
-        resultList.h(new m_2(this));
+        resultList.setLayoutManager(new LinearLayoutManager(this));
         resultList.setAdapter(resultAdapter);
-        resultList.j(new RecyclerView.r_2() {
+        resultList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a() {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 hideSoftKeyboard(searchText);
             }
         });
@@ -138,10 +138,10 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
                     if (name == null || name.isEmpty() || !name.toLowerCase().contains(keyword.toLowerCase())) {
                         String number = history.number;
                         if (!number.toLowerCase().contains(keyword.toLowerCase())) {
-                            Country country = CountryRepository.getInstance(adapter.context).findCountry(number);
+                            Country country = CountryRepository.getInstance(adapter.context).findByDialNumber(number);
                             // The country name is Korean when the app language is KOR, otherwise
                             // English. An entry whose number maps to no country is skipped.
-                            if (country == null || !(SK00700.language.ordinal() == Language.KOR.ordinal() ? country.koreanName : country.englishName).toLowerCase()
+                            if (country == null || !(SK00700.language.ordinal() == Language.KOR.ordinal() ? country.nameKor : country.nameEng).toLowerCase()
                                     .contains(keyword.toLowerCase())) {
                                 continue;
                             }
@@ -154,10 +154,10 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
                     String name = contact.name;
                     if (name == null || name.isEmpty() || !name.toLowerCase().contains(keyword.toLowerCase())) {
                         // Only a contact's first phone number is searched.
-                        String number = ((Contact.PhoneNumber) contact.getNumbers().get(0)).number;
+                        String number = ((Contact.ContactNumber) contact.getNumbers().get(0)).number;
                         if (!number.toLowerCase().contains(keyword.toLowerCase())) {
-                            Country country = CountryRepository.getInstance(adapter.context).findCountry(number);
-                            if (country == null || !(SK00700.language.ordinal() == Language.KOR.ordinal() ? country.koreanName : country.englishName).toLowerCase()
+                            Country country = CountryRepository.getInstance(adapter.context).findByDialNumber(number);
+                            if (country == null || !(SK00700.language.ordinal() == Language.KOR.ordinal() ? country.nameKor : country.nameEng).toLowerCase()
                                     .contains(keyword.toLowerCase())) {
                                 continue;
                             }
@@ -168,13 +168,13 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
             }
         }
         // Visibility is switched before the adapter call below.
-        if (adapter.d() == 0) {
+        if (adapter.getItemCount() == 0) {
             ((SearchActivity) presenter.view).noResultLayout.setVisibility(View.VISIBLE);
             presenter.context.getString(R.string.search_result_empty);
         } else {
             ((SearchActivity) presenter.view).noResultLayout.setVisibility(View.INVISIBLE);
         }
-        ((SearchAdapter) presenter.listView).e();
+        ((SearchAdapter) presenter.listView).notifyDataSetChanged();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.callhistory2;
+
+/**
+ * The call history list adapter as the presenter holds it (marker: cast to CallHistoryAdapter).
+ */
+public interface FastScrollable {
+}

@@ -1,0 +1,7 @@
+package app.callhistory2;
+
+/**
+ * The call history adapter whose rows the presenter refreshes (marker: cast to CallHistoryAdapter).
+ */
+public interface SelectionAware {
+}

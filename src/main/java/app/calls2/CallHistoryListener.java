@@ -1,0 +1,10 @@
+package app.calls2;
+
+import app.calls.CallHistory;
+
+/**
+ * Told when a call has been deleted from the CallHistory table.
+ */
+public interface CallHistoryListener {
+    void onCallDeleted(CallHistory callHistory);
+}

@@ -1,0 +1,7 @@
+package detail;
+
+/**
+ * The contact detail screen (marker: the presenter casts it to ContactDetailActivity).
+ */
+public interface ContactDetailView {
+}
