@@ -1,0 +1,186 @@
+package com.drabemex.sk00700.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.TestSupport.advance;
+import static support.TestSupport.grantAppPermissions;
+import static support.TestSupport.waitFor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabemex.sk00700.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.webbridge.PopupChromeClient;
+import app.webbridge.WebBridge;
+import prefs.PrefsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private MainActivity open() {
+        grantAppPermissions();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void shows(MainActivity main, int item, Fragment tab) {
+        assertEquals(item, main.bottomMenu.getSelectedItemId());
+        assertNotNull(tab);
+        assertTrue(tab.isVisible());
+    }
+
+    /** A page calling window.Android.callFunction on the JavaBridge thread. */
+    private static String page(WebBridge bridge, String function, String params) throws Exception {
+        AtomicReference<String> answer = new AtomicReference<>();
+        Thread thread = new Thread(() -> answer.set(bridge.callFunction(function, params)));
+        thread.start();
+        thread.join();
+        advance(Duration.ofMillis(10));
+        return answer.get();
+    }
+
+    @Test
+    public void theFirstStartShowsHomeWithTheTutorialAndLinksTheBridge() {
+        MainActivity main = open();
+        shows(main, R.id.navigation_home, main.homeTab);
+        assertEquals(View.VISIBLE, main.popupWebView.getVisibility());
+        assertEquals("https://app.callservice.example/tutorial", shadowOf(main.popupWebView).getLastLoadedUrl());
+        assertSame(main.jsBridge, shadowOf(main.popupWebView).getJavascriptInterface("Android"));
+        assertSame(main.mainPresenter, main.jsBridge.handler);
+        assertSame(main, main.mainPresenter.activityHolder);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+        assertEquals("", PrefsStore.get(app, "TUTORIAL"));
+    }
+
+    @Test
+    public void tabsSwitchByTapByTheDialButtonAndByName() {
+        PrefsStore.put(app, "TUTORIAL", "");
+        MainActivity main = open();
+        main.findViewById(R.id.navigation_contact).performClick();
+        shows(main, R.id.navigation_contact, main.settingsTab);
+        assertFalse(main.homeTab.isVisible());
+        main.findViewById(R.id.fab_dial).performClick();
+        shows(main, R.id.navigation_dial, main.dialFragment);
+        main.mainPresenter.selectTab("event");
+        shows(main, R.id.navigation_event, main.eventFragment);
+        main.handleBridgeCall("more");
+        shows(main, R.id.navigation_more, main.moreFragment);
+        Fragment home = main.homeTab;
+        main.openDialTab();
+        main.mainPresenter.selectTab("home");
+        shows(main, R.id.navigation_home, home);
+    }
+
+    @Test
+    public void backGoesHomeThenAsksThenCloses() {
+        PrefsStore.put(app, "TUTORIAL", "");
+        MainActivity main = open();
+        main.mainPresenter.selectTab("event");
+        main.onBackPressed();
+        shows(main, R.id.navigation_home, main.homeTab);
+        main.onBackPressed();
+        assertEquals(app.getString(R.string.label_quit_the_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backWithThePopupOpenGoesToThePopupPage() {
+        PrefsStore.put(app, "TUTORIAL", "");
+        MainActivity main = open();
+        main.mainPresenter.selectTab("more");
+        main.openPopupUrl("https://app.callservice.example/notice");
+        advance(Duration.ofMillis(10));
+        main.onBackPressed();
+        assertEquals("onBack();", shadowOf(main.popupWebView).getLastEvaluatedJavascript());
+        shows(main, R.id.navigation_more, main.moreFragment);
+    }
+
+    @Test
+    public void closingTheTutorialOpensTheSavedPage() {
+        MainActivity main = open();
+        PrefsStore.put(app, "KEY_PAGE", "/notice/7");
+        main.hidePopup(false);
+        advance(Duration.ofMillis(10));
+        assertEquals(View.GONE, main.popupWebView.getVisibility());
+        assertEquals("appCallbackFunc();", shadowOf(main.homeTab.webView).getLastEvaluatedJavascript());
+        assertEquals("", PrefsStore.get(app, "KEY_PAGE"));
+        advance(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, main.popupWebView.getVisibility());
+        assertEquals("https://app.dialer.example/notice/7", shadowOf(main.popupWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageCommandsFromEachTabReachTheMainScreen() throws Exception {
+        PrefsStore.put(app, "TUTORIAL", "");
+        MainActivity main = open();
+        page(main.homeTab.nativeBridge, "gotoTab", "event");
+        shows(main, R.id.navigation_event, main.eventFragment);
+        page(main.eventFragment.webBridge, "popupWebView", "https://app.callservice.example/event/1");
+        assertEquals(View.VISIBLE, main.popupWebView.getVisibility());
+        main.mainPresenter.selectTab("more");
+        page(main.moreFragment.jsInterface, "closePopupWebView", "");
+        assertEquals(View.GONE, main.popupWebView.getVisibility());
+        page(main.moreFragment.jsInterface, "gotoTab", "home");
+        shows(main, R.id.navigation_home, main.homeTab);
+    }
+
+    @Test
+    public void thePopupPicksAFileThroughTheAppsChooser() {
+        PrefsStore.put(app, "TUTORIAL", "");
+        MainActivity main = open();
+        WebChromeClient chrome = shadowOf(main.popupWebView).getWebChromeClient();
+        assertTrue(chrome instanceof PopupChromeClient);
+        AtomicReference<Uri[]> picked = new AtomicReference<>();
+        ValueCallback<Uri[]> callback = picked::set;
+        assertTrue(chrome.onShowFileChooser(main.popupWebView, callback, null));
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.drabemex.sk00700.fileprovider", photo.getAuthority());
+        main.onActivityResult(6666, Activity.RESULT_OK, null);
+        assertEquals(photo, picked.get()[0]);
+    }
+
+    @Test
+    public void withoutThePermissionsTheDialogLeadsToTheAppSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.label_permission_message), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("settings", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(Settings.ACTION_APPLICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertTrue(main.isFinishing());
+    }
+}
