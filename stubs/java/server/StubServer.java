@@ -131,7 +131,8 @@ public final class StubServer {
         keys.init(keyStore, password);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // listens where the hosts file points the app's host names (127.0.0.1 in stubs/hosts)
+        server = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName("api.example"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::handle);
         server.start();
@@ -298,7 +299,7 @@ public final class StubServer {
     /** Runs the server alone: {@code java ... server.StubServer [port]} (443 by default). */
     public static void main(String[] args) throws Exception {
         StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 443);
-        System.out.println("stub server on 127.0.0.1:" + (args.length > 0 ? args[0] : "443"));
+        System.out.println("stub server on " + java.net.InetAddress.getByName("api.example").getHostAddress() + ":" + (args.length > 0 ? args[0] : "443"));
         Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
         Thread.currentThread().join();
     }

@@ -155,20 +155,12 @@ public class WebBridgeTest {
         assertEquals("2", call("numOfFavoriteContacts", ""));
     }
 
-    /** The user answers the system permission dialog that the page's request opened. */
-    private void answerPermissionRequest(int result) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, result);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        advance(Duration.ofMillis(10));
-    }
-
     @Test
     public void cameraAndPhotoPermissionsAnswerThePage() {
         call("checkCameraPermission", "");
         assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        answerPermissionRequest(android.content.pm.PackageManager.PERMISSION_DENIED);
+        TestSupport.answerPermissions(main, false);
+        advance(Duration.ofMillis(10));
         assertEquals("returnAndroidFunction('cameraPermissionFalse');", lastScript());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         call("checkCameraPermission", "");
@@ -176,8 +168,8 @@ public class WebBridgeTest {
 
         call("checkPhotoPermission", "");
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        answerPermissionRequest(android.content.pm.PackageManager.PERMISSION_GRANTED);
+        TestSupport.answerPermissions(main, true);
+        advance(Duration.ofMillis(10));
         assertEquals("returnAndroidFunction('photoPermissionTrue');", lastScript());
     }
 

@@ -42,6 +42,7 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         TestSupport.server();
+        TestSupport.network(true);
         if (Boolean.getBoolean("launch.grant")) {
             TestSupport.grantAppPermissions();
         }
@@ -56,6 +57,7 @@ public class Launcher {
         }
         Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
+        TestSupport.showWindow(screen);
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.seconds", 8);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -63,6 +65,7 @@ public class Launcher {
             if (next != null && next.getComponent() != null && screen.isFinishing()) {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class), next).setup().get();
+                TestSupport.showWindow(screen);
             }
             Thread.sleep(50);
         }

@@ -50,7 +50,7 @@ public class PushTest {
         fcm.start();
         fcm.join();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(manager).getNotificationChannel("some_channel_id") != null);
+        assertTrue(manager.getNotificationChannel("some_channel_id") != null);
         return shadowOf(manager).getAllNotifications().get(shadowOf(manager).getAllNotifications().size() - 1);
     }
 

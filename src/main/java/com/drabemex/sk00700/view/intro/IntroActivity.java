@@ -232,8 +232,9 @@ public class IntroActivity extends BaseActivity implements IntroView {
         // except 7654 returns at once.
         if (requestCode != 7654) {
             if (requestCode != 9999 || PermissionChecker.allGranted(grantResults)) {
-                // With every permission granted the start goes on from where goToMain asked.
-                if (requestCode == 9999) {
+                // With every permission granted the start goes on from where goToMain asked (an
+                // empty answer only says that another request is still open).
+                if (requestCode == 9999 && grantResults.length > 0) {
                     introController.goToMain();
                 }
                 return;

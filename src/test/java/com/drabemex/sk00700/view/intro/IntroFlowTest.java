@@ -48,10 +48,13 @@ public class IntroFlowTest {
     @Before
     public void startServer() throws Exception {
         server = TestSupport.server();
+        TestSupport.network(true);
     }
 
     private static IntroActivity launch(Intent intent) {
-        return Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
+        TestSupport.showWindow(intro);
+        return intro;
     }
 
     private static Fragment shown(IntroActivity intro) {
@@ -77,6 +80,9 @@ public class IntroFlowTest {
         assertEquals(View.VISIBLE, popup.getVisibility());
         page.findViewById(R.id.button_agree).performClick();
         assertEquals("Y", PrefsStore.get(app, "KEY_IS_AGREE_ESSENTIAL_ACCESS_PERMISSIONS"));
+        // the system asks; the user says no for now
+        assertEquals(5, shadowOf(intro).getLastRequestedPermission().requestedPermissions.length);
+        TestSupport.answerPermissions(intro, false);
 
         waitFor("push consent page", () -> shown(intro) instanceof PushNotificationFragment);
         shown(intro).requireView().findViewById(R.id.button_confirm).performClick();
@@ -87,8 +93,7 @@ public class IntroFlowTest {
         assertEquals(9999, request.requestCode);
         assertEquals(5, request.requestedPermissions.length);
         // the user grants them: the start goes on, to sign-in as there is no user yet
-        grantAppPermissions();
-        intro.onRequestPermissionsResult(9999, request.requestedPermissions, new int[5]);
+        TestSupport.answerPermissions(intro, true);
         assertEquals("/login", waitForStart(intro, AuthActivity.class).getStringExtra("url"));
     }
 
@@ -150,8 +155,7 @@ public class IntroFlowTest {
 
     @Test
     public void withoutANetworkTheErrorScreenOpens() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).clearAllNetworks();
+        TestSupport.network(false);
         IntroActivity intro = launch(new Intent(app, IntroActivity.class));
         waitForStart(intro, NetErrorActivity.class);
     }
