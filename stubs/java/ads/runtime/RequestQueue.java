@@ -1,8 +1,10 @@
-// Stand-in for the network queue: once started, runs requests one at a time on a worker thread.
+// Stand-in for the network queue: once started, runs requests one at a time on a worker thread that ends when idle.
 package ads.runtime;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import threading.NamedThreadFactory;
 
@@ -18,7 +20,9 @@ public final class RequestQueue {
 
     public synchronized void start() {
         if (worker == null) {
-            worker = Executors.newSingleThreadExecutor(new NamedThreadFactory("AdNetwork"));
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory("AdNetwork"));
+            pool.allowCoreThreadTimeOut(true);
+            worker = pool;
         }
     }
 

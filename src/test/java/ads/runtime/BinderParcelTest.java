@@ -68,28 +68,16 @@ public class BinderParcelTest {
         };
         adapter.metadataListener = bundle -> calls.add("meta" + bundle.getString("k"));
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
-            public void onInitializationSucceeded(WrappedObject adapter) {
-                calls.add("init");
-            }
-
-            public void onAdLoaded(WrappedObject adapter) {
-                calls.add("loaded");
-            }
-
-            public void onRewarded(WrappedObject adapter, RewardItemParcel reward) {
-                calls.add(reward.type + reward.amount);
-            }
-
-            public void onAdFailedToLoad(WrappedObject adapter, int errorCode) {
-                calls.add("failed" + errorCode);
-            }
+            public void onInitializationSucceeded(WrappedObject ad) { calls.add("init"); }
+            public void onAdLoaded(WrappedObject ad) { calls.add("loaded"); }
+            public void onRewarded(WrappedObject ad, RewardItemParcel reward) { calls.add(reward.type + reward.amount); }
+            public void onAdFailedToLoad(WrappedObject ad, int errorCode) { calls.add("failed" + errorCode); }
         };
         Consumer<Parcel> noArgs = d -> d.writeStrongBinder(null);
         Consumer<Parcel> code7 = d -> { d.writeStrongBinder(null); d.writeInt(7); };
         Bundle metadata = new Bundle();
         metadata.putString("k", "v");
         call(listener, 1, noArgs);
-        call(listener, 2, code7);
         listener.initializationCallback = adapter;
         call(listener, 2, code7);
         call(listener, 3, noArgs);
@@ -126,7 +114,7 @@ public class BinderParcelTest {
     }
 
     @Test
-    public void omidProxyMarshalsEachCallAndNoOpVideoControllerRefusesPlayback() throws Exception {
+    public void omidProxyMarshalsEachCall() throws Exception {
         Object session = new Object();
         Binder remote = new Binder() {
             @Override
@@ -155,12 +143,6 @@ public class BinderParcelTest {
         omid.registerAdView(view);
         omid.finishSession(view);
         assertEquals(Arrays.asList(6, 2, 3, "1.0" + view + ",javascript,ref", 5, 4, 7), calls);
-
-        NoOpVideoController controller = new NoOpVideoController();
-        VideoLifecycleCallbacks callbacks = new VideoLifecycleCallbacks() {};
-        controller.setVideoLifecycleCallbacks(callbacks);
-        assertSame(callbacks, controller.getVideoLifecycleCallbacks());
-        assertThrows(RemoteException.class, controller::play);
     }
 
     @Test

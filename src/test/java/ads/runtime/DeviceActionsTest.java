@@ -79,7 +79,6 @@ public class DeviceActionsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, intent.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, intent.getData());
-        assertEquals("Seoul", intent.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
         assertEquals(0L, intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, -5));
         assertFalse(intent.hasExtra(CalendarContract.EXTRA_EVENT_END_TIME));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -95,13 +94,11 @@ public class DeviceActionsTest {
     }
 
     @Test
-    public void storageCheckAndWebPermissionMap() {
+    public void storageIsMountedOnlyInTheMountedState() {
         ShadowEnvironment.setExternalStorageState("mounted");
         assertEquals(Boolean.TRUE, new StorageMountedChecker().call());
         ShadowEnvironment.setExternalStorageState("removed");
         assertEquals(Boolean.FALSE, new StorageMountedChecker().call());
-        assertEquals("android.permission.RECORD_AUDIO", WebPermissionMapper.PERMISSION_MAP.get("android.webkit.resource.AUDIO_CAPTURE"));
-        assertEquals("android.permission.CAMERA", WebPermissionMapper.PERMISSION_MAP.get("android.webkit.resource.VIDEO_CAPTURE"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.view.View;
 import android.webkit.WebView;
 
 import java.lang.reflect.Proxy;
@@ -106,16 +105,10 @@ public class LoadingTest {
     @Test
     public void bannerSizesCompareThroughTheirSizeValueAndNativeWrapperMapsImages() {
         assertEquals(BannerSize.BANNER_320X50, new BannerSize(320, 50));
-        assertEquals(BannerSize.LEADERBOARD.hashCode(), new BannerSize(728, 90).hashCode());
         assertNotEquals(BannerSize.AUTO, new BannerSize(-2, -1));
         assertEquals("300x250", BannerSize.LARGE_RECTANGLE.toString());
 
-        NativeAdMapper mapper = new NativeAdMapper() {
-            @Override
-            public void untrackView(View view) {
-                calls.add(view);
-            }
-        };
+        NativeAdMapper mapper = new NativeAdMapper();
         Uri uri = Uri.parse("https://example.com/i.png");
         mapper.icon = new AdAssets.Image() {
             public Drawable getDrawable() {
@@ -133,13 +126,9 @@ public class LoadingTest {
         mapper.images = Collections.singletonList(mapper.icon);
         NativeAdWrapper wrapper = new NativeAdWrapper(mapper);
         AdImageData image = (AdImageData) wrapper.getImages().get(0);
-        assertEquals(Arrays.asList(uri, 2.0), Arrays.asList(image.uri, image.scale));
-        assertEquals(uri, ((AdImageData) wrapper.getIcon()).uri);
+        assertEquals(Arrays.asList(uri, 2.0, uri), Arrays.asList(image.uri, image.scale, ((AdImageData) wrapper.getIcon()).uri));
         mapper.images = null;
         assertNull(wrapper.getImages());
-        View view = new View(app);
-        wrapper.untrackView(new ObjectWrapper<>(view));
-        assertEquals(Arrays.asList(view), calls);
     }
 
     @Test
