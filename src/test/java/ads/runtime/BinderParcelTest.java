@@ -114,7 +114,7 @@ public class BinderParcelTest {
     }
 
     @Test
-    public void omidProxyMarshalsEachCall() throws Exception {
+    public void omidProxyMarshalsEachCallAndTheNoOpVideoControllerRefusesPlayback() throws Exception {
         Object session = new Object();
         Binder remote = new Binder() {
             @Override
@@ -143,6 +143,9 @@ public class BinderParcelTest {
         omid.registerAdView(view);
         omid.finishSession(view);
         assertEquals(Arrays.asList(6, 2, 3, "1.0" + view + ",javascript,ref", 5, 4, 7), calls);
+        NoOpVideoController controller = new NoOpVideoController();
+        controller.setVideoLifecycleCallbacks(null);
+        assertThrows(RemoteException.class, controller::play);
     }
 
     @Test

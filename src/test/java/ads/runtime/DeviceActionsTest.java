@@ -94,11 +94,13 @@ public class DeviceActionsTest {
     }
 
     @Test
-    public void storageIsMountedOnlyInTheMountedState() {
+    public void storageCheckAndWebPermissionMap() {
         ShadowEnvironment.setExternalStorageState("mounted");
         assertEquals(Boolean.TRUE, new StorageMountedChecker().call());
         ShadowEnvironment.setExternalStorageState("removed");
         assertEquals(Boolean.FALSE, new StorageMountedChecker().call());
+        assertEquals(Arrays.asList("android.permission.RECORD_AUDIO", "android.permission.CAMERA"), Arrays.asList(
+                WebPermissionMapper.PERMISSION_MAP.get("android.webkit.resource.AUDIO_CAPTURE"), WebPermissionMapper.PERMISSION_MAP.get("android.webkit.resource.VIDEO_CAPTURE")));
     }
 
     @Test

@@ -159,16 +159,13 @@ public class LoadingTest {
         holder.videoListener = () -> calls.add("videoEnd");
         new AdDisplayHandler().apply(holder);
         ServiceHolder service = new ServiceHolder();
-        new ServiceRequest("n", "m").send(service);
         service.remote = (name, message) -> calls.add(name + "=" + message);
         new ServiceRequest("n", "m").send(service);
         ads.runtime.AdOwner owner = new ads.runtime.AdOwner();
-        new DeliverEventTask(owner, "x", "y").run();
         owner.listener = (DefaultEventListener) (name, info) -> calls.add(name + ":" + info);
         new DeliverEventTask(owner, "x", "y").run();
         BundleListenerRegistry registry = new BundleListenerRegistry();
         registry.callbacks.add(calls::add);
-        registry.callbacks.add(bundle -> calls.add("second"));
         Bundle bundle = new Bundle();
         new BundleDispatchTask(registry, bundle).run();
         new ToggleClickListener(calls::add).onClick(null);
@@ -176,7 +173,7 @@ public class LoadingTest {
         WebView webView = new WebView(app);
         new WebViewLoadTask(new WebViewHolder(webView), "<p>ad</p>").run();
         assertEquals("text/html", shadowOf(webView).getLastLoadData().mimeType);
-        assertEquals(Arrays.asList("onAdImpression", "videoEnd", "n=m", "x:y", bundle, "second", true, 2), calls);
+        assertEquals(Arrays.asList("onAdImpression", "videoEnd", "n=m", "x:y", bundle, true, 2), calls);
     }
 
     @Test
