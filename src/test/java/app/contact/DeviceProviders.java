@@ -1,0 +1,161 @@
+package app.contact;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test fakes of the device's contacts and call-log providers, each one SQLite table, plus a wait
+ * for background loaders.
+ */
+public final class DeviceProviders {
+    /** Contacts: one phone row per number (the columns of ContactsContract's phone data). */
+    public static class Contacts extends ContentProvider {
+        public SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, raw_contact_id INTEGER,"
+                    + " display_name TEXT, data1 TEXT, data2 INTEGER, data3 TEXT, photo_id INTEGER,"
+                    + " has_phone_number INTEGER DEFAULT 1, mimetype TEXT DEFAULT '"
+                    + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "')");
+            return true;
+        }
+
+        public void add(long contactId, String name, String number) {
+            ContentValues values = new ContentValues();
+            values.put("contact_id", contactId);
+            values.put("raw_contact_id", contactId);
+            values.put("display_name", name);
+            values.put("data1", number);
+            values.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+            values.put("photo_id", 0);
+            db.insert("data", null, values);
+        }
+
+        public String number(long contactId) {
+            try (Cursor c = db.rawQuery("SELECT data1 FROM data WHERE contact_id=?", new String[]{String.valueOf(contactId)})) {
+                return c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().startsWith("/phone_lookup/")) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{"number", "normalized_number"});
+                String number = uri.getLastPathSegment();
+                try (Cursor found = db.rawQuery("SELECT data1 FROM data WHERE data1=?", new String[]{number})) {
+                    if (found.moveToFirst()) {
+                        cursor.addRow(new Object[]{number, number});
+                    }
+                }
+                return cursor;
+            }
+            return db.query("data", projection, selection, args, null, null,
+                    sortOrder == null ? null : sortOrder.replace("COLLATE LOCALIZED", ""));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("data", values, selection, args);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** The call log: number, name, duration, type (1 in, 2 out) and date in ms. */
+    public static class Calls extends ContentProvider {
+        public SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, name TEXT, duration TEXT,"
+                    + " type INTEGER, date INTEGER)");
+            return true;
+        }
+
+        public void add(String number, int type, long date) {
+            ContentValues values = new ContentValues();
+            values.put(CallLog.Calls.NUMBER, number);
+            values.put(CallLog.Calls.DURATION, "75");
+            values.put(CallLog.Calls.TYPE, type);
+            values.put(CallLog.Calls.DATE, date);
+            db.insert("calls", null, values);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("calls", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    public static Contacts contacts() {
+        return Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    }
+
+    public static Calls calls() {
+        return Robolectric.setupContentProvider(Calls.class, CallLog.AUTHORITY);
+    }
+
+    /** Runs the main looper until the condition holds (loaders finish on worker threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
