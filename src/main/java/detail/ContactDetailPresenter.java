@@ -102,8 +102,8 @@ public final class ContactDetailPresenter implements FavoriteListener {
     };
 
     /**
-     * Loader 1: the stored calls; the list keeps those with the shown number, or one row with
-     * number "" that shows the contact's own numbers.
+     * Loader 1: the stored calls; the list keeps those with the shown number, or, for a contact,
+     * one row with number "" that shows the contact's own numbers.
      */
     public LoaderManager.LoaderCallbacks<ArrayList<CallHistory>> contactRecordCallbacks = new LoaderManager.LoaderCallbacks<ArrayList<CallHistory>>() {
         @Override
@@ -121,7 +121,7 @@ public final class ContactDetailPresenter implements FavoriteListener {
                     items.add(call);
                 }
             }
-            if (items.isEmpty()) {
+            if (items.isEmpty() && contact != null) {
                 items.add(new CallHistory(null, "", null, null, null));
             }
             ContactDetailAdapter adapter = (ContactDetailAdapter) adapterModel;

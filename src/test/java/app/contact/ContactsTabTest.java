@@ -1,0 +1,228 @@
+package app.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.SK00700;
+import com.drabemex.sk00700.view.contact.contactdetail.ContactDetailActivity;
+import com.drabemex.sk00700.view.contact.search.SearchActivity;
+import com.drabemex.sk00700.view.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import app.calls.CallHistory;
+import app.calls.Contact;
+import app.calls2.CallHistoryStore;
+import app.contact.detail.ContactDetailViewHolder;
+import app.contacts.ContactLookup;
+import app.contacts2.ContactRestoreManager;
+import app.contacts3.ContactViewHolder;
+import app.country.CountryRepository;
+import calllog.CallLogManager;
+import prefs.PrefsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTabTest {
+    private Application app;
+    private DeviceProviders.Contacts contacts;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS",
+                "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG");
+        CallLogManager.instance = null;
+        CallHistoryStore.instance = null;
+        ContactLookup.instance = null;
+        ContactRestoreManager.instance = null;
+        DeviceProviders.calls();
+        contacts = DeviceProviders.contacts();
+        contacts.add(1, "Alice", "0070014155550100");
+        contacts.add(2, "Bob", "00700442071234567");
+        contacts.add(3, "Carol", "01012345678");
+    }
+
+    private Contact contact(long id) {
+        for (Object found : ContactLookup.getInstance(app).loadContacts(app)) {
+            Contact contact = (Contact) found;
+            if (contact.contactId == id) {
+                return contact;
+            }
+        }
+        return null;
+    }
+
+    private String countryName(String number) {
+        return CountryRepository.getInstance(app).findByDialNumber(number).nameKor;
+    }
+
+    private static ArrayList<String> names(ArrayList<Contact> list) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Contact contact : list) {
+            names.add(contact.name);
+        }
+        return names;
+    }
+
+    @Test
+    public void listPutsFavouritesFirstAndAToggleMovesOne() {
+        PrefsStore.putString(app, "CONTACT_FAVORITE", "[2]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onNavigationItemSelected(new RoboMenuItem(R.id.navigation_contact));
+        DeviceProviders.waitFor(() -> activity.settingsTab.contactsTab != null);
+        activity.settingsTab.contactsTab.performClick();
+        DeviceProviders.waitFor(() -> activity.settingsTab.contentFragment instanceof ContactsListFragment
+                && ((ContactsListFragment) activity.settingsTab.contentFragment).listAdapter != null
+                && ((ContactsListFragment) activity.settingsTab.contentFragment).listAdapter.favorites.size() == 1);
+        ContactsListFragment list = (ContactsListFragment) activity.settingsTab.contentFragment;
+        assertEquals("Contacts", activity.currentTag);
+        assertEquals("[Bob, Alice, Bob]", names(list.listAdapter.items).toString());
+        DeviceProviders.waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        ContactViewHolder first = (ContactViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, first.favHeader.getVisibility());
+        assertEquals(countryName("00700442071234567"), first.countryView.getText().toString());
+
+        ((ContactViewHolder) list.recyclerView.findViewHolderForAdapterPosition(1)).bookmarkBox.performClick();
+        assertEquals("[2],[1]", PrefsStore.getString(app, "CONTACT_FAVORITE"));
+        DeviceProviders.waitFor(() -> list.listAdapter.favorites.size() == 2 && list.listAdapter.items.size() == 4);
+        assertEquals("[Alice, Bob, Alice, Bob]", names(list.listAdapter.items).toString());
+    }
+
+    @Test
+    public void searchFindsByNameNumberAndCountryAndOpensTheDetail() {
+        SK00700.contactRecords = ContactLookup.getInstance(app).loadContacts(app);
+        Intent intent = new Intent(app, SearchActivity.class).putExtra("curView", "Contacts");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        String[][] cases = {{"ALI", "Alice"}, {"44207", "Bob"}, {countryName("0070014155550100"), "Alice"}};
+        for (String[] c : cases) {
+            search.searchText.setText(c[0]);
+            assertEquals(c[0], 1, search.resultAdapter.getItemCount());
+            assertEquals(c[1], ((Contact) search.resultAdapter.results.get(0)).name);
+            assertEquals(View.INVISIBLE, search.noResultLayout.getVisibility());
+        }
+        search.searchText.setText("zzz");
+        assertEquals(0, search.resultAdapter.getItemCount());
+        assertEquals(View.VISIBLE, search.noResultLayout.getVisibility());
+
+        search.searchText.setText("bob");
+        DeviceProviders.waitFor(() -> search.resultList.findViewHolderForAdapterPosition(0) != null);
+        search.resultList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, ((Contact) detail.getBundleExtra("Contact").getParcelable("Contact")).contactId);
+    }
+
+    @Test
+    public void searchOverCallsMatchesTheCountry() {
+        SK00700.callHistories = new ArrayList<>();
+        SK00700.callHistories.add(new CallHistory(null, "+442071234567", "10", "2", null));
+        SK00700.callHistories.add(new CallHistory(null, "+14155550100", "10", "1", null));
+        Intent intent = new Intent(app, SearchActivity.class).putExtra("curView", "CallHistory");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        search.searchText.setText(countryName("00700442071234567"));
+        assertEquals(1, search.resultAdapter.getItemCount());
+        assertEquals("+442071234567", ((CallHistory) search.resultAdapter.results.get(0)).number);
+    }
+
+    @Test
+    public void detailFromAContactListsItsCallsAndCallsOrTextsIt() {
+        ContentValues call = new ContentValues();
+        call.put("number", "+14155550100");
+        call.put("date", "12.01 PM 03:04");
+        call.put("duration", "125");
+        call.put("type", "2");
+        CallHistoryStore.getInstance(app).helper.dbHelper.getWritableDatabase().insert("CallHistory", null, call);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("Contact", contact(1));
+        Intent intent = new Intent(app, ContactDetailActivity.class).putExtra("Contact", bundle);
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        DeviceProviders.waitFor(() -> detail.adapter.items != null);
+
+        assertEquals("00700 1 4155550100", detail.type.getText().toString());
+        assertEquals(countryName("0070014155550100"), detail.country.getText().toString());
+        assertEquals(View.VISIBLE, detail.edit.getVisibility());
+        assertEquals(View.VISIBLE, detail.bookmarkCheckBox.getVisibility());
+        assertEquals(1, detail.adapter.items.size());
+        DeviceProviders.waitFor(() -> detail.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        ContactDetailViewHolder row = (ContactDetailViewHolder) detail.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("2분5초", row.callDurationText.getText().toString());
+
+        detail.findViewById(R.id.btn_call).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceProviders.waitFor(() -> true);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:0070014155550100", dial.getDataString());
+
+        detail.findViewById(R.id.btn_sms).performClick();
+        Intent sms = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:0070014155550100", sms.getDataString());
+
+        detail.bookmarkCheckBox.performClick();
+        assertEquals("[1]", PrefsStore.getString(app, "CONTACT_FAVORITE"));
+    }
+
+    @Test
+    public void detailFromAnUnknownCallOffersToSaveIt() {
+        DeviceProviders.calls().add("+442071234567", 1, System.currentTimeMillis());
+        CallHistory call = new CallHistory(null, "+442071234567", "30", "1", null);
+        call.date = "12.01 PM 03:04";
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("CallHistory", call);
+        Intent intent = new Intent(app, ContactDetailActivity.class).putExtra("CallHistory", bundle);
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        DeviceProviders.waitFor(() -> detail.adapter.items != null
+                && detail.recyclerView.findViewHolderForAdapterPosition(0) != null);
+
+        assertEquals(countryName("00700442071234567"), detail.country.getText().toString());
+        assertEquals(View.INVISIBLE, detail.bookmarkCheckBox.getVisibility());
+        assertEquals(View.INVISIBLE, detail.edit.getVisibility());
+        ContactDetailViewHolder row = (ContactDetailViewHolder) detail.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.saveLayout.getVisibility());
+        row.saveLayout.performClick();
+        Intent save = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, save.getAction());
+        assertEquals("+442071234567", save.getStringExtra("phone"));
+    }
+
+    @Test
+    public void restoreConvertsDialPrefixesOnceAndCountsTheContacts() {
+        contacts.add(4, "Dan", "+14155550199");
+        contacts.add(5, "Eve", "001812345678");
+        contacts.add(6, "Fay", "+821012345678");
+        ContactRestoreManager manager = ContactLookup.getInstance(app).repository;
+        ContactRestoreManager.restoreContactNumbers(manager, app);
+        assertEquals("0070014155550199", contacts.number(4));
+        assertEquals("00700812345678", contacts.number(5));
+        assertEquals("+821012345678", contacts.number(6));
+        assertEquals("0070014155550100", contacts.number(1));
+        assertEquals(2, manager.getAllRecords().size());
+
+        ContactRestoreManager.restoreContactNumbers(manager, app);
+        assertEquals(2, manager.getAllRecords().size());
+        new FavoritesLoader(app).loadInBackground();
+        assertEquals("2", PrefsStore.getString(app, "RESTORE_COUNT"));
+    }
+}
