@@ -118,6 +118,13 @@ public class CallHistoryTabTest {
         assertEquals("00700 44 2071234567", row(list, 0).nameText.getText().toString());
         assertFalse(row(list, 0).countryName.getText().toString().isEmpty());
 
+        row(list, 0).callButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceProviders.waitFor(() -> true);
+        Intent call = shadowOf(activity[0]).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:00700442071234567", call.getDataString());
+
         row(list, 1).itemView.performClick();
         Intent intent = shadowOf(activity[0]).getNextStartedActivity();
         assertEquals(ContactDetailActivity.class.getName(), intent.getComponent().getClassName());

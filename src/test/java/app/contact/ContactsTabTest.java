@@ -109,6 +109,36 @@ public class ContactsTabTest {
     }
 
     @Test
+    public void headerSwitchesTabsAddsAndSearches() {
+        DeviceProviders.contacts();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onNavigationItemSelected(new RoboMenuItem(R.id.navigation_contact));
+        DeviceProviders.waitFor(() -> activity.settingsTab.contactsTab != null);
+        ContactHostFragment host = activity.settingsTab;
+        host.contactsTab.performClick();
+        DeviceProviders.waitFor(() -> host.contentFragment instanceof ContactsListFragment
+                && ((ContactsListFragment) host.contentFragment).emptyView != null
+                && ((ContactsListFragment) host.contentFragment).emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.no_contact_address),
+                ((ContactsListFragment) host.contentFragment).emptyText.getText().toString());
+
+        host.addButton.performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, add.getAction());
+        assertEquals("00700", add.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
+        host.searchLayout.performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Contacts", search.getStringExtra("curView"));
+
+        host.callHistoryTab.performClick();
+        DeviceProviders.waitFor(() -> host.contentFragment instanceof app.callhistory.CallHistoryFragment
+                && ((app.callhistory.CallHistoryFragment) host.contentFragment).presenter != null);
+        assertEquals("CallHistory", activity.currentTag);
+        assertEquals(View.VISIBLE, host.editButton.getVisibility());
+    }
+
+    @Test
     public void searchFindsByNameNumberAndCountryAndOpensTheDetail() {
         SK00700.contactRecords = ContactLookup.getInstance(app).loadContacts(app);
         Intent intent = new Intent(app, SearchActivity.class).putExtra("curView", "Contacts");
