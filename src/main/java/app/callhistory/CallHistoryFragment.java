@@ -64,7 +64,7 @@ public class CallHistoryFragment extends Fragment implements ContactHost {
 
     @Override
     public final void onActivityCreated(final Bundle savedInstanceState) {
-        // Relies on M having already created the adapter, because wiring the listeners onto a null
+        // Relies on onViewCreated having already created the adapter, because wiring the listeners onto a null
         // adapter would throw.
         super.onActivityCreated(savedInstanceState);
         (this.presenter = new CallHistoryPresenter(this)).fragment = this;

@@ -12,7 +12,7 @@ import app.callhistory.CallHistoryFragment;
 import app.country.CountryRepository;
 
 /**
- * Shows the call history tab. This mirrors the else-branch of ContactHostFragment.M, so any change
+ * Shows the call history tab. This mirrors the else-branch of ContactHostFragment.onViewCreated, so any change
  * to the tab's look must be made in both places.
  */
 public final class CallHistoryTabClickListener implements View.OnClickListener {
@@ -46,7 +46,7 @@ public final class CallHistoryTabClickListener implements View.OnClickListener {
     Fragment f = new CallHistoryFragment();
     host.contentFragment = f;
     host.showChildFragment(f);
-    // currentTag records the tab so that M restores it when the view is rebuilt.
+    // currentTag records the tab so that onViewCreated restores it when the view is rebuilt.
     MainActivity ma = (MainActivity) host.requireActivity();
     ma.currentTag = host.currentView;
   }

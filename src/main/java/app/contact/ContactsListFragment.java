@@ -19,8 +19,8 @@ import app.contacts3.ContactAdapter;
 import app.permissions.PermissionChecker;
 
 /**
- * Contacts tab content. The adapter is created in M and the presenter wiring in w reads it, so M
- * must run before w.
+ * Contacts tab content. The adapter is created in onViewCreated and the presenter wiring in onActivityCreated reads it,
+ * so onViewCreated must run first.
  */
 public class ContactsListFragment extends Fragment implements ContactListView {
     public RecyclerView recyclerView;

@@ -36,7 +36,7 @@ public final class ContactsTabClickListener implements View.OnClickListener {
     host.callHistoryTab.setTypeface(normalTypeface);
     host.tabLine2.setBackgroundColor(host.requireActivity().getResources().getColor(R.color.black));
     host.tabLine1.setBackgroundColor(host.requireActivity().getResources().getColor(R.color.colorLineGray1));
-    // Mirrors the Contacts branch of ContactHostFragment.M; keep both in step.
+    // Mirrors the Contacts branch of ContactHostFragment.onViewCreated; keep both in step.
     Fragment f = new ContactsListFragment();
     host.contentFragment = f;
     host.showChildFragment(f);

@@ -9,7 +9,7 @@ import com.drabemex.sk00700.view.main.MainActivity;
 import java.util.ArrayList;
 
 /**
- * Runs on a worker thread started from ContactListPresenter.d. It places favorites at the top of
+ * Runs on a worker thread started from ContactListPresenter.onLoadFinished. It places favorites at the top of
  * the adapter list, then posts RefreshContactsTask to the UI thread through MainActivity.
  */
 public final class LoadFavoritesTask implements Runnable {
@@ -42,7 +42,7 @@ public final class LoadFavoritesTask implements Runnable {
     if (favorites != null) {
       adapter.favorites.clear();
       adapter.favorites.addAll(favorites);
-      // Favorites go in front of the full list that d already added, so each favorite appears
+      // Favorites go in front of the full list that onLoadFinished already added, so each favorite appears
       // twice: once at the top and once in its usual place.
       adapter.items.addAll(0, favorites);
     }
