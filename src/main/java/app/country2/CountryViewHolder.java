@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabemex.sk00700.R;
 
-import listener.CountryClickCallback;
+import app.listener.CountryClickCallback;
 
 /**
  * Row holder. Clicks on the row go to plan; clicks on the flag or bookmark go to alternatePlan.
@@ -63,7 +63,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
                 return;
             }
         }
-        // Both callbacks receive the same f() value, whichever view was clicked.
-        onCardSelectionListener.onItemClick(f());
+        // Both callbacks receive the same position, whichever view was clicked.
+        onCardSelectionListener.onClick(getBindingAdapterPosition());
     }
 }

@@ -15,13 +15,13 @@ import app.country.CountryRepository;
 import app.country.Language;
 
 import prefs.PrefsStore;
-import text.DateFormatter;
+import util.DateFormatter;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
 
-import listener.CountryClickCallback;
-import fastscroll.FastScrollAdapter;
+import app.listener.CountryClickCallback;
+import app.header.FastScrollAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The next row's id picks the divider. line2 ends the favorites block, line3 ends a letter
         // group, and line1 separates rows inside a group. Search rows get none.
         long j2 = getHeaderId(i + 1);
-        MivoNor mivoNor = arrayList.get(countryViewHolder.f());
+        MivoNor mivoNor = arrayList.get(countryViewHolder.getBindingAdapterPosition());
         View line1 = countryViewHolder.itemView.findViewById(R.id.line1);
         line1.setVisibility(View.GONE);
         View line2 = countryViewHolder.itemView.findViewById(R.id.line2);
@@ -222,7 +222,7 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CountryViewHolder(viewGroup.getContext(), viewGroup, firstPlan, secondPlan);
     }
 

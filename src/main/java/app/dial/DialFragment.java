@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
@@ -20,7 +21,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import com.bumptech.glide.Glide;
+
+import androidx.fragment.app.Fragment;
 
 import app.calls.CallHistory;
 import app.calls.Contact;
@@ -56,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DialFragment extends m_2 implements DialView, View.OnLongClickListener, ActionCallback {
+public class DialFragment extends Fragment implements DialView, View.OnLongClickListener, ActionCallback {
 
     public ImageButton deleteButton, addButton;
 
@@ -82,13 +85,13 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
 
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dial, container, false);
         return v;
     }
 
     @Override
-    public void F(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // While the fragment is hidden, the shown number and any search panels are cleared, and
         // the recent call view is restored.
         if (hidden) {
@@ -99,7 +102,7 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
     }
 
     @Override
-    public void M(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // 최근통화내역
         LinearLayout callLogHeader = (LinearLayout)view.findViewById(R.id.ll_calllog);
         callLogHeader.setOnClickListener(new CallLogClickListener(this));
@@ -186,13 +189,13 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
 
         // The recent call is only loaded once every permission the checker asks for is granted;
         // otherwise the call log row stays hidden.
-        if (PermissionChecker.hasAllPermissions(k())) {
+        if (PermissionChecker.hasAllPermissions(requireContext())) {
             showRecentCall();
         }
     }
 
     @Override
-    public void onAction() {
+    public void execute() {
 
     }
 
@@ -257,36 +260,37 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
 
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
         // A new presenter is built on every call and bound to this fragment, replacing the
         // previous one.
-        presenter = new DialPresenter(k());
+        presenter = new DialPresenter(requireContext());
         presenter.view = this;
 
-        // pressKey is replayed with the delete button only when a number was kept from before.
+        // pressKey is replayed with no key, a refresh of the panels, only when a number was kept
+        // from before.
         if (number != null) {
             if (!number.equalsIgnoreCase("")) {
-                presenter.pressKey(deleteButton, digitKeys);
+                presenter.pressKey(null, digitKeys);
             }
         }
     }
 
     @Override
-    public void x(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Any other result leaves the current state unchanged.
         if (resultCode == -1) {
             MivoNor plan = (MivoNor) data.getParcelableExtra("MivoNor");
             CountryRepository repository = CountryRepository.getInstance(presenter.context);
-            String countryId = plan.getCountryId();
-            String normalizedNumber = PhoneNumberFormatter.normalize(plan.dialCode);
+            String countryId = plan.code;
+            String normalizedNumber = PhoneNumberFormatter.normalize(plan.number);
             Country found = null;
             // A country matches only when both its id and its normalized dial code agree with the
             // returned plan. When nothing matches, the view falls back to the recent call.
             for (int i = 0; i < repository.countries.size(); i++) {
                 Country target = repository.countries.get(i);
-                if (countryId.equals(target.countryId) && normalizedNumber.equals(target.getDialableNumber())) {
+                if (countryId.equals(target.countryCode) && normalizedNumber.equals(target.getDialableNumber())) {
                     found = target;
                     break;
                 }
@@ -294,7 +298,7 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
             presenter.selectedCountry = found;
             ((DialFragment) presenter.view).hideSearchResults();
             if (presenter.selectedCountry != null) {
-                ((DialFragment) presenter.view).setNumber(presenter.selectedCountry.code);
+                ((DialFragment) presenter.view).setNumber(presenter.selectedCountry.getDialableNumber());
                 ((DialFragment) presenter.view).setDeleteVisibility(View.VISIBLE);
                 ((DialFragment) presenter.view).showCountryInfo(presenter.selectedCountry, null);
                 return;
@@ -350,7 +354,7 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
 
                             // This task runs on the Timer's thread, so view changes are posted to
                             // the UI thread.
-                            h().runOnUiThread(new Runnable() {
+                            requireActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     ((DialFragment) presenter.view).setNumber("");
@@ -420,7 +424,7 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
         ArrayList<Country> list = null;
 
         {
-            CountryRepository repository = CountryRepository.getInstance(k());
+            CountryRepository repository = CountryRepository.getInstance(requireContext());
             String normalizedNumber = PhoneNumberFormatter.normalize(number);
             // Input that normalizes to nothing gives no suggestions, and the panel is hidden.
             if (!normalizedNumber.isEmpty()) {
@@ -451,14 +455,14 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
             suggestion1Layout.setVisibility(View.VISIBLE);
             final Country target = list.get(0);
             String countryName = Language.values()[SK00700.language.ordinal()] == Language.KOR ? target.nameKor : target.nameEng;
-            Bitmap bitmap = target.loadFlag(k());
+            Bitmap bitmap = target.loadFlag(requireContext());
             suggestion1Flag.setImageBitmap(bitmap);
             suggestion1Name.setText(countryName);
             SpannableString value = new SpannableString(target.getDialableNumber());
             // Highlights the first number.length() characters, the part of the dial code the user
             // has typed. For input "82" on dial code "82..." the first two characters are
             // coloured.
-            value.setSpan(new ForegroundColorSpan(q().getColor(R.color.colorPoint)), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             suggestion1Code.setText(value);
 
             LinearLayout layer1 = (suggestionsLayout.findViewById(R.id.ll_country1));
@@ -475,11 +479,11 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
             suggestion2Layout.setVisibility(View.VISIBLE);
             final Country target = list.get(1);
             String countryName = Language.values()[SK00700.language.ordinal()] == Language.KOR ? target.nameKor : target.nameEng;
-            Bitmap bitmap = target.loadFlag(k());
+            Bitmap bitmap = target.loadFlag(requireContext());
             suggestion2Flag.setImageBitmap(bitmap);
             suggestion2Name.setText(countryName);
             SpannableString value = new SpannableString(target.getDialableNumber());
-            value.setSpan(new ForegroundColorSpan(q().getColor(R.color.colorPoint)), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             suggestion2Code.setText(value);
 
             LinearLayout layer2 = (suggestionsLayout.findViewById(R.id.ll_country2));
@@ -496,11 +500,11 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
             suggestion3Layout.setVisibility(View.VISIBLE);
             final Country target = list.get(2);
             String countryName = Language.values()[SK00700.language.ordinal()] == Language.KOR ? target.nameKor : target.nameEng;
-            Bitmap bitmap = target.loadFlag(k());
+            Bitmap bitmap = target.loadFlag(requireContext());
             suggestion3Flag.setImageBitmap(bitmap);
             suggestion3Name.setText(countryName);
             SpannableString value = new SpannableString(target.getDialableNumber());
-            value.setSpan(new ForegroundColorSpan(q().getColor(R.color.colorPoint)), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             suggestion3Code.setText(value);
 
             LinearLayout layer3 = (suggestionsLayout.findViewById(R.id.ll_country3));
@@ -540,8 +544,8 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
         // Call history is loaded from the store only when the shared list is missing or empty.
         // Otherwise the shared list is reused.
         if(SK00700.callHistories == null || SK00700.callHistories.size() == 0) {
-            CallHistoryStore.getInstance(k()).source.load();
-            SK00700.callHistories = CallHistoryStore.getInstance(k()).getCalls();
+            CallHistoryStore.getInstance(requireContext()).helper.syncCallLog();
+            SK00700.callHistories = CallHistoryStore.getInstance(requireContext()).getCalls();
         }
         CallHistory call = null;
         if(SK00700.callHistories.size() > 0) {
@@ -552,7 +556,7 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
         if(call != null) {
             callLogLayout.setVisibility(View.VISIBLE);
 
-            CountryRepository repository = CountryRepository.getInstance(k());
+            CountryRepository repository = CountryRepository.getInstance(requireContext());
             final CallHistory target = call;
             final Country country = repository.findByDialNumber(target.number);
             // A call whose number resolves to no known country is not shown at all. A missing name
@@ -563,10 +567,10 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
                 String name = target.name;
                 if(name == null)
                     name = target.number;
-                Bitmap bitmap = country.loadFlag(k());
+                Bitmap bitmap = country.loadFlag(requireContext());
                 callLogFlag.setImageBitmap(bitmap);
                 callLogName.setText(name);
-                callLogDate.setText(t(R.string.label_recent_calls) + " " + target.date);
+                callLogDate.setText(getString(R.string.label_recent_calls) + " " + target.date);
                 callButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -585,7 +589,7 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
 
     public void showCallLog(Contact contact) {
 
-        CountryRepository repository = CountryRepository.getInstance(k());
+        CountryRepository repository = CountryRepository.getInstance(requireContext());
         // Only the contact's first number is used, both for the country lookup and for matching
         // call history.
         final Country country = repository.findByDialNumber(contact.getNumbers().get(0).number);
@@ -606,10 +610,10 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
             callLogLayout.setVisibility(View.VISIBLE);
             final CallHistory target = call;
             if (country != null) {
-                Bitmap bitmap =country.loadFlag(k());
+                Bitmap bitmap =country.loadFlag(requireContext());
                 callLogFlag.setImageBitmap(bitmap);
                 callLogName.setText(call.name);
-                callLogDate.setText(t(R.string.label_recent_calls) + " " + call.date);
+                callLogDate.setText(getString(R.string.label_recent_calls) + " " + call.date);
                 callButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -715,7 +719,7 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
                     }
                     else {
                         String iconPath = "https://openweathermap.org/img/wn/" + weatherIconUrl + "@2x.png";
-                        com.bumptech.glide.b_2.f(k()).b(Drawable.class).z(iconPath).w(weatherIcon);
+                        Glide.with(requireContext()).as(Drawable.class).load(iconPath).into(weatherIcon);
                     }
 
 
@@ -742,7 +746,7 @@ public class DialFragment extends m_2 implements DialView, View.OnLongClickListe
         if (country != null) {
             String countryName = Language.values()[SK00700.language.ordinal()] == Language.KOR ? country.nameKor : country.nameEng;
 
-            weatherFlag.setImageBitmap(country.loadFlag(k()));
+            weatherFlag.setImageBitmap(country.loadFlag(requireContext()));
 
             weatherCountryCode.setText(country.getDialableNumber());
             weatherCountryName.setText(countryName);

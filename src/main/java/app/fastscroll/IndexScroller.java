@@ -105,7 +105,7 @@ public final class IndexScroller extends RecyclerView.AdapterDataObserver {
 
         // 어댑터가 SectionIndexer 일 때만 indexer 초기화
         if (adapter instanceof SectionIndexer) {
-            adapter.i(this);
+            adapter.registerAdapterDataObserver(this);
             this.sectionIndexer = (SectionIndexer) adapter;
             this.sections = (String[]) this.sectionIndexer.getSections();
         }
@@ -166,11 +166,11 @@ public final class IndexScroller extends RecyclerView.AdapterDataObserver {
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 // 포지션 설정
-                linearLayoutManager.f1(position, 0);
+                linearLayoutManager.scrollToPositionWithOffset(position, 0);
             }
             // 그 외의 lm 가 있을 경우
             else if (layoutManager != null) {
-                layoutManager.v0(position);
+                layoutManager.scrollToPosition(position);
             }
         }
         // 예외는 무시

@@ -15,7 +15,7 @@ public final class LayoutManagerInfo implements LayoutInfoProvider {
 		// instanceof also accepts subclasses such as GridLayoutManager; a null layout manager
 		// throws.
 		if (layoutManager instanceof LinearLayoutManager) {
-			return ((LinearLayoutManager)layoutManager).q;
+			return ((LinearLayoutManager)layoutManager).getOrientation();
 		} else {
 			throw new IllegalStateException("StickyListHeadersDecoration can only be used with a LinearLayoutManager.");
 		}
@@ -25,7 +25,7 @@ public final class LayoutManagerInfo implements LayoutInfoProvider {
 	public boolean isReverseLayout(RecyclerView recyclerView) {
 		RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 		if (layoutManager instanceof LinearLayoutManager) {
-			return ((LinearLayoutManager)layoutManager).u;
+			return ((LinearLayoutManager)layoutManager).getReverseLayout();
 		} else {
 			throw new IllegalStateException("StickyListHeadersDecoration can only be used with a LinearLayoutManager.");
 		}

@@ -9,7 +9,7 @@ import app.country2.MivoNorAdapter;
 
 import com.drabemex.sk00700.view.dial.mivonor.MivoNorActivity;
 
-import u7.CountryClickCallback;
+import app.listener.CountryClickCallback;
 
 /**
  * Returns the chosen plan to the calling screen and closes it.
@@ -27,7 +27,7 @@ public final class CountrySelectListener implements CountryClickCallback {
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onClick(int position) {
         // position indexes the adapter's current items, so it must come from that same adapter.
         MivoNor item = ((MivoNorAdapter) owner.adapter).getItem(position);
         Bundle bundle = new Bundle();

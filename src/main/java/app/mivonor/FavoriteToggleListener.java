@@ -8,9 +8,9 @@ import app.country2.MivoNorAdapter;
 
 import java.util.ArrayList;
 
-import u7.CountryClickCallback;
+import app.listener.CountryClickCallback;
 
-import z6.d_2;
+import com.google.gson.Gson;
 
 public final class FavoriteToggleListener implements CountryClickCallback {
 
@@ -25,7 +25,7 @@ public final class FavoriteToggleListener implements CountryClickCallback {
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onClick(int position) {
         MivoNor item = ((MivoNorAdapter) owner.adapter).getItem(position);
         // The new state is the inverse of the clicked item's flag. Only the first entry in
         // owner.countries with the same code, ignoring case, is updated.
@@ -62,7 +62,7 @@ public final class FavoriteToggleListener implements CountryClickCallback {
         ArrayList<MivoNor> list = owner.favorites;
         SharedPreferences preferences = owner.context.getSharedPreferences("preferenceFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        String json = new d_2().f(list);
+        String json = new Gson().toJson(list);
         editor.putString("FavoriteMivoNor", json);
         // commit writes synchronously, so the list is stored before it is re-sorted and shown.
         editor.commit();

@@ -26,13 +26,14 @@ import ga.w_2;
 import ga.y_2;
 import ga.z_2;
 
-import v7.LoadingDialog;
+import dialog.LoadingDialog;
 
-import w7.AlertDialogs;
+import util.AlertDialogs;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -48,7 +49,7 @@ public final class MivoNorController {
     public ArrayList<MivoNor> countries = new ArrayList<>();
     public ArrayList<MivoNor> favorites = new ArrayList<>();
     public Context context;
-    public MivoNorHost activity;
+    public MivoNorActivity activity;
     public String languageCode;
     public String chargeSystemCode;
     public int scrollPosition;
@@ -123,10 +124,10 @@ public final class MivoNorController {
                         // The body must be a JSON array; any other shape ends in the JSONException
                         // branch.
                         JSONArray array = new JSONArray(rates);
+                        // Rows are read into a new list, which replaces countries only once every
+                        // row parsed.
+                        ArrayList<MivoNor> parsed = new ArrayList<>();
                         if (array.length() > 0) {
-                            // Cleared only when data arrived, so an empty array keeps the previous
-                            // list.
-                            countries.clear();
                             for (int i = 0; i < array.length(); i++) {
                                 String amt = array.getJSONObject(i).getString("amt_per");
                                 String chargeUnitEng = array.getJSONObject(i).getString("chrg_unit_eng");
@@ -150,7 +151,7 @@ public final class MivoNorController {
                                 // into 110, not 111. Other units are rounded up to two decimals,
                                 // e.g. 0.1353 becomes "0.14".
                                 if (chargeUnit.equalsIgnoreCase("원/분")) {
-                                    formattedValue = String.format("%.1f", val2);
+                                    formattedValue = String.format(Locale.ROOT, "%.1f", val2);
                                     Double tempDouble = Double.valueOf(formattedValue);
                                     tempDouble = Math.ceil(tempDouble);//Round up to a whole number
                                     DecimalFormat format = new DecimalFormat("#,###");
@@ -175,19 +176,26 @@ public final class MivoNorController {
                                             break;
                                         }
                                     }
-                                    countries.add(new MivoNor(country.countryCode, country.number, nameKor, nameEng, formattedValue, chargeUnit, chargeUnitEng, isFav));
+                                    parsed.add(new MivoNor(country.countryCode, country.number, nameKor, nameEng, formattedValue, chargeUnit, chargeUnitEng, isFav));
                                 } else {
                                     name = nameKor + " " + nameEng;
                                 }
                             }
+                            // Only data that arrived replaces the list, so an empty array keeps
+                            // the previous one.
+                            countries.clear();
+                            countries.addAll(parsed);
                         }
                         // Set even for an empty array, which releases any waiting filterCountries
                         // call.
                         ratesLoaded = true;
                         ((MivoNorActivity) activity).dismissLoading();
                         ((MivoNorActivity) activity).runOnUiThread(new ApplySortRunnable(MivoNorController.this));
+                    } else {
+                        b();
                     }
                 } catch (JSONException e) {
+                    ratesLoaded = true;
                     ((MivoNorActivity) activity).dismissLoading();
                     e.printStackTrace();
                 }
@@ -195,7 +203,9 @@ public final class MivoNorController {
 
             @Override
             public final void b() {
-
+                // No rates: the wait ends, so a search shows the empty list instead of retrying.
+                ratesLoaded = true;
+                ((MivoNorActivity) activity).dismissLoading();
             }
         };
         ((y_2) accountServiceClient).a(fetchRateCallback);
@@ -232,7 +242,7 @@ public final class MivoNorController {
             if (count == 0){
                 ((MivoNorActivity) activity).noResultLayout.setVisibility(View.VISIBLE);
                 String emptyText = context.getString(R.string.label_empty_filtered_country_plan);
-                ((MivoNorActivity) activity).emptyTextView.setText(emptyText);
+                ((MivoNorActivity) activity).emptyText.setText(emptyText);
             } else {
                 ((MivoNorActivity) activity).noResultLayout.setVisibility(View.INVISIBLE);
             }
@@ -241,7 +251,7 @@ public final class MivoNorController {
             if (listAdapter.isSearching) {
                 listAdapter.filter(listAdapter.searchQuery);
             }
-            listAdapter.e();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -282,6 +292,6 @@ public final class MivoNorController {
         if (listAdapter.isSearching) {
             listAdapter.filter(listAdapter.searchQuery);
         }
-        listAdapter.e();
+        listAdapter.notifyDataSetChanged();
     }
 }

@@ -25,6 +25,9 @@ import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
 
 import app.country.Language;
+import app.country2.MivoNorAdapter;
+
+import base.BaseActivity;
 
 import dialog.LoadingDialog;
 
@@ -39,9 +42,9 @@ import app.mivonor.CountryListTypeReference;
 import app.mivonor.MivoNorController;
 import plan.CountryPlanView;
 
-import planlist.CountryPlanAdapter;
-
 import prefs.PrefsStore;
+
+import com.google.gson.Gson;
 
 import v8.c_2;
 import v8.d_2;
@@ -53,7 +56,7 @@ import v8.d_2;
 public class MivoNorActivity extends BaseActivity implements CountryPlanView, TextWatcher, View.OnClickListener {
     public MivoNorController presenter;
     public IndexFastScrollRecyclerView indexList;
-    public CountryPlanAdapter adapter;
+    public MivoNorAdapter adapter;
     public EditText searchText;
     public ImageButton searchButton;
     public LinearLayout noResultLayout;
@@ -134,18 +137,18 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
                 // Presenter and adapter both get the new code before the reload, so the list is
                 // rebuilt in that language.
                 presenter.languageCode = MivoNorActivity.this.lang;
-                ((CountryPlanAdapter) presenter.adapter).languageCode = MivoNorActivity.this.lang;
+                ((MivoNorAdapter) presenter.adapter).languageCode = MivoNorActivity.this.lang;
                 presenter.loadOrRefresh();
             }
         });
 
-        adapter = new CountryPlanAdapter();
+        adapter = new MivoNorAdapter();
 
         indexList = (IndexFastScrollRecyclerView) findViewById(R.id.recyclerView_country_plan);
         indexList.setAdapter(adapter);
-        indexList.j(new RecyclerView.r_2() {
+        indexList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a() {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 hideSoftKeyboard(searchText);
             }
         });
@@ -165,10 +168,10 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
 
         });
         c_2 section = new c_2(adapter);
-        indexList.h(section);
+        indexList.addItemDecoration(section);
         d_2 scrollListener = new d_2(indexList, section);
-        indexList.i(scrollListener);
-        adapter.i(new SelectionResetObserver(section));
+        indexList.addOnItemTouchListener(scrollListener);
+        adapter.registerAdapterDataObserver(new SelectionResetObserver(section));
 
         emptyText = (TextView)findViewById(R.id.textView_country_plan_empty);
         noResultLayout = (LinearLayout) findViewById(R.id.ll_no_search_result);
@@ -184,15 +187,13 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         }
         presenter.adapter = adapter;
         presenter.listView = adapter;
-        // The adapter takes the presenter's language only when that extra is 1111.
-        if(presenter.scrollPosition == 1111) {
-            adapter.language = presenter.language;
-        }
-        adapter.favoriteToggleListener = presenter.favoriteToggleListener;
+        // Holders copy both listeners when they are made, so they are set before the first layout.
+        adapter.firstPlan = presenter.countrySelectListener;
+        adapter.secondPlan = presenter.favoriteToggleListener;
 
         // The language code must be set before the first loadOrRefresh below.
         presenter.languageCode = lang;
-        ((CountryPlanAdapter) presenter.adapter).languageCode = lang;
+        ((MivoNorAdapter) presenter.adapter).languageCode = lang;
 
         if (d0_2.b == null) {
             d0_2.b = new d0_2(this);
@@ -205,13 +206,13 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         ArrayList favorites = presenter.favorites;
         SharedPreferences sharedPreferences = presenter.context.getSharedPreferences("preferenceFile", 0);
         sharedPreferences.edit();
-        ArrayList list = (ArrayList) new z6.d_2().b(sharedPreferences.getString("FavoriteMivoNor", ""), new CountryListTypeReference().b);
+        ArrayList list = (ArrayList) new Gson().fromJson(sharedPreferences.getString("FavoriteMivoNor", ""), new CountryListTypeReference().getType());
         if (list == null) {
             list = new ArrayList<>();
         } else {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                ((MivoNor) list.get(i)).favorite = true;
+                ((MivoNor) list.get(i)).isFavorite = true;
             }
         }
         favorites.addAll(list);
@@ -225,7 +226,7 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
             searchText.setText(country, TextView.BufferType.EDITABLE);
         }
 
-        indexList.setLayoutManager(new LinearLayoutManager());
+        indexList.setLayoutManager(new LinearLayoutManager(this));
         indexList.setIndexTextSize(12);
         indexList.setIndexBarColor("#dddddd");
         indexList.setIndexBarCornerRadius(10);
@@ -257,10 +258,9 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         //Set indexbar highlight text visibility
         indexList.setIndexBarHighLightTextVisibility(true);
 
-        // requireNonNull throws if no layout manager is set, and the one set at line 402 comes
-        // first.
+        // requireNonNull throws if no layout manager is set, and the one set above comes first.
         RecyclerView.LayoutManager layoutManager = Objects.requireNonNull(indexList.getLayoutManager());
-        layoutManager.v0(0);
+        layoutManager.scrollToPosition(0);
     }
 
     public final void dismissLoading() {

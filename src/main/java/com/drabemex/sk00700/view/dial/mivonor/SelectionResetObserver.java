@@ -10,7 +10,7 @@ import w8.b_2;
  * Observer holding a section object that is also used by the index list's decoration and scroll
  * listener.
  */
-public final class SelectionResetObserver extends RecyclerView.g_2 {
+public final class SelectionResetObserver extends RecyclerView.AdapterDataObserver {
     public final c_2 adapter;
 
     public SelectionResetObserver(c_2 adapter) {
@@ -22,8 +22,8 @@ public final class SelectionResetObserver extends RecyclerView.g_2 {
      * The call through c runs before b is emptied.
      */
     @Override
-    public final void a() {
-        ((b_2)this.adapter.c).b.a();
+    public final void onChanged() {
+        ((b_2)this.adapter.c).b.clear();
         this.adapter.b.clear();
     }
 }

@@ -1,0 +1,7 @@
+package app.country2;
+
+/**
+ * The list MivoNorController refreshes (MivoNorAdapter).
+ */
+public interface CountryListView {
+}

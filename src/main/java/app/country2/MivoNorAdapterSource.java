@@ -1,0 +1,7 @@
+package app.country2;
+
+/**
+ * The rows MivoNorController fills (MivoNorAdapter's lists).
+ */
+public interface MivoNorAdapterSource {
+}

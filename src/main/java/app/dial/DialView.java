@@ -1,0 +1,7 @@
+package app.dial;
+
+/**
+ * The screen a DialPresenter drives; DialFragment is the one implementation.
+ */
+public interface DialView {
+}

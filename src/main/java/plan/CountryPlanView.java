@@ -1,0 +1,7 @@
+package plan;
+
+/**
+ * The country plan list screen (MivoNorActivity).
+ */
+public interface CountryPlanView {
+}
