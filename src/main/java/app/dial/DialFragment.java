@@ -459,10 +459,10 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
             suggestion1Flag.setImageBitmap(bitmap);
             suggestion1Name.setText(countryName);
             SpannableString value = new SpannableString(target.getDialableNumber());
-            // Highlights the first number.length() characters, the part of the dial code the user
-            // has typed. For input "82" on dial code "82..." the first two characters are
+            // Highlights the typed digits (the number without "*" and "#"), the part of the dial
+            // code the user has typed. For input "82" on dial code "82..." the first two characters are
             // coloured.
-            value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, PhoneNumberFormatter.normalize(number).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             suggestion1Code.setText(value);
 
             LinearLayout layer1 = (suggestionsLayout.findViewById(R.id.ll_country1));
@@ -483,7 +483,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
             suggestion2Flag.setImageBitmap(bitmap);
             suggestion2Name.setText(countryName);
             SpannableString value = new SpannableString(target.getDialableNumber());
-            value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, PhoneNumberFormatter.normalize(number).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             suggestion2Code.setText(value);
 
             LinearLayout layer2 = (suggestionsLayout.findViewById(R.id.ll_country2));
@@ -504,7 +504,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
             suggestion3Flag.setImageBitmap(bitmap);
             suggestion3Name.setText(countryName);
             SpannableString value = new SpannableString(target.getDialableNumber());
-            value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, PhoneNumberFormatter.normalize(number).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             suggestion3Code.setText(value);
 
             LinearLayout layer3 = (suggestionsLayout.findViewById(R.id.ll_country3));

@@ -1,0 +1,248 @@
+package app.dial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.view.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.function.BooleanSupplier;
+
+import app.country.CountryRepository;
+import prefs.PrefsStore;
+import server.DialPaths;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialTabTest {
+    public static StubServer server;
+
+    /** The stub server with the dial paths, started in a test, where Robolectric's TLS provider is in place. */
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(443);
+            DialPaths.register(server);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The device's call log, as the system provider answers: one outgoing call to Tokyo. */
+    public static class DeviceCallLog extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor calls = new MatrixCursor(new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME,
+                    CallLog.Calls.DURATION, CallLog.Calls.TYPE, CallLog.Calls.DATE});
+            calls.addRow(new Object[]{"0070081312345678", null, "75", 2, System.currentTimeMillis()});
+            return calls;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** MainActivity with the permissions granted and no tutorial, on its dial tab. */
+    public static DialFragment openDialTab() throws Exception {
+        startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        PrefsStore.putString(RuntimeEnvironment.getApplication(), "TUTORIAL", "");
+        Robolectric.setupContentProvider(DeviceCallLog.class, CallLog.AUTHORITY);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectMenuItem(R.id.navigation_dial);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.dialFragment;
+    }
+
+    public static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(DialFragment dial, String digits) {
+        for (char c : digits.toCharArray()) {
+            int id = c == '*' ? R.id.button_dial_star : c == '#' ? R.id.button_dial_sharp
+                    : dial.getResources().getIdentifier("button_dial_" + c, "id", dial.requireContext().getPackageName());
+            touch(dial.requireView().findViewById(id), MotionEvent.ACTION_DOWN);
+            touch(dial.requireView().findViewById(id), MotionEvent.ACTION_UP);
+        }
+    }
+
+    /** A timer that keeps its task for the test to run, in place of the delete key's clock. */
+    static final class ManualTimer extends Timer {
+        TimerTask task;
+
+        ManualTimer() {
+            super(true);
+        }
+
+        @Override
+        public void schedule(TimerTask task, long delay, long period) {
+            this.task = task;
+        }
+
+        void fire() {
+            task.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void typedDigitsShowTheMatchingCountriesAndTheSelectedCountrysTime() throws Exception {
+        DialFragment dial = openDialTab();
+        assertEquals(View.VISIBLE, dial.callLogLayout.getVisibility());
+        assertEquals("0070081312345678", dial.callLogName.getText().toString());
+        type(dial, "8");
+        assertEquals(View.VISIBLE, dial.suggestionsLayout.getVisibility());
+        assertEquals(View.VISIBLE, dial.suggestion3Layout.getVisibility());
+        assertEquals(View.VISIBLE, dial.moreButton.getVisibility());
+        Spanned code = (Spanned) dial.suggestion1Code.getText();
+        ForegroundColorSpan typed = code.getSpans(0, code.length(), ForegroundColorSpan.class)[0];
+        assertEquals(1, code.getSpanEnd(typed));
+        assertEquals(View.VISIBLE, dial.addButton.getVisibility());
+
+        type(dial, "1");
+        assertEquals("81", dial.numberText.getText().toString());
+        assertEquals(View.GONE, dial.suggestion2Layout.getVisibility());
+        assertEquals(View.GONE, dial.moreButton.getVisibility());
+        assertEquals("일본", dial.suggestion1Name.getText().toString());
+        assertEquals(View.VISIBLE, dial.weatherLayout.getVisibility());
+        assertEquals("일본", dial.weatherCountryName.getText().toString());
+        assertEquals("81", dial.weatherCountryCode.getText().toString());
+        String time = dial.weatherDate.getText().toString();
+        assertTrue(time, time.matches("\\d\\d\\.\\d\\d (AM|PM) \\d\\d:\\d\\d"));
+        assertEquals(CountryRepository.getInstance(dial.requireContext()).findByCode("jp").getLocalTime().substring(0, 8),
+                time.substring(0, 8));
+        assertEquals(View.INVISIBLE, dial.weatherDegree.getVisibility());
+
+        // A tap on a suggestion selects that country.
+        type(dial, "#");
+        dial.requireView().findViewById(R.id.ll_country1).performClick();
+        assertEquals("81", dial.numberText.getText().toString());
+    }
+
+    @Test
+    public void aCityPrefixShowsTheCitysTimeAndWeatherFromTheWeatherService() throws Exception {
+        DialFragment dial = openDialTab();
+        type(dial, "813");
+        assertEquals("도쿄", dial.weatherCountryName.getText().toString());
+        assertEquals("813", dial.weatherCountryCode.getText().toString());
+        waitFor("the weather", () -> dial.weatherDegree.getVisibility() == View.VISIBLE);
+        assertEquals("21.5", dial.weatherDegree.getText().toString());
+        assertEquals(R.drawable.ico_sunny, shadowOf(dial.weatherIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, dial.weatherDegreeUnit.getVisibility());
+    }
+
+    @Test
+    public void deleteRemovesOneDigitRepeatsWhileHeldAndClearsAfterOneSecond() throws Exception {
+        DialFragment dial = openDialTab();
+        type(dial, "8212");
+        View delete = dial.deleteButton;
+        ManualTimer repeat = new ManualTimer();
+        ManualTimer longPress = new ManualTimer();
+        dial.repeatTimer = repeat;
+        dial.longPressTimer = longPress;
+        touch(delete, MotionEvent.ACTION_DOWN);
+        repeat.fire();
+        assertEquals("821", dial.numberText.getText().toString());
+        repeat.fire();
+        assertEquals("82", dial.numberText.getText().toString());
+        touch(delete, MotionEvent.ACTION_UP);
+        assertEquals(null, dial.repeatTimer);
+        assertEquals("대한민국", dial.weatherCountryName.getText().toString());
+
+        repeat = new ManualTimer();
+        longPress = new ManualTimer();
+        dial.repeatTimer = repeat;
+        dial.longPressTimer = longPress;
+        touch(delete, MotionEvent.ACTION_DOWN);
+        longPress.fire();
+        assertEquals("", dial.numberText.getText().toString());
+        assertEquals(View.INVISIBLE, delete.getVisibility());
+        assertEquals(View.GONE, dial.weatherLayout.getVisibility());
+        assertEquals(View.GONE, dial.suggestionsLayout.getVisibility());
+    }
+
+    @Test
+    public void theCallButtonCallsTheNumberThrough00700() throws Exception {
+        DialFragment dial = openDialTab();
+        type(dial, "8210");
+        dial.requireView().findViewById(R.id.imageButton_dial_call).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("007008210", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:007008210", call.getDataString());
+    }
+}
