@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -35,6 +36,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
+import app.callhistory.CallHistoryFragment;
 import app.country.CountryRepository;
 import prefs.PrefsStore;
 import server.DialPaths;
@@ -200,6 +202,14 @@ public class DialTabTest {
         assertEquals("21.5", dial.weatherDegree.getText().toString());
         assertEquals(R.drawable.ico_sunny, shadowOf(dial.weatherIcon.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, dial.weatherDegreeUnit.getVisibility());
+
+        // A state without a bundled icon shows the service's icon.
+        dial.setNumber("");
+        type(dial, "4420");
+        assertEquals("런던", dial.weatherCountryName.getText().toString());
+        waitFor("the weather", () -> "12.3".contentEquals(dial.weatherDegree.getText()));
+        waitFor("the icon", () -> dial.weatherIcon.getDrawable() != null
+                && shadowOf(dial.weatherIcon.getDrawable()).getCreatedFromResId() == -1);
     }
 
     @Test
@@ -230,6 +240,24 @@ public class DialTabTest {
         assertEquals(View.INVISIBLE, delete.getVisibility());
         assertEquals(View.GONE, dial.weatherLayout.getVisibility());
         assertEquals(View.GONE, dial.suggestionsLayout.getVisibility());
+    }
+
+    @Test
+    public void addPutsTheNumberInANewContactAndTheRecentCallOpensTheCallHistory() throws Exception {
+        DialFragment dial = openDialTab();
+        type(dial, "821012");
+        dial.addButton.performClick();
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, add.getAction());
+        assertEquals("00700821012", add.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+
+        MainActivity main = (MainActivity) dial.requireActivity();
+        dial.requireView().findViewById(R.id.ll_calllog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_contact, main.bottomMenu.getSelectedItemId());
+        assertTrue(main.settingsTab.contentFragment instanceof CallHistoryFragment);
+        // The hidden dial tab drops the number.
+        assertEquals("", dial.numberText.getText().toString());
     }
 
     @Test
