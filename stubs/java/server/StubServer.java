@@ -113,6 +113,7 @@ public final class StubServer {
 
     public static StubServer start(int port, JsonObject data) throws Exception {
         StubServer stub = new StubServer(data);
+        DialPaths.register(stub);
         stub.listen(port);
         return stub;
     }

@@ -28,7 +28,7 @@ public final class TestSupport {
         }
         startProviders();
         // each test is a fresh start of the app's process: no image cached by an earlier one
-        com.bumptech.glide.Glide.tearDown();
+        com.bumptech.glide.Glide.get(RuntimeEnvironment.getApplication()).clearMemory();
         return server;
     }
 
@@ -155,10 +155,11 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The five runtime permissions the app asks for at start, as a user granting them. */
+    /** The runtime permissions the app asks for at start (and notifications, which main asks for), as a user granting them. */
     public static void grantAppPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.POST_NOTIFICATIONS);
     }
 }

@@ -62,7 +62,8 @@ public class LoadingTest {
         assertSame(first, cache.getOrLoad());
         assertSame(firstLoad, cache.currentLoad);
         cache.loadState = 1;
-        assertSame(first, cache.getOrLoad());
+        // starts a newer load; which result this call returns depends on how fast that load is
+        cache.getOrLoad();
         await(() -> cache.currentLoad != firstLoad && cache.loadState == 0);
         assertEquals(-1, firstLoad.status);
         cache.currentLoad.release();

@@ -1,5 +1,6 @@
 package app.callhistory;
 
+import support.DeviceProviders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +39,6 @@ import app.callhistory2.CallHistoryViewHolder;
 import app.calls.CallHistory;
 import app.calls2.CallHistoryStore;
 import app.contact.ContactHostFragment;
-import app.contact.DeviceProviders;
 import app.contacts.ContactLookup;
 import app.contacts2.ContactRestoreManager;
 import calllog.CallLogManager;

@@ -1,5 +1,6 @@
 package app.contact;
 
+import support.DeviceProviders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -24,7 +24,6 @@ import android.view.View;
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.main.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,40 +38,17 @@ import java.util.function.BooleanSupplier;
 import app.callhistory.CallHistoryFragment;
 import app.country.CountryRepository;
 import prefs.PrefsStore;
-import server.DialPaths;
-import server.StubServer;
+import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialTabTest {
-    public static StubServer server;
-
-    /** The stub server with the dial paths, started in a test, where Robolectric's TLS provider is in place. */
+    /** The stub server (with the dial paths), started in a test, where Robolectric's TLS provider is in place. */
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = StubServer.start(443);
-            DialPaths.register(server);
-        }
+        TestSupport.server();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-    }
-
-    /** Runs the main looper until the condition holds; fails after 10 s. */
-    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+    public static void waitFor(String what, BooleanSupplier condition) {
+        TestSupport.waitFor(what, condition);
     }
 
     /** The device's call log, as the system provider answers: one outgoing call to Tokyo. */

@@ -41,6 +41,7 @@ import app.calls.Contact;
 import app.country.Language;
 import app.db.ConfigDatabaseHelper;
 import prefs.PrefsStore;
+import support.DeviceProviders;
 import support.TestSupport;
 
 /** The page's window.Android on the main screen's popup, as MainActivity wires it. */
@@ -55,6 +56,7 @@ public class WebBridgeTest {
         PrefsStore.put(app, "TUTORIAL", "");
         PrefsStore.put(app, "WEB_DATA", "{}");
         grantAppPermissions();
+        DeviceProviders.calls();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -193,7 +195,10 @@ public class WebBridgeTest {
 
     @Test
     public void downloadsGoToTheGallery() {
+        DeviceProviders.Media gallery = DeviceProviders.media();
         assertEquals("downloadFinish", call("downloadFile", "https://poc-api.calls.example/splash/notice-rates.png"));
+        assertEquals(1, gallery.files.size());
+        assertTrue(gallery.files.values().iterator().next().length() > 0);
         assertEquals("downloadFail", call("downloadFile", "https://poc-api.calls.example/splash/missing.png"));
     }
 

@@ -36,6 +36,7 @@ import java.util.List;
 import app.calls.Popup;
 import menu.PopupAdapter;
 import prefs.PrefsStore;
+import support.DeviceProviders;
 import support.TestSupport;
 import util.DateFormatter;
 
@@ -49,6 +50,7 @@ public class AnnouncementsTest {
         TestSupport.server();
         PrefsStore.put(app, "TUTORIAL", "");
         grantAppPermissions();
+        DeviceProviders.calls();
     }
 
     private static Intent waitForPopups(MainActivity main) {

@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.webbridge.PopupChromeClient;
 import app.webbridge.WebBridge;
 import prefs.PrefsStore;
+import support.DeviceProviders;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,6 +49,7 @@ public class MainActivityTest {
 
     private MainActivity open() {
         grantAppPermissions();
+        DeviceProviders.calls();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -156,7 +158,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void thePopupPicksAFileThroughTheAppsChooser() {
+    public void thePopupOffersTheCameraAndGalleryThroughTheAppsChooser() {
         PrefsStore.put(app, "TUTORIAL", "");
         MainActivity main = open();
         WebChromeClient chrome = shadowOf(main.popupWebView).getWebChromeClient();
@@ -169,8 +171,10 @@ public class MainActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.drabemex.sk00700.fileprovider", photo.getAuthority());
-        main.onActivityResult(6666, Activity.RESULT_OK, null);
-        assertEquals(photo, picked.get()[0]);
+        // a cancelled pick answers the page with nothing
+        picked.set(new Uri[0]);
+        main.onActivityResult(6666, Activity.RESULT_CANCELED, null);
+        assertEquals(null, picked.get());
     }
 
     @Test

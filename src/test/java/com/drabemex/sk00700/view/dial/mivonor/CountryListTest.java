@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabemex.sk00700.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ public class CountryListTest {
     @After
     public void restoreLocale() {
         Locale.setDefault(locale);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DialTabTest.stopServer();
     }
 
     /** The list opened with the intent, once the rates (or their failure) have arrived. */

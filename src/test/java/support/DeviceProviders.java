@@ -1,4 +1,4 @@
-package app.contact;
+package support;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -133,6 +133,52 @@ public final class DeviceProviders {
         public String getType(Uri uri) {
             return null;
         }
+    }
+
+    /** The media store's image table: an insert gets a row and a file to write the picture to. */
+    public static class Media extends ContentProvider {
+        public final java.util.Map<Uri, java.io.File> files = new java.util.LinkedHashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = android.content.ContentUris.withAppendedId(uri, files.size() + 1);
+            files.put(row, new java.io.File(getContext().getCacheDir(), "media-" + (files.size() + 1)));
+            return row;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(files.get(uri), android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return files.remove(uri) == null ? 0 : 1;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+    }
+
+    public static Media media() {
+        return Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
     }
 
     public static Contacts contacts() {
