@@ -191,17 +191,6 @@ public final class DeviceProviders {
 
     /** Runs the main looper until the condition holds (loaders finish on worker threads). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        TestSupport.waitFor("the device's answer", condition);
     }
 }

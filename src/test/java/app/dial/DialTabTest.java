@@ -38,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import app.callhistory.CallHistoryFragment;
 import app.country.CountryRepository;
 import prefs.PrefsStore;
+import support.DeviceProviders;
 import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,50 +52,13 @@ public class DialTabTest {
         TestSupport.waitFor(what, condition);
     }
 
-    /** The device's call log, as the system provider answers: one outgoing call to Tokyo. */
-    public static class DeviceCallLog extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor calls = new MatrixCursor(new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME,
-                    CallLog.Calls.DURATION, CallLog.Calls.TYPE, CallLog.Calls.DATE});
-            calls.addRow(new Object[]{"0070081312345678", null, "75", 2, System.currentTimeMillis()});
-            return calls;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
-
     /** MainActivity with the permissions granted and no tutorial, on its dial tab. */
     public static DialFragment openDialTab() throws Exception {
         startServer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        TestSupport.grantAppPermissions();
         PrefsStore.putString(RuntimeEnvironment.getApplication(), "TUTORIAL", "");
-        Robolectric.setupContentProvider(DeviceCallLog.class, CallLog.AUTHORITY);
+        // the device's call log: one outgoing call to Tokyo
+        DeviceProviders.calls().add("0070081312345678", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectMenuItem(R.id.navigation_dial);
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,15 +22,19 @@ import com.drabemex.sk00700.view.intro.auth.AuthActivity;
 import com.drabemex.sk00700.view.main.MainActivity;
 import com.drabemex.sk00700.view.main.NetErrorActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 
 import app.intro.PermissionFragment;
@@ -51,10 +55,21 @@ public class IntroFlowTest {
         TestSupport.network(true);
     }
 
-    private static IntroActivity launch(Intent intent) {
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
-        TestSupport.showWindow(intro);
-        return intro;
+    private final List<ActivityController<IntroActivity>> launched = new ArrayList<>();
+
+    /** Closes the screens the test opened, so that their splash images are released. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<IntroActivity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private IntroActivity launch(Intent intent) {
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class, intent).setup();
+        launched.add(controller);
+        TestSupport.showWindow(controller.get());
+        return controller.get();
     }
 
     private static Fragment shown(IntroActivity intro) {
