@@ -38,6 +38,8 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.calls.Contact;
+import app.contacts.ContactLookup;
+import app.contacts2.ContactRestoreManager;
 import app.country.Language;
 import app.db.ConfigDatabaseHelper;
 import prefs.PrefsStore;
@@ -208,6 +210,21 @@ public class WebBridgeTest {
         assertEquals(1, DatabaseUtils.queryNumEntries(config.getReadableDatabase(), "Config"));
         assertEquals(Integer.valueOf(0), exitStatus(() -> call("withdrawal", "")));
         assertEquals(0, DatabaseUtils.queryNumEntries(new ConfigDatabaseHelper(app).getReadableDatabase(), "Config"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void restoreWritesTheOriginalNumbersBackAndExits() {
+        ContactLookup.instance = null;
+        ContactRestoreManager.instance = null;
+        DeviceProviders.Contacts contacts = DeviceProviders.contacts();
+        contacts.add(4, "Dan", "+14155550199");
+        // the contacts tab converts the number to the 00700 form and records the original
+        ContactRestoreManager.restoreContactNumbers(ContactLookup.getInstance(app).repository, app);
+        assertEquals("0070014155550199", contacts.number(4));
+
+        assertEquals(Integer.valueOf(0), exitStatus(() -> call("restoreContacts", "")));
+        assertEquals("+14155550199", contacts.number(4));
         assertTrue(main.isFinishing());
     }
 

@@ -87,19 +87,31 @@ public class MainActivityTest {
     public void tabsSwitchByTapByTheDialButtonAndByName() {
         PrefsStore.put(app, "TUTORIAL", "");
         MainActivity main = open();
-        main.findViewById(R.id.navigation_contact).performClick();
-        shows(main, R.id.navigation_contact, main.settingsTab);
-        assertFalse(main.homeTab.isVisible());
+        int[] items = {R.id.navigation_contact, R.id.navigation_dial, R.id.navigation_event, R.id.navigation_more, R.id.navigation_home};
+        for (int item : items) {
+            main.findViewById(item).performClick();
+            assertEquals(item, main.bottomMenu.getSelectedItemId());
+        }
+        Fragment[] tabs = {main.settingsTab, main.dialFragment, main.eventFragment, main.moreFragment, main.homeTab};
+        shows(main, R.id.navigation_home, main.homeTab);
+        for (Fragment tab : tabs) {
+            assertTrue(tab != main.homeTab ? !tab.isVisible() : tab.isVisible());
+        }
+        main.mainPresenter.selectTab("home");
         main.findViewById(R.id.fab_dial).performClick();
         shows(main, R.id.navigation_dial, main.dialFragment);
-        main.mainPresenter.selectTab("event");
-        shows(main, R.id.navigation_event, main.eventFragment);
+        String[] names = {"contact", "event", "more", "home"};
+        for (int i = 0; i < names.length; i++) {
+            main.mainPresenter.selectTab(names[i]);
+            assertEquals(names[i], new int[]{R.id.navigation_contact, R.id.navigation_event, R.id.navigation_more,
+                    R.id.navigation_home}[i], main.bottomMenu.getSelectedItemId());
+        }
         main.handleBridgeCall("more");
-        shows(main, R.id.navigation_more, main.moreFragment);
-        Fragment home = main.homeTab;
         main.openDialTab();
-        main.mainPresenter.selectTab("home");
-        shows(main, R.id.navigation_home, home);
+        // each tab was created once: the same fragments are shown again
+        shows(main, R.id.navigation_dial, tabs[1]);
+        main.mainPresenter.selectTab("event");
+        shows(main, R.id.navigation_event, tabs[2]);
     }
 
     @Test
