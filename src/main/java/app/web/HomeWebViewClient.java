@@ -1,8 +1,9 @@
 package app.web;
 
+import app.webbridge.UrlHandlingWebViewClient;
+
 import android.os.Handler;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import app.country.Language;
 import prefs.PrefsStore;
@@ -11,10 +12,12 @@ import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
 import com.drabemex.sk00700.view.main.MainActivity;
 
-public final class HomeWebViewClient extends WebViewClient {
+public final class HomeWebViewClient extends UrlHandlingWebViewClient {
     public final HomeFragment fragment;
 
     public HomeWebViewClient(HomeFragment homeFragment) {
+        // the home page's tel:, intent:// and market:// links are handled like every other page's
+        super(homeFragment.requireContext());
         this.fragment = homeFragment;
     }
 

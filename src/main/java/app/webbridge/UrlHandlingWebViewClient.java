@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 
 import java.net.URISyntaxException;
 
-public final class UrlHandlingWebViewClient extends WebViewClient {
+public class UrlHandlingWebViewClient extends WebViewClient {
     public Context context;
 
     public UrlHandlingWebViewClient(Context context) {

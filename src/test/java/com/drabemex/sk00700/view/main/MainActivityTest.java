@@ -167,6 +167,19 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.popupWebView.getVisibility());
         page(main.moreFragment.jsInterface, "gotoTab", "home");
         shows(main, R.id.navigation_home, main.homeTab);
+
+        // a tel: link on the home page places the call
+        android.webkit.WebResourceRequest tel = new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("tel:0070012125551234"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        assertTrue(shadowOf(main.homeTab.webView).getWebViewClient().shouldOverrideUrlLoading(main.homeTab.webView, tel));
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
     }
 
     @Test
