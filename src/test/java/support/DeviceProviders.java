@@ -177,6 +177,18 @@ public final class DeviceProviders {
         }
     }
 
+    /**
+     * A device with the app's permissions granted and empty contacts and call log, the app's
+     * lookups not yet made (their singletons hold the provider answers of an earlier test).
+     */
+    public static void freshDevice() {
+        TestSupport.grantAppPermissions();
+        calllog.CallLogManager.instance = null;
+        app.calls2.CallHistoryStore.instance = null;
+        app.contacts.ContactLookup.instance = null;
+        app.contacts2.ContactRestoreManager.instance = null;
+    }
+
     public static Media media() {
         return Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
     }

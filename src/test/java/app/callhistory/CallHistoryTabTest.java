@@ -17,7 +17,6 @@ import android.provider.CallLog;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.view.contact.contactdetail.ContactDetailActivity;
@@ -39,8 +38,6 @@ import app.callhistory2.CallHistoryViewHolder;
 import app.calls.CallHistory;
 import app.calls2.CallHistoryStore;
 import app.contact.ContactHostFragment;
-import app.contacts.ContactLookup;
-import app.contacts2.ContactRestoreManager;
 import calllog.CallLogManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +49,7 @@ public class CallHistoryTabTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS",
-                "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG");
-        CallLogManager.instance = null;
-        CallHistoryStore.instance = null;
-        ContactLookup.instance = null;
-        ContactRestoreManager.instance = null;
+        DeviceProviders.freshDevice();
         DeviceProviders.contacts();
         calls = DeviceProviders.calls();
         long now = System.currentTimeMillis();

@@ -2,8 +2,6 @@ package app.contact;
 
 import support.DeviceProviders;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -39,7 +37,6 @@ import app.contacts.ContactLookup;
 import app.contacts2.ContactRestoreManager;
 import app.contacts3.ContactViewHolder;
 import app.country.CountryRepository;
-import calllog.CallLogManager;
 import prefs.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +47,7 @@ public class ContactsTabTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS",
-                "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG");
-        CallLogManager.instance = null;
-        CallHistoryStore.instance = null;
-        ContactLookup.instance = null;
-        ContactRestoreManager.instance = null;
+        DeviceProviders.freshDevice();
         DeviceProviders.calls();
         contacts = DeviceProviders.contacts();
         contacts.add(1, "Alice", "0070014155550100");

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static support.TestSupport.advance;
 import static support.TestSupport.exitStatus;
 import static support.TestSupport.grantAppPermissions;
-import static support.TestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -215,8 +213,7 @@ public class WebBridgeTest {
 
     @Test
     public void restoreWritesTheOriginalNumbersBackAndExits() {
-        ContactLookup.instance = null;
-        ContactRestoreManager.instance = null;
+        DeviceProviders.freshDevice();
         DeviceProviders.Contacts contacts = DeviceProviders.contacts();
         contacts.add(4, "Dan", "+14155550199");
         // the contacts tab converts the number to the 00700 form and records the original

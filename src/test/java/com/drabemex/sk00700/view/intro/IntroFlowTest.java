@@ -10,7 +10,6 @@ import static support.TestSupport.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
