@@ -147,6 +147,9 @@ public class IntroFlowTest {
         try {
             IntroActivity intro = launch(new Intent(app, IntroActivity.class));
             waitFor("update page", () -> shown(intro) instanceof UpdateFragment);
+            View update = shown(intro).requireView();
+            assertEquals(Integer.valueOf(0), TestSupport.exitStatus(() -> update.findViewById(R.id.button_update_confirm).performClick()));
+            assertEquals("market://details?id=com.drabemex.sk00700", shadowOf(intro).getNextStartedActivity().getDataString());
         } finally {
             server.data().addProperty("latest_app_version", latest);
         }

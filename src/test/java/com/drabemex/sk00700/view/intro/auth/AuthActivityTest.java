@@ -84,6 +84,14 @@ public class AuthActivityTest {
     }
 
     @Test
+    public void backTwiceWithinASecondQuits() {
+        AuthActivity auth = open("/login", null);
+        auth.onBackPressed();
+        assertEquals(app.getString(com.drabemex.sk00700.R.string.label_quit_the_app), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(0), support.TestSupport.exitStatus(auth::onBackPressed));
+    }
+
+    @Test
     public void pushConsentRecordsTheAnswer() {
         PushNotificationActivity consent = Robolectric.buildActivity(PushNotificationActivity.class).setup().get();
         consent.findViewById(com.drabemex.sk00700.R.id.button_cancel).performClick();
