@@ -20,8 +20,31 @@ import static org.robolectric.Shadows.shadowOf;
  * for background loaders.
  */
 public final class DeviceProviders {
+    /** A device provider that only answers queries (and the updates a subclass allows). */
+    public abstract static class DeviceProvider extends ContentProvider {
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
     /** Contacts: one phone row per number (the columns of ContactsContract's phone data). */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends DeviceProvider {
         public SQLiteDatabase db;
 
         @Override
@@ -71,25 +94,10 @@ public final class DeviceProviders {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return db.update("data", values, selection, args);
         }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 
     /** The call log: number, name, duration, type (1 in, 2 out) and date in ms. */
-    public static class Calls extends ContentProvider {
+    public static class Calls extends DeviceProvider {
         public SQLiteDatabase db;
 
         @Override
@@ -114,25 +122,6 @@ public final class DeviceProviders {
             return db.query("calls", projection, selection, args, null, null, sortOrder);
         }
 
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 
     /** The media store's image table: an insert gets a row and a file to write the picture to. */
