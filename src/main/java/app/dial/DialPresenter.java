@@ -6,8 +6,10 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.drabemex.sk00700.R;
+import com.drabemex.sk00700.SK00700;
 import com.drabemex.sk00700.view.dial.mivonor.MivoNorActivity;
 
+import app.calls.Contact;
 import app.country.CityInfo;
 import app.country.Country;
 import app.country.CountryRepository;
@@ -32,12 +34,13 @@ public class DialPresenter {
     }
 
     /**
-     * The delete key drops the last character and a digit key adds its character; a null key
-     * changes nothing and only refreshes the panels for the number kept.
+     * The delete key drops the last character of the number shown and a digit key adds its
+     * character; a null key changes nothing and only refreshes the panels for the number shown.
+     * A saved contact's number shows that contact's recent call in place of the country panel.
      */
     public void pressKey(View key, SparseArray<String> digitKeys) {
         DialFragment fragment = (DialFragment) view;
-        String number = fragment.number;
+        String number = fragment.numberText.getText().toString();
         if (key != null && key.getId() == R.id.btn_dial_delete) {
             if (!number.isEmpty()) {
                 number = number.substring(0, number.length() - 1);
@@ -55,7 +58,20 @@ public class DialPresenter {
         }
         fragment.showSuggestions(number);
         selectedCountry = CountryRepository.getInstance(context).findByDialNumber(number);
+        String typed = withoutCallPrefix(number);
+        for (Contact contact : SK00700.contactRecords) {
+            if (typed.equals(withoutCallPrefix(contact.getNumbers().get(0).number))) {
+                fragment.showCallLog(contact);
+                return;
+            }
+        }
         fragment.showCountryInfo(selectedCountry, findCity(number));
+    }
+
+    /** The digits of a number without its leading "00700". */
+    public static String withoutCallPrefix(String number) {
+        String digits = PhoneNumberFormatter.normalize(number);
+        return digits.startsWith(AlertDialogs.CALL_PREFIX) ? digits.substring(AlertDialogs.CALL_PREFIX.length()) : digits;
     }
 
     /** A suggestion was tapped: its dial code becomes the number and its country is shown. */
@@ -84,10 +100,7 @@ public class DialPresenter {
 
     /** The city whose dial code is the longest prefix of the number, or null. */
     public static CityInfo findCity(String number) {
-        String digits = PhoneNumberFormatter.normalize(number);
-        if (digits.startsWith(AlertDialogs.CALL_PREFIX)) {
-            digits = digits.substring(AlertDialogs.CALL_PREFIX.length());
-        }
+        String digits = withoutCallPrefix(number);
         CityInfo found = null;
         for (CityInfo city : CityInfo.getAllCities()) {
             String code = city.dialCode.replace("-", "");

@@ -48,11 +48,18 @@ public class DialTabTest {
 
     /** MainActivity with the permissions granted and no tutorial, on its dial tab. */
     public static DialFragment openDialTab() throws Exception {
+        return openDialTab(null);
+    }
+
+    /** The same, the call log's one call carrying the name a saved contact gives it. */
+    public static DialFragment openDialTab(String callerName) throws Exception {
         startServer();
         TestSupport.grantAppPermissions();
         PrefsStore.putString(RuntimeEnvironment.getApplication(), "TUTORIAL", "");
         // the device's call log: one outgoing call to Tokyo
-        DeviceProviders.calls().add("0070081312345678", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis());
+        DeviceProviders.Calls calls = DeviceProviders.calls();
+        calls.add("0070081312345678", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis());
+        calls.db.execSQL("UPDATE calls SET name=?", new Object[]{callerName});
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectMenuItem(R.id.navigation_dial);
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,6 +199,32 @@ public class DialTabTest {
         assertTrue(main.settingsTab.contentFragment instanceof CallHistoryFragment);
         // The hidden dial tab drops the number.
         assertEquals("", dial.numberText.getText().toString());
+    }
+
+    @Test
+    public void aTabSwitchDropsTheNumberSoTheNextKeyStartsANewOne() throws Exception {
+        DialFragment dial = openDialTab();
+        type(dial, "8213");
+        MainActivity main = (MainActivity) dial.requireActivity();
+        main.selectMenuItem(R.id.navigation_home);
+        main.selectMenuItem(R.id.navigation_dial);
+        type(dial, "3");
+        assertEquals("3", dial.numberText.getText().toString());
+    }
+
+    @Test
+    public void aSavedContactsNumberShowsItsRecentCallWhoseButtonCallsIt() throws Exception {
+        DeviceProviders.contacts().add(1, "Tanaka", "0070081312345678");
+        DialFragment dial = openDialTab("Tanaka");
+        type(dial, "81312345678");
+        assertEquals(View.VISIBLE, dial.callLogLayout.getVisibility());
+        assertEquals(View.GONE, dial.weatherLayout.getVisibility());
+        assertEquals("Tanaka", dial.callLogName.getText().toString());
+        dial.callButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:0070081312345678", call.getDataString());
     }
 
     @Test
