@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import java.util.UUID;
 
+import app.country.DialPrefixes;
 import prefs.PrefsStore;
 
 /**
@@ -87,10 +88,20 @@ public final class AlertDialogs {
         showConfirm(context, message, ok, cancel);
     }
 
-    /** The number as dialled through the service: "00700" added in front when missing. */
+    /**
+     * The number as dialled through the service: a leading dial prefix ("+", "001", ... "00700")
+     * is replaced by "00700", and "00700" is added in front of a number without one.
+     */
     public static String dialNumber(String number) {
-        String digits = PhoneNumberFormatter.normalize(number);
-        return digits.startsWith(CALL_PREFIX) ? digits : CALL_PREFIX + digits;
+        String digits = number == null ? "" : number.replaceAll("[^0-9+]", "");
+        for (int index : DialPrefixes.getPrefixIndexes()) {
+            String prefix = DialPrefixes.getDialPrefix(index);
+            if (digits.startsWith(prefix)) {
+                digits = digits.substring(prefix.length());
+                break;
+            }
+        }
+        return CALL_PREFIX + PhoneNumberFormatter.normalize(digits);
     }
 
     /** Asks, then places the call to the number through the service. */

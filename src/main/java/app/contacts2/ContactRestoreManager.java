@@ -168,8 +168,8 @@ public final class ContactRestoreManager {
     }
 
     /**
-     * Opens and closes the database on every insert. The raw contact id is stored in the
-     * "contactId" column.
+     * The helper's shared database stays open, since the loader's count and the restore thread
+     * use it at once. The raw contact id is stored in the "contactId" column.
      */
     public final void saveRestoreRecord(RestoreContact contact) {
         Objects.requireNonNull(contact);
@@ -181,7 +181,6 @@ public final class ContactRestoreManager {
         values.put("changedNumber", contact.changedNumber);
         values.put("type", contact.type);
         db.insert("RestoreContact", null, values);
-        db.close();
     }
 
     /**
@@ -281,7 +280,6 @@ public final class ContactRestoreManager {
             cursor.close();
         }
 
-        db.close();
         return restoreContact;
     } 
 
@@ -313,7 +311,6 @@ public final class ContactRestoreManager {
             }
             cursor.close();
         }
-        db.close();
         return records;
     }
 }

@@ -65,12 +65,16 @@ public class CallHistoryTabTest {
     }
 
     private CallHistoryFragment openTab(MainActivity[] activityOut) {
+        return openTab(activityOut, 2);
+    }
+
+    private CallHistoryFragment openTab(MainActivity[] activityOut, int rows) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onNavigationItemSelected(new RoboMenuItem(R.id.navigation_contact));
         activityOut[0] = activity;
         DeviceProviders.waitFor(() -> activity.settingsTab.contentFragment instanceof CallHistoryFragment
                 && ((CallHistoryFragment) activity.settingsTab.contentFragment).adapter != null
-                && ((CallHistoryFragment) activity.settingsTab.contentFragment).adapter.getItemCount() == 2);
+                && ((CallHistoryFragment) activity.settingsTab.contentFragment).adapter.getItemCount() == rows);
         CallHistoryFragment list = (CallHistoryFragment) activity.settingsTab.contentFragment;
         DeviceProviders.waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(1) != null);
         return list;
@@ -122,6 +126,17 @@ public class CallHistoryTabTest {
         assertEquals(ContactDetailActivity.class.getName(), intent.getComponent().getClassName());
         Bundle bundle = intent.getBundleExtra("CallHistory");
         assertEquals("+14155550100", ((CallHistory) bundle.getParcelable("CallHistory")).number);
+    }
+
+    @Test
+    public void aNumberDialledWithACarrierPrefixIsCalledWith00700InItsPlace() {
+        calls.add("00181312345678", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis());
+        MainActivity[] activity = new MainActivity[1];
+        CallHistoryFragment list = openTab(activity, 3);
+        row(list, 0).callButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceProviders.waitFor(() -> true);
+        assertEquals("tel:0070081312345678", shadowOf(activity[0]).getNextStartedActivity().getDataString());
     }
 
     @Test
