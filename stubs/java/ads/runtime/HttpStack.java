@@ -14,6 +14,10 @@ public class HttpStack {
 
     public final HurlStackFactory factory;
 
+    static String methodName(int method) {
+        return method >= 0 && method < METHODS.length ? METHODS[method] : "GET";
+    }
+
     public HttpStack(HurlStackFactory factory) {
         this.factory = factory;
     }
@@ -21,7 +25,7 @@ public class HttpStack {
     public String perform(NetworkRequest<?> request) throws IOException, AuthFailureError {
         HttpURLConnection connection = factory.open(request.url);
         try {
-            connection.setRequestMethod(request.method >= 0 && request.method < METHODS.length ? METHODS[request.method] : "GET");
+            connection.setRequestMethod(methodName(request.method));
             Map<String, String> headers = request.getHeaders();
             if (headers != null) {
                 for (Map.Entry<String, String> header : headers.entrySet()) {

@@ -20,7 +20,7 @@ public final class FutureListCombiner implements Runnable {
     @Override
     public final void run() {
         // Each run counts one finished future. Only runs that bring the counter to expectedCount
-        // collect every result into resultFuture. A collection failure is logged here and not
+        // collect every result into resultFuture. A collection failure is logged here and
         // passed to resultFuture.
         if (this.counter.incrementAndGet() >= this.expectedCount) {
             try {
@@ -28,6 +28,7 @@ public final class FutureListCombiner implements Runnable {
             }
             catch (ExecutionException | InterruptedException ex) {
                 AdLog.warning("Unable to convert list of futures to a future of list", ex);
+                this.resultFuture.setException(ex);
             }
             return;
         }

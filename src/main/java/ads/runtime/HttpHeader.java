@@ -2,6 +2,8 @@ package ads.runtime;
 
 import android.text.TextUtils;
 
+import java.util.Objects;
+
 import strings.StringLengths;
 
 public final class HttpHeader {
@@ -30,7 +32,7 @@ public final class HttpHeader {
     @Override
     public final int hashCode() {
         // Must stay in step with equals: the same two fields, name first.
-        return (this.name.hashCode() * 31) + this.value.hashCode();
+        return (Objects.hashCode(this.name) * 31) + Objects.hashCode(this.value);
     }
 
     @Override

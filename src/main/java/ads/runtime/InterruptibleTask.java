@@ -8,7 +8,7 @@ public abstract class InterruptibleTask implements CancellableTask {
     public InterruptibleTask() {}
     
     public InterruptibleTask(boolean interruptible) {
-        isInterruptible = true;
+        isInterruptible = interruptible;
     }
     
     public final TaskSync syncState = new TaskSync(this);

@@ -135,8 +135,8 @@ public abstract class NativeCustomTemplateAdStub extends BinderStub implements N
         return true;
       }
       case 9: {
-        Context applicationContext = ((NativeCustomTemplateAdImpl) this).engine.getContext().getApplicationContext();
-        final ObjectWrapper<Context> context = new ObjectWrapper<>(applicationContext);
+        NativeAdEngine engine = ((NativeCustomTemplateAdImpl) this).engine;
+        final ObjectWrapper<Context> context = engine == null ? null : new ObjectWrapper<>(engine.getContext().getApplicationContext());
         reply.writeNoException();
         ParcelUtils.writeInterface(reply, context);
         return true;

@@ -62,7 +62,7 @@ public final class VolleyQueueHolder {
       try {
         final Map<String, String> responseHeaders = request.getHeaders();
         if (RequestDebugger.isEnabled()) {
-          debugger.record("onNetworkRequest", new NetworkRequestEvent(url, "GET",
+          debugger.record("onNetworkRequest", new NetworkRequestEvent(url, HttpStack.methodName(method),
               responseHeaders, payload));
         }
       } catch (AuthFailureError e) {

@@ -55,6 +55,7 @@ public class BinderParcelTest {
         assertFalse(transact(ad, 12, d -> { }, Parcel.obtain()));
         ad.engine = null;
         call(ad, 6, d -> { });
+        assertNull(call(ad, 9, d -> { }).readStrongBinder());
         assertEquals(0, call(ad, 10, d -> d.writeStrongBinder(new ObjectWrapper<>(view))).readInt());
     }
 

@@ -2,14 +2,23 @@ package ads.runtime;
 
 import static org.junit.Assert.*;
 
+import android.app.Application;
+
 import java.util.*;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Futures and tasks: immediate and task futures, the list combiner, interruptible tasks, the request queue. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FuturesTest {
 
     @Test
@@ -36,7 +45,7 @@ public class FuturesTest {
     }
 
     @Test
-    public void combinerSetsTheValuesInListOrderOnTheLastRun() throws Exception {
+    public void combinerSetsTheValuesInListOrderOrTheFailureOnTheLastRun() throws Exception {
         ResultFuture<Object> result = new ResultFuture<>();
         List<Future<?>> futures = Arrays.asList(new ImmediateFuture<>("a"), new ImmediateFuture<>("b"));
         FutureListCombiner combiner = new FutureListCombiner(new AtomicInteger(), 2, result, futures);
@@ -44,6 +53,13 @@ public class FuturesTest {
         assertFalse(result.isDone());
         combiner.run();
         assertEquals(Arrays.asList("a", "b"), result.get());
+        FutureTask<Object> failed = new FutureTask<>(() -> {
+            throw new IllegalStateException("failed");
+        });
+        failed.run();
+        ResultFuture<Object> failedResult = new ResultFuture<>();
+        new FutureListCombiner(new AtomicInteger(1), 2, failedResult, Arrays.asList(new ImmediateFuture<>("a"), failed)).run();
+        assertThrows(ExecutionException.class, () -> failedResult.get(1, TimeUnit.SECONDS));
     }
 
     @Test

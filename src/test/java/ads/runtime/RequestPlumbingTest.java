@@ -29,6 +29,7 @@ public class RequestPlumbingTest {
         assertEquals(header.hashCode(), new HttpHeader("Content-Type", "text/html").hashCode());
         assertNotEquals(header, new HttpHeader("Content-Type", "text/plain"));
         assertEquals(new HttpHeader(null, null), new HttpHeader(null, null));
+        assertEquals(new HttpHeader(null, "v").hashCode(), new HttpHeader(null, "v").hashCode());
     }
 
     @Test
