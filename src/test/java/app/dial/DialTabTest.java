@@ -154,6 +154,19 @@ public class DialTabTest {
     }
 
     @Test
+    public void aCitysTimeIsTheTimeOfItsCountry() throws Exception {
+        DialFragment dial = openDialTab();
+        CountryRepository countries = CountryRepository.getInstance(dial.requireContext());
+        type(dial, "995222");
+        assertEquals("바투미", dial.weatherCountryName.getText().toString());
+        assertEquals(countries.findByCode("ge").getLocalTime().substring(0, 11), dial.weatherDate.getText().toString().substring(0, 11));
+        dial.setNumber("");
+        type(dial, "97725");
+        assertEquals("다란", dial.weatherCountryName.getText().toString());
+        assertEquals(countries.findByCode("np").getLocalTime().substring(0, 11), dial.weatherDate.getText().toString().substring(0, 11));
+    }
+
+    @Test
     public void deleteRemovesOneDigitRepeatsWhileHeldAndClearsAfterOneSecond() throws Exception {
         DialFragment dial = openDialTab();
         type(dial, "8212");
