@@ -64,6 +64,7 @@ public final class Country {
             // The prefix in the name tells apart the two kz entries, e.g. "country/kz_77.png".
             inputStream = assets.open(path);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             // Marks the asset as drawn for 560 dpi so Android scales it to the screen density.
             bitmap.setDensity(DisplayMetrics.DENSITY_560);
         } catch (IOException e) {
@@ -74,6 +75,7 @@ public final class Country {
                 path = "country/" + countryCode + ".png";
                 inputStream = assets.open(path);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 bitmap.setDensity(DisplayMetrics.DENSITY_560);
             }
         } catch (IOException e) {

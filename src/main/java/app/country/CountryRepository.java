@@ -1,6 +1,8 @@
 package app.country;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import util.PhoneNumberFormatter;
@@ -11,6 +13,7 @@ import jxl.Workbook;
 import jxl.read.biff.BiffException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.GregorianCalendar;
@@ -128,9 +131,9 @@ public final class CountryRepository {
      * @param context of loader
      */
     public final void loadCountries(Context context) {
-        try {
-            //Open workbook countryData.xls which is located in 'assets'
-            Workbook workbook = Workbook.getWorkbook(context.getResources().getAssets().open("countryData.xls"));
+        //Open workbook countryData.xls which is located in 'assets'
+        try (InputStream asset = context.getResources().getAssets().open("countryData.xls")) {
+            Workbook workbook = Workbook.getWorkbook(asset);
             //Get the sheet of countryData.xls
             Sheet sheet = workbook.getSheet(0);
             //start row index
@@ -193,13 +196,15 @@ public final class CountryRepository {
                     }
                 }
             }
+            workbook.close();
             // Reset only after a full read without an exception.
             loadRetries = 0;
         } catch (IOException | BiffException e) {
             e.toString();
-            // Shows how many countries were loaded before the failure.
+            // Shows how many countries were loaded before the failure, on the main thread, since
+            // the load may run on any thread.
             String message = "국가 : " + countries.size();
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
             // Allows at most five attempts in a row. The counter reaches 5 on the fifth failure
             // and stays there until a load succeeds, so later failures do not retry.
             if (++loadRetries < 5) {

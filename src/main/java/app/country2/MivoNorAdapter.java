@@ -24,6 +24,7 @@ import app.listener.CountryClickCallback;
 import app.header.FastScrollAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -158,18 +159,18 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView flagView = countryViewHolder.flagView;
         AssetManager assets = countryViewHolder.context.getAssets();
         Bitmap bitmapDecodeStream = null;
-        try {
-            // Tries the flag named by code plus number first, then the code alone. If both fail to
-            // open, the image is set to null.
-            Bitmap bitmapDecodeStream2 = BitmapFactory.decodeStream(assets.open("country/" + mivoNor.getCodeLowerCase() + "_" + mivoNor.number + ".png"));
+        // Tries the flag named by code plus number first, then the code alone. If both fail to
+        // open, the image is set to null.
+        try (InputStream flag = assets.open("country/" + mivoNor.getCodeLowerCase() + "_" + mivoNor.number + ".png")) {
+            Bitmap bitmapDecodeStream2 = BitmapFactory.decodeStream(flag);
             bitmapDecodeStream = bitmapDecodeStream2;
             // Density 560 decides how the flag bitmap is scaled against the screen density.
             bitmapDecodeStream2.setDensity(560);
         } catch (IOException e) {
         }
         if (bitmapDecodeStream == null) {
-            try {
-                Bitmap bitmapDecodeStream3 = BitmapFactory.decodeStream(assets.open("country/" + mivoNor.getCodeLowerCase() + ".png"));
+            try (InputStream flag = assets.open("country/" + mivoNor.getCodeLowerCase() + ".png")) {
+                Bitmap bitmapDecodeStream3 = BitmapFactory.decodeStream(flag);
                 bitmapDecodeStream = bitmapDecodeStream3;
                 bitmapDecodeStream3.setDensity(560);
             } catch (IOException e2) {
@@ -202,16 +203,18 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final Object[] getSections() {
         ArrayList arrayList = new ArrayList();
         sectionPositions = new ArrayList<>();
-        int size = favoriteItems.size();
+        // While searching, the rows are the matches alone, without the favorites.
+        int size = isSearching ? 0 : favoriteItems.size();
+        ArrayList<MivoNor> rows = isSearching ? visibleItems : allItems;
         if (!isSearching && size > 0) {
             arrayList.add("★");
             sectionPositions.add(0);
         }
-        // Records only the first row of each initial, which assumes allItems is grouped by
+        // Records only the first row of each initial, which assumes the rows are grouped by
         // initial. Positions are shifted by the favorites count, so 3 favorites put the first
         // letter at 3.
-        for (int i = 0; i < allItems.size(); i++) {
-            MivoNor mivoNor = allItems.get(i);
+        for (int i = 0; i < rows.size(); i++) {
+            MivoNor mivoNor = rows.get(i);
             String strValueOf = String.valueOf(DateFormatter.getInitials(languageCode.equalsIgnoreCase("EN") ? mivoNor.nameEng : mivoNor.nameKor).charAt(0));
             if (!arrayList.contains(strValueOf)) {
                 arrayList.add(strValueOf);

@@ -308,8 +308,9 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
         }
     }
 
-    public Timer repeatTimer = new Timer();
-    public Timer longPressTimer = new Timer();
+    // Made on the delete key's first press, so no timer thread runs before it.
+    public Timer repeatTimer;
+    public Timer longPressTimer;
 
     /**
      * 번호 삭제 꾹 눌러서 리셋, 꾹 눌린 상태를 이용해 번호 누르기 반복
@@ -333,8 +334,8 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
             TimerTask tickTask = new HandlerTickTask(handler);
 
 
-            // Only a press starts the delete timers, and only a release stops them. Digit keys act
-            // once, on press.
+            // Only a press starts the delete timers, and only a release or a cancel stops them. Digit
+            // keys act once, on press.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if(v.getId() == R.id.btn_dial_delete) {
                     // 번호 반복해서 지우기
@@ -365,15 +366,18 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
                             });
 
                             // Cancelling here stops both timers after the first run, so the 10 s
-                            // period never repeats.
-                            if(longPressTimer != null) {
-                                longPressTimer.cancel();
-                                longPressTimer = null;
-                            }
+                            // period never repeats. Locked with the release, which clears the same
+                            // fields on the UI thread.
+                            synchronized (DialFragment.this) {
+                                if(longPressTimer != null) {
+                                    longPressTimer.cancel();
+                                    longPressTimer = null;
+                                }
 
-                            if(repeatTimer != null) {
-                                repeatTimer.cancel();
-                                repeatTimer = null;
+                                if(repeatTimer != null) {
+                                    repeatTimer.cancel();
+                                    repeatTimer = null;
+                                }
                             }
                         }
                     }, 1000, 10000);
@@ -387,17 +391,19 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
                 }
             }
 
-            else if (event.getAction() == MotionEvent.ACTION_UP) {
+            else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (v.getId() == R.id.btn_dial_delete) {
-                    // Both timers are cancelled and cleared on release, so the reset fires only if
-                    // the key is still held after 1 s.
-                    if(longPressTimer != null) {
-                        longPressTimer.cancel();
-                        longPressTimer = null;
-                    }
-                    if(repeatTimer != null) {
-                        repeatTimer.cancel();
-                        repeatTimer = null;
+                    // Both timers are cancelled and cleared on release or cancel, so the reset fires
+                    // only if the key is still held after 1 s.
+                    synchronized (DialFragment.this) {
+                        if(longPressTimer != null) {
+                            longPressTimer.cancel();
+                            longPressTimer = null;
+                        }
+                        if(repeatTimer != null) {
+                            repeatTimer.cancel();
+                            repeatTimer = null;
+                        }
                     }
                 }
             }
@@ -649,19 +655,21 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
         public Object doInBackground(Object[] params) {
             String[] datas = (String[]) params;
             String rtn = null;
+            HttpURLConnection conn = null;
 
             try {
                 String apiKey = "YOUR_OPENWEATHERMAP_API_KEY";
                 String url = "https://api.openweathermap.org/data/2.5/weather?q=" + URLEncoder.encode(datas[0], "UTF-8") + "&APPID=" + apiKey + "&units=metric";
 
                 URL connectUrl = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) connectUrl.openConnection();
+                conn = (HttpURLConnection) connectUrl.openConnection();
                 // Waits at most 15 s to connect and 10 s between reads.
                 conn.setReadTimeout(10000);
                 conn.setConnectTimeout(15000);
                 conn.setRequestMethod("GET");
                 conn.setDoInput(true);
-                conn.setDoOutput(true);
+                // Output stays off, so the request stays a GET.
+                conn.setDoOutput(false);
                 conn.setRequestProperty("Content-Type", "application/json");
 
 
@@ -678,6 +686,10 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
                 rtn = buffer.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return rtn;
@@ -714,7 +726,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
                         weatherIcon.setImageResource(R.drawable.ico_rainy);
                     }  else if(weatherStatus.equalsIgnoreCase("Snow")) {
                         weatherIcon.setImageResource(R.drawable.ico_snow);
-                    }  else if(weatherStatus.equalsIgnoreCase("Strom")) {
+                    }  else if(weatherStatus.equalsIgnoreCase("Thunderstorm")) {
                         weatherIcon.setImageResource(R.drawable.ico_storm);
                     }
                     else {

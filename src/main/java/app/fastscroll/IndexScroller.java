@@ -139,7 +139,7 @@ public final class IndexScroller extends RecyclerView.AdapterDataObserver {
         }
 
         // y 가 indexBar 위쪽 여백보다 위에 있을 경우, 첫 번째 인덱스 리턴
-        if (y < indexBarRect.top + indexBarPaddingBottom) {
+        if (y < indexBarRect.top + indexBarPaddingTop) {
             return 0;
         }
 
@@ -149,7 +149,7 @@ public final class IndexScroller extends RecyclerView.AdapterDataObserver {
         }
 
         // y 가 indexBar 범위 안에 있을 경우, 해당 인덱스 리턴
-        return (int) ((y - indexBarRect.top - indexBarPaddingBottom) / ((indexBarRect.height() - sectionPadding - indexBarPaddingBottom) / this.sections.length));
+        return (int) ((y - indexBarRect.top - indexBarPaddingTop) / ((indexBarRect.height() - sectionPadding - indexBarPaddingBottom) / this.sections.length));
     }
 
     public final void scrollToCurrentSection() {

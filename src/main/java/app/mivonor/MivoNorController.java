@@ -53,6 +53,8 @@ public final class MivoNorController {
     public String languageCode;
     public String chargeSystemCode;
     public int scrollPosition;
+    /** The keyword of the latest filterCountries call, the one a pending retry applies. */
+    public String latestKeyword;
     public MivoNorAdapterSource adapter;
     public CountryListView listView;
 
@@ -227,13 +229,14 @@ public final class MivoNorController {
 
     public final void filterCountries(String keyword) {
         // Until rates arrive, retries every second on the calling thread's looper. Each call keeps
-        // its own keyword and pending retry.
+        // its own pending retry, and every retry applies the latest keyword.
+        latestKeyword = keyword;
         if (!ratesLoaded) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    filterCountries(keyword);
+                    filterCountries(latestKeyword);
                 }
             }, 1000);
         } else {

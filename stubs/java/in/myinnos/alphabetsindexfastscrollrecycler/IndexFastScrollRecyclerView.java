@@ -96,7 +96,7 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
             boolean selected = highlightVisible && i == s.currentSection;
             paint.setColor(selected ? g1 : e1);
             paint.setFakeBoldText(selected);
-            float y = bar.top + s.indexBarPaddingBottom + sectionHeight * i + sectionHeight / 2 - (paint.ascent() + paint.descent()) / 2;
+            float y = bar.top + s.indexBarPaddingTop + sectionHeight * i + sectionHeight / 2 - (paint.ascent() + paint.descent()) / 2;
             canvas.drawText(s.sections[i], bar.centerX(), y, paint);
         }
         paint.setFakeBoldText(false);
