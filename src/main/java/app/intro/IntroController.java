@@ -35,6 +35,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.drabemex.sk00700.SK00700;
 import com.drabemex.sk00700.view.intro.IntroActivity;
 import com.drabemex.sk00700.view.main.MainActivity;
+import com.drabemex.sk00700.view.main.NetErrorActivity;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -121,7 +122,8 @@ public final class IntroController
             // Only the first argument is used.
             String[] urls = (String[]) args;
 
-            InputStream inputStream;
+            InputStream inputStream = null;
+            OutputStream output = null;
             String fileName;
 
             try {
@@ -155,7 +157,7 @@ public final class IntroController
                     }
                 }
 
-                OutputStream output = new FileOutputStream(directory.toString() + fileName);
+                output = new FileOutputStream(directory.toString() + fileName);
 
                 byte[] data = new byte[1024];
                 long total = 0;
@@ -178,7 +180,13 @@ public final class IntroController
             }
             catch(Exception e) {
                 String message = e.getMessage();
-                // Any failure returns null, so SPLASH is left unchanged.
+                // Any failure returns null, so SPLASH is left unchanged. The streams opened so far
+                // are closed.
+                try {
+                    if (output != null) output.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException closeFailure) {
+                }
                 return null;
             }
 
@@ -391,6 +399,9 @@ public final class IntroController
             @Override
             public final void onFailure()
             {
+                // No answer (no network or a timeout): the error screen opens, as when the intro
+                // starts without a network.
+                context.startActivity(new Intent(context, NetErrorActivity.class));
             }
         };
 

@@ -101,6 +101,8 @@ public class PopupChromeClient extends WebChromeClient {
                     PopupChromeClient.this.popupDialog = null;
                 } catch (Exception e) {
                 }
+                // the popup's web view is hidden and destroyed as the base handler does
+                super.onCloseWindow(window);
             }
         });
 

@@ -51,7 +51,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
 
         if (uri.getScheme().equalsIgnoreCase("tel")) {
             if (urlStr != null) {
-                Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(urlStr));
+                Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(urlStr));
                 callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(callIntent);
                 return true;
@@ -156,7 +156,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
         } else if (str == null || !str.startsWith("tel")) {
             return false;
         } else {
-            Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(str));
+            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(str));
             callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(callIntent);
             return true;

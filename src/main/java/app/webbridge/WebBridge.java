@@ -73,9 +73,6 @@ public final class WebBridge {
                 }
             });
         }
-        if (cameraPermissionLauncher != null) {
-            cameraPermissionLauncher = null;
-        }
     }
 
     public final void onPhotoPermissionResult(Map<String, Boolean> resultMap) {
@@ -172,7 +169,10 @@ public final class WebBridge {
                 URL url = new URL(params);
                 String path = url.getPath();
                 String substring = path.substring(path.lastIndexOf(47) + 1);
-                Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, substring, substring));
+                // insertImage answers null when the gallery did not take the picture
+                if (MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, substring, substring) == null) {
+                    return "downloadFail";
+                }
                 return "downloadFinish";
             } catch (ExecutionException | InterruptedException | MalformedURLException e3) {
                 e3.printStackTrace();
@@ -302,7 +302,7 @@ public final class WebBridge {
                 System.exit(0);
             } else if (function.equalsIgnoreCase("setData")) {
                 Gson jsonConverter = new Gson();
-                String[] split = params.split("=");
+                String[] split = params.split("=", 2);
                 if (split.length > 0) {
                     String str7 = split[0];
                     String str8 = split.length == 1 ? "" : split[1];

@@ -101,6 +101,8 @@ public class WebBridgeTest {
 
         call("setData", "step=2");
         call("setData", "coupon=");
+        call("setData", "code=YWI=");
+        assertEquals("YWI=", call("getData", "code"));
         assertEquals("2", call("getData", "step"));
         assertEquals("", call("getData", "coupon"));
         assertNull(call("getData", "unknown"));
@@ -164,6 +166,11 @@ public class WebBridgeTest {
         TestSupport.answerPermissions(main, false);
         advance(Duration.ofMillis(10));
         assertEquals("returnAndroidFunction('cameraPermissionFalse');", lastScript());
+        // asked again, the system asks the user once more
+        call("checkCameraPermission", "");
+        TestSupport.answerPermissions(main, true);
+        advance(Duration.ofMillis(10));
+        assertEquals("returnAndroidFunction('cameraPermissionTrue');", lastScript());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         call("checkCameraPermission", "");
         assertEquals("returnAndroidFunction('cameraPermissionTrue');", lastScript());
@@ -200,6 +207,16 @@ public class WebBridgeTest {
         assertEquals(1, gallery.files.size());
         assertTrue(gallery.files.values().iterator().next().length() > 0);
         assertEquals("downloadFail", call("downloadFile", "https://poc-api.calls.example/splash/missing.png"));
+        // a gallery that takes no picture (its storage is full)
+        Robolectric.setupContentProvider(FullGallery.class, android.provider.MediaStore.AUTHORITY);
+        assertEquals("downloadFail", call("downloadFile", "https://poc-api.calls.example/splash/notice-rates.png"));
+    }
+
+    public static class FullGallery extends DeviceProviders.Media {
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
     }
 
     @Test

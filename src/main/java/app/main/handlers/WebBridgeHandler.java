@@ -165,9 +165,9 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 						return;
 					}
 				} else { // from notification
-					// For a push, an absolute http(s) link, an empty path or "/" returns without
-					// changing tab.
-					String s = extras.getString("url");
+					// For a push, an absolute http(s) link, an empty or missing path or "/" returns
+					// without changing tab.
+					String s = extras.getString("url", "");
 					if (s.startsWith("/event")) {
 						((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + s);
 						((MainActivity) activityHolder).selectMenuItem(R.id.navigation_event);

@@ -1,6 +1,7 @@
 package com.drabemex.sk00700.webkit;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 
@@ -16,7 +17,8 @@ public class WebView extends android.webkit.WebView {
 
     /**
      * Call before loading content. Pages always load from the network, bypassing the cache. With
-     * multiple windows on, new-window requests go to the WebChromeClient's onCreateWindow.
+     * multiple windows on, new-window requests go to the WebChromeClient's onCreateWindow. Web
+     * contents can be debugged only in a debuggable build.
      */
     public final void initSettings() {
         WebSettings webSettings = this.getSettings();
@@ -27,6 +29,6 @@ public class WebView extends android.webkit.WebView {
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        android.webkit.WebView.setWebContentsDebuggingEnabled(true);
+        android.webkit.WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 }

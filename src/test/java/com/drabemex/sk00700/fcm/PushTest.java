@@ -83,6 +83,10 @@ public class PushTest {
         main.newIntent(target(posted));
         assertEquals(com.drabemex.sk00700.R.id.navigation_more, main.get().bottomMenu.getSelectedItemId());
         assertEquals("https://app.callservice.example/more/notice", shadowOf(main.get().popupWebView).getLastLoadedUrl());
+
+        // a message without a page leaves the main screen as it is
+        main.newIntent(target(deliver("title", "Notice", "body", "New rates")));
+        assertEquals(com.drabemex.sk00700.R.id.navigation_more, main.get().bottomMenu.getSelectedItemId());
     }
 
     @Test

@@ -98,6 +98,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public NotificationManager notificationManager;
 
     public WebBridgeHandler mainPresenter;
+    public NetworkStateCallback networkCallback;
 
     /**
      * Activity result launchers must be registered before the activity reaches STARTED, so both
@@ -346,7 +347,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
         startService(new Intent(getApplicationContext(), MyFirebaseMessagingService.class));
         // Without permissions the rest of onCreate is skipped, so the views, bridge and presenter
-        // stay null. onDestroy checks for that.
+        // stay null. onDestroy checks for that, and onResume recreates the activity once they
+        // are granted.
         if (!PermissionChecker.hasAllPermissions(MainActivity.this)) {
             showPermissionDialog(getString(R.string.label_permission_message));
             return;
@@ -446,9 +448,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             // A failure to register is swallowed, so startup continues without network-state
-            // callbacks.
-            cm.registerDefaultNetworkCallback(new NetworkStateCallback(this));
+            // callbacks. A registered one is unregistered in onDestroy.
+            networkCallback = new NetworkStateCallback(this);
+            cm.registerDefaultNetworkCallback(networkCallback);
         } catch (Exception e) {
+            networkCallback = null;
         }
 
         // Android 13 이상 pushNotification 권한 설정
@@ -487,6 +491,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             jsBridge.cameraPermissionLauncher = null;
             jsBridge.photoPermissionLauncher = null;
         }
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         // Launchers are unregistered and the bridge drops its references, so nothing calls back
         // into this destroyed activity.
         cameraPermissionLauncher.unregister();
@@ -501,8 +509,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent for this running activity goes through the same presenter path used at
-        // launch.
-        mainPresenter.handleIntent(intent);
+        // launch. Without the permissions onCreate built no presenter, and the screen only asks
+        // for them.
+        if (mainPresenter != null) mainPresenter.handleIntent(intent);
     }
 
     @Override
@@ -523,6 +532,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             showPermissionDialog(getString(R.string.label_permission_message));
             return;
         }
+        // onCreate returned early without the permissions: now that they are granted it runs again
+        if (popupWebView == null) { recreate(); return; }
 
         // 팝업에 설정 페이지가 열려 있으면 다시 로딩
         String currentUrl = popupWebView.getUrl();

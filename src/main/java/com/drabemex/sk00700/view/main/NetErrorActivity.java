@@ -14,7 +14,7 @@ import com.drabemex.sk00700.R;
 
 public class NetErrorActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Set in onCreate and never cleared here, so it can still point to a destroyed instance.
+     * Set in onCreate and cleared when that screen is destroyed.
      */
     public static NetErrorActivity instance;
 
@@ -42,6 +42,12 @@ public class NetErrorActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     @Override

@@ -30,8 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
@@ -175,5 +178,20 @@ public class IntroFlowTest {
         TestSupport.network(false);
         IntroActivity intro = launch(new Intent(app, IntroActivity.class));
         waitForStart(intro, NetErrorActivity.class);
+    }
+
+    @Test
+    public void withoutAnAnswerToTheStatusCheckTheErrorScreenOpens() {
+        grantAppPermissions();
+        PrefsStore.put(app, "USER_TOKEN", "valid-user-token");
+        Map<String, StubServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Route status = routes.get("/api/user/check-app-update");
+        // the connection drops before an answer, as on a lost network
+        server.route("/api/user/check-app-update", (request, data) -> { throw new IOException("connection lost"); });
+        try {
+            waitForStart(launch(new Intent(app, IntroActivity.class)), NetErrorActivity.class);
+        } finally {
+            server.route("/api/user/check-app-update", status);
+        }
     }
 }

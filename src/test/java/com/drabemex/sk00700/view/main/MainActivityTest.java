@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,7 +169,7 @@ public class MainActivityTest {
         page(main.moreFragment.jsInterface, "gotoTab", "home");
         shows(main, R.id.navigation_home, main.homeTab);
 
-        // a tel: link on the home page places the call
+        // a tel: link on the home page opens the dialer with the number, also on the older path
         android.webkit.WebResourceRequest tel = new android.webkit.WebResourceRequest() {
             public Uri getUrl() { return Uri.parse("tel:0070012125551234"); }
             public boolean isForMainFrame() { return true; }
@@ -179,7 +180,10 @@ public class MainActivityTest {
         };
         assertTrue(shadowOf(main.homeTab.webView).getWebViewClient().shouldOverrideUrlLoading(main.homeTab.webView, tel));
         Intent call = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:0070012125551234", call.getDataString());
+        assertTrue(shadowOf(main.homeTab.webView).getWebViewClient().shouldOverrideUrlLoading(main.homeTab.webView, "tel:0070012125551234"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -200,6 +204,33 @@ public class MainActivityTest {
         picked.set(new Uri[0]);
         main.onActivityResult(6666, Activity.RESULT_CANCELED, null);
         assertEquals(null, picked.get());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneNetworkCallbackAndLeavesNoneAtTheEnd() {
+        PrefsStore.put(app, "TUTORIAL", "");
+        grantAppPermissions();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        screen.recreate();
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+        screen.pause().stop().destroy();
+        assertEquals(0, shadowOf(cm).getNetworkCallbacks().size());
+    }
+
+    @Test
+    public void permissionsGrantedInTheSettingsOpenTheScreenOnReturn() {
+        PrefsStore.put(app, "TUTORIAL", "");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        // a notification is tapped while the screen waits for the permissions
+        screen.newIntent(new Intent(app, MainActivity.class).putExtra("FROM", "PUSH").putExtra("url", "/more/notice"));
+        screen.pause().stop();
+        grantAppPermissions();
+        screen.restart().resume();
+        advance(Duration.ofMillis(10));
+        MainActivity main = screen.get();
+        shows(main, R.id.navigation_home, main.homeTab);
+        assertSame(main.mainPresenter, main.jsBridge.handler);
     }
 
     @Test
