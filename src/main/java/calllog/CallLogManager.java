@@ -75,47 +75,51 @@ public final class CallLogManager {
         // starting point.
         Cursor c = context.getContentResolver().query(select, null, where.toString(), args, CallLog.Calls.DATE + " ASC");
 
-        if (c.getCount() > 0) {
-            String date = "";
-            c.moveToFirst();
-            do {
-                String number = c.getString(c.getColumnIndex(CallLog.Calls.NUMBER));
-                String name = c.getString(c.getColumnIndex(CallLog.Calls.CACHED_NAME));
-                String duration = c.getString(c.getColumnIndex(CallLog.Calls.DURATION));
-                String type = c.getString(c.getColumnIndex(CallLog.Calls.TYPE));
+        try {
+            if (c.getCount() > 0) {
+                String date = "";
+                c.moveToFirst();
+                do {
+                    String number = c.getString(c.getColumnIndex(CallLog.Calls.NUMBER));
+                    String name = c.getString(c.getColumnIndex(CallLog.Calls.CACHED_NAME));
+                    String duration = c.getString(c.getColumnIndex(CallLog.Calls.DURATION));
+                    String type = c.getString(c.getColumnIndex(CallLog.Calls.TYPE));
 
-                date = c.getString(c.getColumnIndex(CallLog.Calls.DATE));
+                    date = c.getString(c.getColumnIndex(CallLog.Calls.DATE));
 
-                CallHistory log = new CallHistory(name, number, duration, type, null);
-                log.date = date;
+                    CallHistory log = new CallHistory(name, number, duration, type, null);
+                    log.date = date;
 
-                // The writable database is opened and closed once for each row.
-                SQLiteDatabase db = dbHelper.getWritableDatabase();
-                ContentValues values = new ContentValues();
-                values.put("contactRawId", log.contactRawId);
-                values.put("contactRawIndex", log.contactRawIndex);
-                values.put("name", log.name);
-                values.put("number", log.number);
-                values.put("duration", log.duration);
-                values.put("type", log.callType);
-                // Throws NumberFormatException if the call log returns a date that is not numeric.
-                long rawDate = Long.parseLong(log.date);
-                // Display form, e.g. "03.14 PM 09:05". Locale.US fixes the AM/PM text, while
-                // rawdate keeps the milliseconds.
-                values.put("date", new SimpleDateFormat("MM.dd aa hh:mm", Locale.US).format(Long.valueOf(rawDate)));
-                values.put("rawdate", log.date);
-                values.put("isFree", Boolean.valueOf(log.isFree));
-                db.insert("CallHistory", null, values);
-                db.close();
+                    // The writable database is opened and closed once for each row.
+                    SQLiteDatabase db = dbHelper.getWritableDatabase();
+                    ContentValues values = new ContentValues();
+                    values.put("contactRawId", log.contactRawId);
+                    values.put("contactRawIndex", log.contactRawIndex);
+                    values.put("name", log.name);
+                    values.put("number", log.number);
+                    values.put("duration", log.duration);
+                    values.put("type", log.callType);
+                    // Throws NumberFormatException if the call log returns a date that is not numeric.
+                    long rawDate = Long.parseLong(log.date);
+                    // Display form, e.g. "03.14 PM 09:05". Locale.US fixes the AM/PM text, while
+                    // rawdate keeps the milliseconds.
+                    values.put("date", new SimpleDateFormat("MM.dd aa hh:mm", Locale.US).format(Long.valueOf(rawDate)));
+                    values.put("rawdate", log.date);
+                    values.put("isFree", Boolean.valueOf(log.isFree));
+                    db.insert("CallHistory", null, values);
+                    db.close();
 
-                lstLogHistory.add(log);
-            } while(c.moveToNext());
+                    lstLogHistory.add(log);
+                } while(c.moveToNext());
 
-            // date holds the newest row's value. "0" is never saved, so a later run falls back to
-            // the 30-day window.
-            if(!date.equalsIgnoreCase("0")) {
-                PrefsStore.putString(context, "LAST_CALL_LOG_DATE", date);
+                // date holds the newest row's value. "0" is never saved, so a later run falls back to
+                // the 30-day window.
+                if(!date.equalsIgnoreCase("0")) {
+                    PrefsStore.putString(context, "LAST_CALL_LOG_DATE", date);
+                }
             }
+        } finally {
+            c.close();
         }
         return lstLogHistory;
     }

@@ -81,6 +81,7 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
   public final void onLoadFinished(Loader<ArrayList<Contact>> loader, ArrayList<Contact> loaderResult) {
     ArrayList<Contact> contacts = (ArrayList<Contact>) loaderResult;
     ((ContactAdapter) listAdapter).items.clear();
+    ((ContactAdapter) listAdapter).contacts.clear();
 
     if (contacts.isEmpty()) {
       ((ContactsListFragment) view).emptyView.setVisibility(View.VISIBLE);

@@ -9,8 +9,8 @@ import com.drabemex.sk00700.view.main.MainActivity;
 import java.util.ArrayList;
 
 /**
- * Runs on a worker thread started from ContactListPresenter.onLoadFinished. It places favorites at the top of
- * the adapter list, then posts RefreshContactsTask to the UI thread through MainActivity.
+ * Runs on a worker thread started from ContactListPresenter.onLoadFinished. It finds the favorites, then posts
+ * placing them at the top of the adapter list, and RefreshContactsTask, to the UI thread through MainActivity.
  */
 public final class LoadFavoritesTask implements Runnable {
   public final ArrayList<Contact> contacts;
@@ -38,14 +38,17 @@ public final class LoadFavoritesTask implements Runnable {
     }
     p.favorites.toString();
     ContactAdapter adapter = (ContactAdapter) p.listAdapter;
-    ArrayList<Contact> favorites = p.favorites;
-    if (favorites != null) {
-      adapter.favorites.clear();
-      adapter.favorites.addAll(favorites);
-      // Favorites go in front of the full list that onLoadFinished already added, so each favorite appears
-      // twice: once at the top and once in its usual place.
-      adapter.items.addAll(0, favorites);
-    }
+    ArrayList<Contact> favorites = new ArrayList<>(p.favorites);
+    // The adapter's lists change on the UI thread, which reads them, before RefreshContactsTask notifies it.
+    ((MainActivity) p.context).runOnUiThread(() -> {
+      if (favorites != null) {
+        adapter.favorites.clear();
+        adapter.favorites.addAll(favorites);
+        // Favorites go in front of the full list that onLoadFinished already added, so each favorite appears
+        // twice: once at the top and once in its usual place.
+        adapter.items.addAll(0, favorites);
+      }
+    });
 
     ((MainActivity) p.context).runOnUiThread(new RefreshContactsTask(p));
   }

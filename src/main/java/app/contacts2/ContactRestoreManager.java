@@ -271,13 +271,18 @@ public final class ContactRestoreManager {
         String[] value = {String.valueOf(contact.rawId), contact.getNumbers().get(0).number};
         Cursor cursor = db.query("RestoreContact", columns, where, value, null, null, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            String cid = cursor.getString(cursor.getColumnIndex("contactId"));
-            String originNumber = cursor.getString(cursor.getColumnIndex("originNumber"));
-            String changedNumber = cursor.getString(cursor.getColumnIndex("changedNumber"));
-            String type = cursor.getString(cursor.getColumnIndex("type"));
-            restoreContact = new RestoreContact(cid, originNumber, changedNumber, type);
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                String cid = cursor.getString(cursor.getColumnIndex("contactId"));
+                String originNumber = cursor.getString(cursor.getColumnIndex("originNumber"));
+                String changedNumber = cursor.getString(cursor.getColumnIndex("changedNumber"));
+                String type = cursor.getString(cursor.getColumnIndex("type"));
+                restoreContact = new RestoreContact(cid, originNumber, changedNumber, type);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return restoreContact;
@@ -301,15 +306,20 @@ public final class ContactRestoreManager {
 
         Cursor cursor = db.query("RestoreContact", columns, null, null, null, null, null);
 
-        if (cursor != null && cursor.getCount()>0) {
-            while(cursor.moveToNext()){
-                String cid = cursor.getString(cursor.getColumnIndex("contactId"));
-                String originNumber = cursor.getString(cursor.getColumnIndex("originNumber"));
-                String changedNumber = cursor.getString(cursor.getColumnIndex("changedNumber"));
-                String type = cursor.getString(cursor.getColumnIndex("type"));
-                records.add( new RestoreContact(cid, originNumber, changedNumber, type) );
+        try {
+            if (cursor != null && cursor.getCount()>0) {
+                while(cursor.moveToNext()){
+                    String cid = cursor.getString(cursor.getColumnIndex("contactId"));
+                    String originNumber = cursor.getString(cursor.getColumnIndex("originNumber"));
+                    String changedNumber = cursor.getString(cursor.getColumnIndex("changedNumber"));
+                    String type = cursor.getString(cursor.getColumnIndex("type"));
+                    records.add( new RestoreContact(cid, originNumber, changedNumber, type) );
+                }
             }
-            cursor.close();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return records;
     }

@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CallLog;
 import android.view.View;
@@ -60,6 +62,16 @@ public class CallHistoryTabTest {
         calls.add("+33142685300", CallLog.Calls.OUTGOING_TYPE, now - 40 * DAY);
     }
 
+    /** The call log, keeping the last cursor it answered with. */
+    public static class WatchedCalls extends DeviceProviders.Calls {
+        public Cursor answered;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return answered = super.query(uri, projection, selection, args, sortOrder);
+        }
+    }
+
     private long storedRows() {
         return DatabaseUtils.queryNumEntries(CallHistoryStore.getInstance(app).helper.dbHelper.getReadableDatabase(), "CallHistory");
     }
@@ -102,6 +114,16 @@ public class CallHistoryTabTest {
         assertEquals("0014930123456", stored.get(0).number);
         assertEquals("75", stored.get(0).duration);
         assertTrue(stored.get(0).date.matches("\\d\\d\\.\\d\\d [AP]M \\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void syncClosesTheCallLogCursor() {
+        WatchedCalls watched = Robolectric.setupContentProvider(WatchedCalls.class, CallLog.AUTHORITY);
+        watched.add("+14155550100", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis());
+        assertEquals(1, CallHistoryStore.getInstance(app).helper.syncCallLog().size());
+        assertTrue(watched.answered.isClosed());
+        assertEquals(0, CallHistoryStore.getInstance(app).helper.syncCallLog().size());
+        assertTrue(watched.answered.isClosed());
     }
 
     @Test

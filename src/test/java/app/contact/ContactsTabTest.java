@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import com.drabemex.sk00700.R;
@@ -24,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 import app.calls.CallHistory;
 import app.calls.Contact;
@@ -95,10 +98,21 @@ public class ContactsTabTest {
         assertEquals(View.VISIBLE, first.favHeader.getVisibility());
         assertEquals(countryName("00700442071234567"), first.countryView.getText().toString());
 
+        Thread[] changedOn = new Thread[1];
+        list.listAdapter.items = new ArrayList<Contact>(list.listAdapter.items) {
+            @Override
+            public boolean addAll(int index, Collection<? extends Contact> added) {
+                changedOn[0] = Thread.currentThread();
+                return super.addAll(index, added);
+            }
+        };
         ((ContactViewHolder) list.recyclerView.findViewHolderForAdapterPosition(1)).bookmarkBox.performClick();
         assertEquals("[2],[1]", PrefsStore.getString(app, "CONTACT_FAVORITE"));
         DeviceProviders.waitFor(() -> list.listAdapter.favorites.size() == 2 && list.listAdapter.items.size() == 4);
         assertEquals("[Alice, Bob, Alice, Bob]", names(list.listAdapter.items).toString());
+        // The reload replaces the loaded contacts, and the favourites join the list on the UI thread.
+        assertEquals("[Alice, Bob]", names(list.listAdapter.contacts).toString());
+        assertEquals(Looper.getMainLooper().getThread(), changedOn[0]);
     }
 
     @Test
@@ -205,6 +219,27 @@ public class ContactsTabTest {
 
         detail.bookmarkCheckBox.performClick();
         assertEquals("[1]", PrefsStore.getString(app, "CONTACT_FAVORITE"));
+    }
+
+    @Test
+    public void detailRowReusedForACallShowsItsLog() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("Contact", contact(2));
+        Intent intent = new Intent(app, ContactDetailActivity.class).putExtra("Contact", bundle);
+        ActivityController<ContactDetailActivity> screen = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup();
+        ContactDetailActivity detail = screen.get();
+        DeviceProviders.waitFor(() -> detail.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        ContactDetailViewHolder row = (ContactDetailViewHolder) detail.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.ll_phone_log).getVisibility());
+
+        // A call made from the screen: coming back reloads the calls into the same row.
+        DeviceProviders.calls().add("+442071234567", 2, System.currentTimeMillis());
+        screen.pause().stop().restart().start().resume();
+        DeviceProviders.waitFor(() -> detail.recyclerView.findViewHolderForAdapterPosition(0) != null
+                && !detail.adapter.items.get(0).number.isEmpty());
+        row = (ContactDetailViewHolder) detail.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ll_phone_log).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ll_phone_log1).getVisibility());
     }
 
     @Test

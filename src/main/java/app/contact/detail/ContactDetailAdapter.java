@@ -84,13 +84,16 @@ public final class ContactDetailAdapter extends RecyclerView.Adapter implements 
       }
 
       ((ContactDetailViewHolder)holder).countryDateText.setVisibility(8);
-      // An empty number means there is no call log to show, so both log sections are hidden
-      // instead.
+      // A number shows both log sections. An empty number means there is no call log to show, so
+      // they are hidden instead.
       if (!"".equals(history.number)) {
+         ((LinearLayout)((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log)).setVisibility(0);
+         ((LinearLayout)((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log1)).setVisibility(0);
          String normalizedNumber = PhoneNumberUtils.normalizeNumber(history.number);
          Country country = CountryRepository.getInstance(((ContactDetailViewHolder)holder).context).findByDialNumber(normalizedNumber);
          if (country != null) {
             ((ContactDetailViewHolder)holder).countryDateText.setText(" " + country.getLocalTime());
+            ((ContactDetailViewHolder)holder).countryDateText.setVisibility(0);
          }
 
          ((ContactDetailViewHolder)holder).callDateText.setText(history.date);
