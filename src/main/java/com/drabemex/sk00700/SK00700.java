@@ -62,10 +62,8 @@ public class SK00700 extends MultiDexApplication
             // 테이블 생성
             {
                 // 설정 테이블 생성
-                ConfigDatabaseHelper dbHelper = null;
-                SQLiteDatabase       db       = null;
-                dbHelper  = new ConfigDatabaseHelper(getApplicationContext());
-                db        = dbHelper.getWritableDatabase();
+                ConfigDatabaseHelper dbHelper = new ConfigDatabaseHelper(getApplicationContext());
+                SQLiteDatabase       db       = dbHelper.getWritableDatabase();
                 // Each table has its own try, so an SQLException on one still lets the others be
                 // rebuilt.
                 try {
@@ -77,36 +75,30 @@ public class SK00700 extends MultiDexApplication
                 }
 
                 // 콜히스토리 테이블 생성
-                CallHistoryDbHelper dbContactRecordHelper = null;
-                SQLiteDatabase      dbContactRecord       = null;
-                dbContactRecordHelper  = new CallHistoryDbHelper(getApplicationContext());
-                dbContactRecord        = dbContactRecordHelper.getWritableDatabase();
+                CallHistoryDbHelper callHistoryDbHelper = new CallHistoryDbHelper(getApplicationContext());
+                SQLiteDatabase      callHistoryDb       = callHistoryDbHelper.getWritableDatabase();
                 try {
                     // 기존 테이블 삭제, 신규 테이블 생성
-                    dbContactRecord.execSQL("DROP TABLE IF EXISTS CallHistory");
-                    dbContactRecord.execSQL(CallHistoryDbHelper.CREATE_TABLE_SQL);
+                    callHistoryDb.execSQL("DROP TABLE IF EXISTS CallHistory");
+                    callHistoryDb.execSQL(CallHistoryDbHelper.CREATE_TABLE_SQL);
                 }
                 catch (SQLException se) {
                 }
 
                 // 콜플랜 테이블 생성
-                MivoNorDbHelper dbContactCalllogHelper = null;
-                SQLiteDatabase      dbContactCallog        = null;
-                dbContactCalllogHelper  = new MivoNorDbHelper(getApplicationContext());
-                dbContactCallog         = dbContactCalllogHelper.getWritableDatabase();
+                MivoNorDbHelper mivoNorDbHelper = new MivoNorDbHelper(getApplicationContext());
+                SQLiteDatabase  mivoNorDb       = mivoNorDbHelper.getWritableDatabase();
                 try {
                     // 기존 테이블 삭제, 신규 테이블 생성
-                    dbContactCallog.execSQL("DROP TABLE IF EXISTS MivoNor");
-                    dbContactCalllogHelper.onCreate(dbContactCallog);
+                    mivoNorDb.execSQL("DROP TABLE IF EXISTS MivoNor");
+                    mivoNorDbHelper.onCreate(mivoNorDb);
                 }
                 catch (SQLException se) {
                 }
 
                 // 재가입 연락처
-                RestoreContactDbHelper   dbRestoreContactHelper = null;
-                SQLiteDatabase           dbRestoreContact       = null;
-                dbRestoreContactHelper  = new RestoreContactDbHelper(getApplicationContext());
-                dbRestoreContact        = dbRestoreContactHelper.getWritableDatabase();
+                RestoreContactDbHelper   dbRestoreContactHelper = new RestoreContactDbHelper(getApplicationContext());
+                SQLiteDatabase           dbRestoreContact       = dbRestoreContactHelper.getWritableDatabase();
                 try {
                     // 기존 테이블 삭제, 신규 테이블 생성
                     dbRestoreContact.execSQL("DROP TABLE IF EXISTS RestoreContact");
@@ -123,7 +115,7 @@ public class SK00700 extends MultiDexApplication
         }
 
         // 번호부 로딩
-        CountryRepository cr = CountryRepository.getInstance(getApplicationContext());
+        CountryRepository.getInstance(getApplicationContext());
 
         // Until this line runs, deviceId holds an empty string.
         deviceId   = AlertDialogs.getDeviceId(getApplicationContext());
