@@ -98,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                         getApplicationContext(),
                         0, //notification_id
                         notificationIntent,
-                        (android.os.Build.VERSION.SDK_INT >= 31
+                        (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
                             ? (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                             : PendingIntent.FLAG_UPDATE_CURRENT)
                     );

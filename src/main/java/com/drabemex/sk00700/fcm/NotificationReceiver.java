@@ -17,9 +17,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         String url   = intent.getStringExtra("url");
 
         Intent notificationIntent;
-        // IntroActivity is chosen only when the tracker state is 1002 and no activity is counted;
-        // every other case goes to MainActivity.
-        if (    (ActivityTracker.getInstance().state == 1002)
+        // IntroActivity is chosen only when the tracker state is STATE_BACKGROUND and no activity is
+        // counted; every other case goes to MainActivity.
+        if (    (ActivityTracker.getInstance().state == ActivityTracker.STATE_BACKGROUND)
             && !(ActivityTracker.getInstance().activityCount > 0) )
         {
             notificationIntent = new Intent(context, IntroActivity.class);

@@ -18,11 +18,11 @@ public class BottomMenuView extends BottomNavigationView
     {
         super.onAttachedToWindow();
 
-        // Runs after super, so the child exists. The first child must be a BottomNavigationItem or
-        // the cast throws.
-        BottomNavigationMenuView menuItem = (BottomNavigationMenuView)getChildAt(0);
+        // Runs after super, so the child exists. The first child must be a BottomNavigationMenuView
+        // or the cast throws.
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView)getChildAt(0);
 
-        menuItem.setLabelVisibilityMode(1);
-        menuItem.updateMenuView();
+        menuView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
+        menuView.updateMenuView();
     }
 }
