@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,18 +82,12 @@ public final class IntroController
         @Override
         public final Object doInBackground(Object[] args)
         {
-            Void[] params = (Void[]) args;
-
             // Stays empty when any of the caught exceptions is thrown, so onPostExecute receives
             // "".
             String adIdString = "";
             try {
                 AdIdProvider.AdInfo adInfo = AdIdProvider.getAdInfo(context);
-                String adId = adInfo.adId;
-                adIdString = adId;
-
-                String msg = "adid : " + adIdString;
-
+                adIdString = adInfo.adId;
             } catch(IllegalStateException | IOException | AdIdException e) {
                 e.printStackTrace();
             }
@@ -141,8 +136,6 @@ public final class IntroController
                 fileName = urlPath.substring(lastSlashIndex);
 
 
-                IntroActivity activity = (IntroActivity) context;
-
                 File directory = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "splash");
                 if (!directory.exists()) {
                     directory.mkdir();
@@ -153,7 +146,7 @@ public final class IntroController
                     String[] fileNames = directory.list();
                     for (int i = 0; i < fileNames.length; i++) {
                         File file = new File(directory, fileNames[i]);
-                        boolean deleted = file.delete();
+                        file.delete();
                     }
                 }
 
@@ -179,7 +172,6 @@ public final class IntroController
                 inputStream.close();
             }
             catch(Exception e) {
-                String message = e.getMessage();
                 // Any failure returns null, so SPLASH is left unchanged. The streams opened so far
                 // are closed.
                 try {
@@ -197,11 +189,11 @@ public final class IntroController
 
         @Override
         public final void onPostExecute(Object result) {
-            String msg = (String) result;
-            if (msg != null) {
+            String splashUrl = (String) result;
+            if (splashUrl != null) {
                 // SPLASH changes only after a complete write. After a failed download, the server
                 // path still differs from the saved one, so the next launch downloads again.
-                PrefsStore.put(context, "SPLASH", msg);
+                PrefsStore.put(context, "SPLASH", splashUrl);
             }
         }
     }
@@ -219,8 +211,8 @@ public final class IntroController
         String pushToken = PrefsStore.get(context, "FCM_TOKEN");
 
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-        Task<String> token = firebaseMessaging.getToken();
-        token.addOnCompleteListener(new OnCompleteListener<String>() {
+        Task<String> tokenTask = firebaseMessaging.getToken();
+        tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public final void onComplete(Task<String> task)
             {
@@ -269,8 +261,8 @@ public final class IntroController
 
         IntroActivity introActivity = (IntroActivity) this.activity;
         // Created once and reused; onResponse dismisses it.
-        if (introActivity.splashModel == null)
-            introActivity.splashModel = new LoadingDialog(introActivity);
+        if (introActivity.loadingDialog == null)
+            introActivity.loadingDialog = new LoadingDialog(introActivity);
 
         Language language = SK00700.language;
         HttpClient httpClient = new HttpClient();
@@ -308,9 +300,9 @@ public final class IntroController
             @Override
             public final void onResponse(HttpResponse response)
             {
-                Dialog splashModel = ((IntroActivity) activity).splashModel;
-                if (splashModel != null) {
-                    splashModel.dismiss();
+                Dialog loadingDialog = ((IntroActivity) activity).loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
 
                 if (!response.isSuccessful())
@@ -425,11 +417,10 @@ public final class IntroController
 
         boolean permissionGranted = true;
 
-        // The bound 5 matches the length of the array above.
-        for (int i = 0; i < 5; i++)
+        for (int i = 0; i < permissions.length; i++)
         {
             String permission = permissions[i];
-            if (PermissionChecker.checkPermission(activity, permission) != 0) {
+            if (PermissionChecker.checkPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(permissions[i]);
             }
         }
@@ -487,8 +478,7 @@ public final class IntroController
      * SplashResponseHandler.
      */
     public final void checkAppStatusOnUiThread() {
-        Context activity = this.context;
-        ((IntroActivity) activity).runOnUiThread(new Runnable() {
+        ((IntroActivity) context).runOnUiThread(new Runnable() {
             @Override
             public void run()
             {

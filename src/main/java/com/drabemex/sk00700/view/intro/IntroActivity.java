@@ -59,14 +59,14 @@ public class IntroActivity extends BaseActivity implements IntroView {
     public long lastBackPressTime = 0;
     public IntroController presenter;
     public ImageView splashImage;
-    public LoadingDialog splashModel;
+    public LoadingDialog loadingDialog;
 
     /**
      * The url goes in the "url" extra, which AuthActivity requires. finish() keeps the intro
      * screen out of the back stack.
      */
     public void openAuthActivity(String url) {
-        Intent intent = new Intent(this, (Class<?>) AuthActivity.class);
+        Intent intent = new Intent(this, AuthActivity.class);
         intent.putExtra("url", url);
         startActivity(intent);
         finish();
@@ -116,7 +116,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
             System.exit(0);
         } else {
             this.lastBackPressTime = System.currentTimeMillis();
-            Toast.makeText(this, R.string.label_quit_the_app, 0).show();
+            Toast.makeText(this, R.string.label_quit_the_app, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -143,9 +143,9 @@ public class IntroActivity extends BaseActivity implements IntroView {
             String action = launchIntent.getAction();
             Uri uri = launchIntent.getData();
             if (uri != null) {
-                String _url = uri.toString();
-                if (_url.startsWith("sk00700://")) {
-                    String[] components = _url.split("//");
+                String uriString = uri.toString();
+                if (uriString.startsWith("sk00700://")) {
+                    String[] components = uriString.split("//");
                     if (components.length == 2) {
                         String path = components[1];
                         if (!path.startsWith("/")) {
@@ -159,12 +159,11 @@ public class IntroActivity extends BaseActivity implements IntroView {
                     }
                 }
             }
-            this.splashImage = (ImageView) findViewById(R.id.imageView);
+            this.splashImage = findViewById(R.id.imageView);
             this.decorView = getWindow().getDecorView();
             int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
-            // 4096 is View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY. It is ORed in so flags already set
-            // stay in place.
-            int newUiOptions = uiOptions | 4096;
+            // ORed in so flags already set stay in place.
+            int newUiOptions = uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             this.decorView.setSystemUiVisibility(newUiOptions);
             this.presenter = new IntroController(this);
             // Created only once. Later intro instances reuse the first holder.
@@ -211,7 +210,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
             return;
         }
         // This activity is not finished here, so it stays under the error screen.
-        startActivity(new Intent(this, (Class<?>) NetErrorActivity.class));
+        startActivity(new Intent(this, NetErrorActivity.class));
     }
 
     @Override
@@ -240,9 +239,9 @@ public class IntroActivity extends BaseActivity implements IntroView {
                 return;
             }
             IntroView introView = introController.activity;
-            String string = introController.context.getString(R.string.label_permission_message);
+            String message = introController.context.getString(R.string.label_permission_message);
             IntroActivity introActivity = (IntroActivity) introView;
-            AlertDialogs.showAlert(introActivity, string, new AppSettingsClickListener(introActivity));
+            AlertDialogs.showAlert(introActivity, message, new AppSettingsClickListener(introActivity));
             return;
         }
         PermissionChecker.allGranted(grantResults);

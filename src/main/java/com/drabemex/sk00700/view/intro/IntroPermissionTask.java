@@ -36,8 +36,8 @@ public final class IntroPermissionTask extends Animatable2Compat.AnimationCallba
             return;
         }
         IntroView introView = controller.activity;
-        String string = controller.context.getString(R.string.label_permission_message);
+        String message = controller.context.getString(R.string.label_permission_message);
         IntroActivity introActivity = (IntroActivity) introView;
-        AlertDialogs.showAlert(introActivity, string, new AppSettingsClickListener(introActivity));
+        AlertDialogs.showAlert(introActivity, message, new AppSettingsClickListener(introActivity));
     }
 }
