@@ -12,9 +12,9 @@ public final class DialogShowListener implements Animation.AnimationListener
 {
     public final PushNotificationFragment owner;
 
-    public DialogShowListener(PushNotificationFragment paramIn)
+    public DialogShowListener(PushNotificationFragment owner)
     {
-        owner = paramIn;
+        this.owner = owner;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class IntroStartRunnable implements Runnable
     {
         // A Handler built without arguments binds to the current thread's Looper, so run must
         // execute on a thread that has one.
-        Handler h = new Handler();
+        Handler handler = new Handler();
 
         Runnable runnable = new Runnable() {
             @Override
@@ -29,6 +29,6 @@ public final class IntroStartRunnable implements Runnable
         };
 
         // Even with zero delay, the check runs after the message currently being handled.
-        h.postDelayed(runnable, 0);
+        handler.postDelayed(runnable, 0);
     }
 }

@@ -45,12 +45,11 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
 
         // 기본권한표시 팝업
         this.popupView = view.findViewById(R.id.popup);
-        FrameLayout frameLayout = this.popupView;
-        frameLayout.findViewById(R.id.button_agree).setOnClickListener(this);
-        frameLayout.findViewById(R.id.button_decline).setOnClickListener(this);
+        this.popupView.findViewById(R.id.button_agree).setOnClickListener(this);
+        this.popupView.findViewById(R.id.button_decline).setOnClickListener(this);
 
-        // 4 is View.INVISIBLE. The popup stays hidden until button_confirm sets it to 0 (VISIBLE).
-        this.popupView.setVisibility(4);  // 팝업 닫음(hidden)
+        // The popup stays hidden until button_confirm makes it visible.
+        this.popupView.setVisibility(View.INVISIBLE);  // 팝업 닫음(hidden)
 
         // "확인" 페이지 화면에서 "확인" 버튼을 누르면
 
@@ -63,7 +62,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
         if (v.getId() == R.id.button_agree)
         {
             // "기본권한표시" 동의 확인 팝업 화면에서 "동의" 버튼을 누르면
-            this.popupView.setVisibility(8);
+            this.popupView.setVisibility(View.GONE);
 
             // Consent is saved before the system dialog, so checkAppStatus sees "Y" even if the
             // user then denies the permissions.
@@ -78,17 +77,17 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
             };
 
             // Android 시스템 기본 권한 요청 다이얼로그
-            List<String> permissions2 = new ArrayList();
+            List<String> missingPermissions = new ArrayList();
             for (String permission : permissions) {
-                // A nonzero result means not granted. Only those are requested; if only CALL_PHONE
-                // is missing, the array has one entry.
-                if (PermissionChecker.checkPermission(this.requireContext(), permission) != 0)
-                    permissions2.add(permission);
+                // Only the permissions not granted are requested; if only CALL_PHONE is missing,
+                // the array has one entry.
+                if (PermissionChecker.checkPermission(this.requireContext(), permission) != PackageManager.PERMISSION_GRANTED)
+                    missingPermissions.add(permission);
             }
 
             // Nothing is requested when all five permissions are already held.
-            if (permissions2.size() > 0) {
-                String[] array = permissions2.toArray(new String[permissions2.size()]);
+            if (missingPermissions.size() > 0) {
+                String[] array = missingPermissions.toArray(new String[missingPermissions.size()]);
                 // Request code 9999 is the same one goToMain uses.
                 requestPermissions(array, 9999);
             }
@@ -124,7 +123,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
         if (v.getId() == R.id.button_decline)
         {
             // "기본권한표시" 동의 확인 팝업 화면에서 "동의 하지 않음" 버튼을 누르면
-            this.popupView.setVisibility(8);
+            this.popupView.setVisibility(View.GONE);
             // Declining only records "N". The confirm button can reopen the popup, and
             // checkAppStatus keeps showing this fragment until the value is "Y".
             PrefsStore.put(this.requireContext(), "KEY_IS_AGREE_ESSENTIAL_ACCESS_PERMISSIONS", "N");
@@ -134,7 +133,7 @@ public class PermissionFragment extends Fragment implements View.OnClickListener
         if (v.getId() == R.id.button_confirm)
         {
             // "확인" 페이지 화면에서 "확인" 버튼을 누르면
-            this.popupView.setVisibility(0);  // popup 보여줌 (visible)
+            this.popupView.setVisibility(View.VISIBLE);  // popup 보여줌 (visible)
         }
     }
 }

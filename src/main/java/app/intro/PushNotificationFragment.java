@@ -35,7 +35,7 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
     /**
      * Stays null unless the host is an IntroActivity; every use checks for null first.
      */
-    public IntroController callback = null;
+    public IntroController controller = null;
     /**
      * Remains "N" until a button calls applyPushSetting.
      */
@@ -53,7 +53,7 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        if(requireActivity() instanceof IntroActivity) callback = ((IntroActivity) requireActivity()).presenter;
+        if(requireActivity() instanceof IntroActivity) controller = ((IntroActivity) requireActivity()).presenter;
 
         view.findViewById(R.id.button_confirm).setOnClickListener(this);
         view.findViewById(R.id.button_cancel).setOnClickListener(this);
@@ -82,8 +82,8 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
      * Records the choice and ends this step. IS_SHOW_PUSH_NOTIFICATION_DIALOG is set to "Y" for
      * either answer.
      */
-    public final void applyPushSetting (String set){
-        this.pushAlarmSetting = set;
+    public final void applyPushSetting (String setting){
+        this.pushAlarmSetting = setting;
 
         PrefsStore.put(
                 requireContext()
@@ -168,7 +168,7 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
                         @Override
                         public void run ()
                         {
-                            if (callback != null) callback.onPushNotificationDone();
+                            if (controller != null) controller.onPushNotificationDone();
                         }
                     }
                     , 2000
@@ -176,7 +176,7 @@ public class PushNotificationFragment extends Fragment implements RadioGroup.OnC
         } else {
 
             // With no controller, a "N" choice closes the fragment itself instead.
-            if (callback != null) callback.onPushNotificationDone();
+            if (controller != null) controller.onPushNotificationDone();
             else
             {
                 FragmentTransaction transaction = getParentFragmentManager().beginTransaction();

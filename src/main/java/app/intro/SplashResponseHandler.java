@@ -70,7 +70,6 @@ public final class SplashResponseHandler implements HttpCallback
             // writes.
             String fileName = filePath.substring(slash);
 
-            IntroActivity presenterActivity = (IntroActivity) this.controller.context;
             File file = new File(this.controller.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 "splash" + fileName);
 
@@ -79,8 +78,8 @@ public final class SplashResponseHandler implements HttpCallback
                 // downloaded again.
                 PrefsStore.put(this.controller.context, "SPLASH", "");
 
-                IntroActivity activity2 = (IntroActivity) this.controller.activity;
-                activity2.loadSplashImage(splashImagePath);
+                IntroActivity activity = (IntroActivity) this.controller.activity;
+                activity.loadSplashImage(splashImagePath);
                 return;
             }
 

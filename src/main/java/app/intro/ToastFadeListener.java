@@ -11,10 +11,10 @@ public final class ToastFadeListener implements Animation.AnimationListener
     public final PushNotificationFragment owner;
     public final AlphaAnimation nextAnimation;
 
-    public ToastFadeListener(PushNotificationFragment paramIn, AlphaAnimation animationIn)
+    public ToastFadeListener(PushNotificationFragment owner, AlphaAnimation nextAnimation)
     {
-        owner        = paramIn;
-        nextAnimation = animationIn;
+        this.owner         = owner;
+        this.nextAnimation = nextAnimation;
     }
 
     @Override

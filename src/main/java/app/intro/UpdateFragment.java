@@ -47,11 +47,11 @@ public class UpdateFragment extends Fragment implements View.OnClickListener
         view.findViewById(R.id.button_update_confirm).setOnClickListener(this);
         view.findViewById(R.id.button_update_cancel).setOnClickListener(this);
 
-        ImageView ico = (ImageView) view.findViewById(R.id.ico_Update);
+        ImageView updateIcon = view.findViewById(R.id.ico_Update);
         Glide.with(UpdateFragment.this)
                 .load(R.drawable.update)
                 .centerInside()
-                .into(ico);
+                .into(updateIcon);
     }
 
     @Override
