@@ -6,6 +6,7 @@ import androidx.collection.ArrayMap;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,30 +18,30 @@ import java.util.Map;
 public final class RequestPermissionsContract extends ActivityResultContract {
     // 퍼미션 Request 할 인텐트
     @Override
-    public Intent createIntent(Context context, Object obj) {
-        String[] permissions = (String[]) obj;
+    public Intent createIntent(Context context, Object input) {
+        String[] permissions = (String[]) input;
         return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
     }
 
     @Override
-    public SynchronousResult getSynchronousResult(Context context, Object obj) {
+    public SynchronousResult getSynchronousResult(Context context, Object input) {
         SynchronousResult synchronousResult = null;
-        String[] permissions = (String[]) obj;
+        String[] permissions = (String[]) input;
         // No permissions gives an immediate empty map. If all are granted, the per-permission map
         // is returned at once. Any denial returns null, so the request goes through the intent.
         if (permissions != null && permissions.length != 0) {
-            ArrayMap<String, Boolean> arrayMap = new ArrayMap<>();
-            boolean granted = true;
-            for (String str : permissions) {
-                boolean granted1 = ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
+            ArrayMap<String, Boolean> grantedByPermission = new ArrayMap<>();
+            boolean allGranted = true;
+            for (String permission : permissions) {
+                boolean granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 
-                arrayMap.put(str, granted1);
-                if (!granted1) {
-                    granted = false;
+                grantedByPermission.put(permission, granted);
+                if (!granted) {
+                    allGranted = false;
                 }
             }
-            if (granted) {
-                synchronousResult = new SynchronousResult<>(arrayMap);
+            if (allGranted) {
+                synchronousResult = new SynchronousResult<>(grantedByPermission);
             }
             return synchronousResult;
         }
@@ -49,8 +50,8 @@ public final class RequestPermissionsContract extends ActivityResultContract {
     @Override
     // 인텐트 결과를 파싱하는 메소드
     public Object parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other code, or a null intent, yields an empty map.
-        if (resultCode == -1 && intent != null) {
+        // Any code other than RESULT_OK, or a null intent, yields an empty map.
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             // 퍼미션들 추출
             String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             // 퍼미션별 허용 결과값
@@ -65,7 +66,7 @@ public final class RequestPermissionsContract extends ActivityResultContract {
             // last result.
             for (int i = 0; i < permissions.length; i++) {
                 // 퍼미션들, 퍼미션들이 Grant인지를 맵핑해주는 작업, Grant 라면(=0) true, 그 외에는 false
-                map.put(permissions[i], grantResults[i] == 0);
+                map.put(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
             }
 
             return map;

@@ -1,13 +1,14 @@
 package app.permissions;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
 
 public final class PermissionChecker {
-    /** 0 (PackageManager.PERMISSION_GRANTED) when the permission is held. */
+    /** PackageManager.PERMISSION_GRANTED when the permission is held. */
     public static int checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }
@@ -18,8 +19,7 @@ public final class PermissionChecker {
 
 
     /**
-     * True only when all five permissions are granted. A result of 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * True only when all five permissions are granted.
      */
     public static boolean hasAllPermissions(Context context) {
         // chec for the needed spesific permissions
@@ -33,12 +33,11 @@ public final class PermissionChecker {
 
         ArrayList neededPermissions = new ArrayList();
 
-        // The bound 5 must match the array length.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             int result = ContextCompat.checkSelfPermission(context, permission);
 
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 // if permission is not optained add it to needed permissions
                 neededPermissions.add(permission);
             }
@@ -48,12 +47,12 @@ public final class PermissionChecker {
     }
 
     /**
-     * An empty array counts as all granted. Any nonzero result returns false.
+     * An empty array counts as all granted. Any result other than PERMISSION_GRANTED returns false.
      */
     public static boolean allGranted(int[] grantResults) {
         if (grantResults.length > 0) {
-            for (int i : grantResults) {
-                if (i != 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
