@@ -74,9 +74,8 @@ public final class AuthWebBridge implements WebBridgeCallback {
                   Intent intent = new Intent();
                   intent.putExtra("page", value);
                   Activity resultActivity = (AuthActivity)this.activity;
-                  // -1 is Activity.RESULT_OK; the page goes back to the caller rather than into
-                  // prefs.
-                  resultActivity.setResult(-1, intent);
+                  // The page goes back to the caller rather than into prefs.
+                  resultActivity.setResult(Activity.RESULT_OK, intent);
                   resultActivity.finish();
                   return;
                }

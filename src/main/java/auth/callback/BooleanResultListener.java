@@ -19,7 +19,7 @@ public final class BooleanResultListener implements ActivityResultCallback {
       // The result must be a Boolean or null, or the cast throws.
       Boolean value = (Boolean) result;
       // The consumer is read when the result arrives; if none is set, the result is dropped.
-      BooleanResultConsumer consumer = activity.chromeClientHandler;
+      BooleanResultConsumer consumer = activity.cameraPermissionConsumer;
       if (consumer != null) {
          consumer.accept(value);
       }

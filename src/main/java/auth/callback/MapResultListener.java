@@ -21,7 +21,7 @@ public final class MapResultListener implements ActivityResultCallback {
       // The result must be a Map or null.
       Map map = (Map) result;
       // The consumer is read when the result arrives; with none set, the map is discarded.
-      MapResultConsumer consumer = activity.webViewClientHandler;
+      MapResultConsumer consumer = activity.photoPermissionConsumer;
       if (consumer != null) {
          consumer.accept(map);
       }

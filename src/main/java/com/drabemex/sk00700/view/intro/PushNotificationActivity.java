@@ -93,26 +93,25 @@ public class PushNotificationActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.acrivity_push_notification);
         findViewById(R.id.button_confirm).setOnClickListener(this);
         findViewById(R.id.button_cancel).setOnClickListener(this);
-        this.toastLayout = (FrameLayout) findViewById(R.id.toast);
-        // 4 is View.INVISIBLE. Line 316 uses 8 (GONE) and line 322 uses 0 (VISIBLE).
-        this.toastLayout.setVisibility(4);
-        this.popupLayout = (FrameLayout) findViewById(R.id.popup);
+        this.toastLayout = findViewById(R.id.toast);
+        this.toastLayout.setVisibility(View.INVISIBLE);
+        this.popupLayout = findViewById(R.id.popup);
         this.popupLayout.findViewById(R.id.button_agree).setOnClickListener(this);
         this.popupLayout.findViewById(R.id.button_decline).setOnClickListener(this);
-        this.popupLayout.setVisibility(4);
-        this.dateText = (TextView) this.toastLayout.findViewById(R.id.push_notification_toast_date);
+        this.popupLayout.setVisibility(View.INVISIBLE);
+        this.dateText = this.toastLayout.findViewById(R.id.push_notification_toast_date);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.button_agree) {
-            this.popupLayout.setVisibility(8);
+            this.popupLayout.setVisibility(View.GONE);
             createPushInformation("Y");
         } else if (v.getId() == R.id.button_decline) {
-            this.popupLayout.setVisibility(8);
+            this.popupLayout.setVisibility(View.GONE);
             createPushInformation("N");
         } else if (v.getId() == R.id.button_cancel) {
-            this.popupLayout.setVisibility(0);
+            this.popupLayout.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.button_confirm) {
             createPushInformation("Y");
         }

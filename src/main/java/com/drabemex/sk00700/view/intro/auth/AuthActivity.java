@@ -33,21 +33,20 @@ public class AuthActivity extends BaseActivity implements AuthView {
      * Both launchers are registered as fields during construction, since the activity result API
      * requires registration before the activity is started.
      */
-    public ActivityResultLauncher<String> certPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new BooleanResultListener(this));
-    public ActivityResultLauncher<String[]> filePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MapResultListener(this));
+    public ActivityResultLauncher<String> cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new BooleanResultListener(this));
+    public ActivityResultLauncher<String[]> photoPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MapResultListener(this));
     public FrameLayout appBarLayout;
-    public BooleanResultConsumer chromeClientHandler;
-    public MapResultConsumer webViewClientHandler;
+    public BooleanResultConsumer cameraPermissionConsumer;
+    public MapResultConsumer photoPermissionConsumer;
     public WebBridge javascriptBridge;
     public WebView webView;
     public String reason = "";
     public long lastBackPressTime = 0;
 
     public void openMainActivity() {
-        Intent intent = new Intent(this, (Class<?>) MainActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000).
+        Intent intent = new Intent(this, MainActivity.class);
         // Main becomes the only activity in the task.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -72,7 +71,7 @@ public class AuthActivity extends BaseActivity implements AuthView {
             System.exit(0);
         } else {
             this.lastBackPressTime = System.currentTimeMillis();
-            Toast.makeText(this, R.string.label_quit_the_app, 0).show();
+            Toast.makeText(this, R.string.label_quit_the_app, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -90,8 +89,8 @@ public class AuthActivity extends BaseActivity implements AuthView {
         String url = intent.getStringExtra("url");
         // Null when the extra is absent. It is passed only to the chrome client of "/cert" pages.
         this.reason = intent.getStringExtra("reason");
-        this.appBarLayout = (FrameLayout) findViewById(R.id.appBar);
-        this.webView = (WebView) findViewById(R.id.webView);
+        this.appBarLayout = findViewById(R.id.appBar);
+        this.webView = findViewById(R.id.webView);
         this.webView.initSettings();
         // The "url" extra is required. Without it this call throws.
         if (url.contains("/cert")) {
@@ -103,15 +102,15 @@ public class AuthActivity extends BaseActivity implements AuthView {
         this.javascriptBridge = new WebBridge();
         WebBridge javascriptBridge = this.javascriptBridge;
         WebView webView = this.webView;
-        ActivityResultLauncher<String> certPermissionLauncher = this.certPermissionLauncher;
-        ActivityResultLauncher<String[]> filePermissionLauncher = this.filePermissionLauncher;
+        ActivityResultLauncher<String> cameraPermissionLauncher = this.cameraPermissionLauncher;
+        ActivityResultLauncher<String[]> photoPermissionLauncher = this.photoPermissionLauncher;
         // The bridge gets its context, view and both launchers before the page is loaded.
         javascriptBridge.context = this;
         javascriptBridge.webView = webView;
-        javascriptBridge.cameraPermissionLauncher = certPermissionLauncher;
-        javascriptBridge.photoPermissionLauncher = filePermissionLauncher;
-        this.chromeClientHandler = new BooleanResultConsumer(this.javascriptBridge);
-        this.webViewClientHandler = new MapResultConsumer(this.javascriptBridge);
+        javascriptBridge.cameraPermissionLauncher = cameraPermissionLauncher;
+        javascriptBridge.photoPermissionLauncher = photoPermissionLauncher;
+        this.cameraPermissionConsumer = new BooleanResultConsumer(this.javascriptBridge);
+        this.photoPermissionConsumer = new MapResultConsumer(this.javascriptBridge);
         // Exposed to page scripts under the name "Android".
         this.webView.addJavascriptInterface(this.javascriptBridge, "Android");
         this.webView.loadUrl("https://app.calls.example" + url);
@@ -131,11 +130,11 @@ public class AuthActivity extends BaseActivity implements AuthView {
         // outlive it.
         webBridge.cameraPermissionLauncher = null;
         webBridge.photoPermissionLauncher = null;
-        this.certPermissionLauncher.unregister();
-        this.filePermissionLauncher.unregister();
-        this.certPermissionLauncher = null;
-        this.filePermissionLauncher = null;
-        this.chromeClientHandler = null;
-        this.webViewClientHandler = null;
+        this.cameraPermissionLauncher.unregister();
+        this.photoPermissionLauncher.unregister();
+        this.cameraPermissionLauncher = null;
+        this.photoPermissionLauncher = null;
+        this.cameraPermissionConsumer = null;
+        this.photoPermissionConsumer = null;
     }
 }
