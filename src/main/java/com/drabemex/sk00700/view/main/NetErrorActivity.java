@@ -23,13 +23,13 @@ public class NetErrorActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_neterror);
 
-        Button button = (Button) findViewById(R.id.button_confirm);
+        Button button = findViewById(R.id.button_confirm);
         button.setOnClickListener(this);
 
-        ImageView vImage = findViewById(R.id.neterror);
+        ImageView errorImage = findViewById(R.id.neterror);
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(R.drawable.neterror);
-        requestBuilder.centerInside().into(vImage);
+        requestBuilder.centerInside().into(errorImage);
 
         instance = this;
     }

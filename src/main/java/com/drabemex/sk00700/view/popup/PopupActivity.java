@@ -91,13 +91,13 @@ public class PopupActivity extends BaseActivity implements Finishable, PopupView
 
         // Initialize Widget
         PopupAdapter menuContainer = new PopupAdapter(getSupportFragmentManager());
-        pager = (ViewPager) this.findViewById(R.id.viewPager_popup);
+        pager = this.findViewById(R.id.viewPager_popup);
         pager.setAdapter(menuContainer);
-        oneDayButton = (Button) findViewById(R.id.btn_oneday);
+        oneDayButton = findViewById(R.id.btn_oneday);
         // The assignment flips oneDayChecked before the test, so the new state picks the colour:
         // gray when off, colorPoint when on.
         oneDayButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { if(!(oneDayChecked = !oneDayChecked)) {oneDayButton.setTextColor(getApplication().getResources().getColor(R.color.colorGray));} else {oneDayButton.setTextColor(getApplication().getResources().getColor(R.color.colorPoint));} }});
-        Button closeButton = (Button) findViewById(R.id.btn_close);
+        Button closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { onClickClosePopup(v); }});
 
         // Initialize Presenter

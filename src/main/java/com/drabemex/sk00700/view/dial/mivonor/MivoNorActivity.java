@@ -70,14 +70,14 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
 
         setContentView(R.layout.activity_country_plan);
 
-        TextView titleText = (TextView) findViewById(R.id.title);
+        TextView titleText = findViewById(R.id.title);
         // The title is the plan title followed by the VAT label.
         titleText.setText(MivoNorActivity.this.getString(R.string.title_country_plan) + MivoNorActivity.this.getString(R.string.label_vat) );
 
-        ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(this);
-        searchButton = (ImageButton) findViewById(R.id.btn_search);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        searchButton = findViewById(R.id.btn_search);
         searchButton.setOnClickListener(this);
-        searchText = (EditText) findViewById(R.id.searchText);
+        searchText = findViewById(R.id.searchText);
         searchText.addTextChangedListener(this);
         searchText.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -100,7 +100,7 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
             }
             PrefsStore.putString(getApplicationContext(),"PLAN_LANG", planLang);
         }
-        langButton = (Button)findViewById(R.id.btn_changeLang);
+        langButton = findViewById(R.id.btn_changeLang);
 
         // The button shows the label of the other language: "A" while Korean is showing, "가" while
         // English is.
@@ -144,7 +144,7 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
 
         adapter = new MivoNorAdapter();
 
-        indexList = (IndexFastScrollRecyclerView) findViewById(R.id.recyclerView_country_plan);
+        indexList = findViewById(R.id.recyclerView_country_plan);
         indexList.setAdapter(adapter);
         indexList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -154,17 +154,17 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         });
         // A full-size KeyboardStateView is added over the content. Its keyboard listeners do
         // nothing.
-        KeyboardStateView main = new KeyboardStateView(this);
+        KeyboardStateView keyboardStateView = new KeyboardStateView(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        addContentView(main, params);
+        addContentView(keyboardStateView, params);
 
         // show keyboard
-        main.setOnShownKeyboard(new KeyboardStateView.OnShownKeyboardListener() {
+        keyboardStateView.setOnShownKeyboard(new KeyboardStateView.OnShownKeyboardListener() {
 
         });
 
         // hide keyboard
-        main.setOnHiddenKeyboard(new KeyboardStateView.OnHiddenKeyboardListener() {
+        keyboardStateView.setOnHiddenKeyboard(new KeyboardStateView.OnHiddenKeyboardListener() {
 
         });
         c_2 section = new c_2(adapter);
@@ -173,8 +173,8 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         indexList.addOnItemTouchListener(scrollListener);
         adapter.registerAdapterDataObserver(new SelectionResetObserver(section));
 
-        emptyText = (TextView)findViewById(R.id.textView_country_plan_empty);
-        noResultLayout = (LinearLayout) findViewById(R.id.ll_no_search_result);
+        emptyText = findViewById(R.id.textView_country_plan_empty);
+        noResultLayout = findViewById(R.id.ll_no_search_result);
         noResultLayout.setVisibility(View.INVISIBLE);
 
         presenter = new MivoNorController(this);
@@ -204,9 +204,9 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         // plan is flagged favorite before the first load.
         presenter.favorites.clear();
         ArrayList favorites = presenter.favorites;
-        SharedPreferences sharedPreferences = presenter.context.getSharedPreferences("preferenceFile", 0);
+        SharedPreferences sharedPreferences = presenter.context.getSharedPreferences(PrefsStore.FILE, Context.MODE_PRIVATE);
         sharedPreferences.edit();
-        ArrayList list = (ArrayList) new Gson().fromJson(sharedPreferences.getString("FavoriteMivoNor", ""), new CountryListTypeReference().getType());
+        ArrayList list = new Gson().fromJson(sharedPreferences.getString("FavoriteMivoNor", ""), new CountryListTypeReference().getType());
         if (list == null) {
             list = new ArrayList<>();
         } else {
