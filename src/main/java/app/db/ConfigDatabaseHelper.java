@@ -11,7 +11,7 @@ public final class ConfigDatabaseHelper extends SQLiteOpenHelper {
     public static final String CREATE_TABLE_SQL = "CREATE TABLE Config (_id TEXT PRIMARY KEY,key TEXT,value TEXT)";
 
     public ConfigDatabaseHelper(Context context) {
-        super(context, "Config.db", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "Config.db", null, 1);
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
