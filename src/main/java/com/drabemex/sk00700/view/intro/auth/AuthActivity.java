@@ -100,36 +100,30 @@ public class AuthActivity extends BaseActivity implements AuthView {
         }
         this.webView.setWebViewClient(new UrlHandlingWebViewClient(this));
         this.javascriptBridge = new WebBridge();
-        WebBridge javascriptBridge = this.javascriptBridge;
-        WebView webView = this.webView;
-        ActivityResultLauncher<String> cameraPermissionLauncher = this.cameraPermissionLauncher;
-        ActivityResultLauncher<String[]> photoPermissionLauncher = this.photoPermissionLauncher;
         // The bridge gets its context, view and both launchers before the page is loaded.
-        javascriptBridge.context = this;
-        javascriptBridge.webView = webView;
-        javascriptBridge.cameraPermissionLauncher = cameraPermissionLauncher;
-        javascriptBridge.photoPermissionLauncher = photoPermissionLauncher;
+        this.javascriptBridge.context = this;
+        this.javascriptBridge.webView = this.webView;
+        this.javascriptBridge.cameraPermissionLauncher = this.cameraPermissionLauncher;
+        this.javascriptBridge.photoPermissionLauncher = this.photoPermissionLauncher;
         this.cameraPermissionConsumer = new BooleanResultConsumer(this.javascriptBridge);
         this.photoPermissionConsumer = new MapResultConsumer(this.javascriptBridge);
         // Exposed to page scripts under the name "Android".
         this.webView.addJavascriptInterface(this.javascriptBridge, "Android");
         this.webView.loadUrl("https://app.calls.example" + url);
         this.authHandler = new AuthWebBridge(this);
-        AuthWebBridge authWebBridge = this.authHandler;
         // Cleared in onDestroy so the bridge stops calling back into a destroyed activity.
-        authWebBridge.activity = this;
-        this.javascriptBridge.handler = authWebBridge;
+        this.authHandler.activity = this;
+        this.javascriptBridge.handler = this.authHandler;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         this.authHandler.activity = null;
-        WebBridge webBridge = this.javascriptBridge;
         // Launcher references are dropped from the bridge as well as from this activity, so none
         // outlive it.
-        webBridge.cameraPermissionLauncher = null;
-        webBridge.photoPermissionLauncher = null;
+        this.javascriptBridge.cameraPermissionLauncher = null;
+        this.javascriptBridge.photoPermissionLauncher = null;
         this.cameraPermissionLauncher.unregister();
         this.photoPermissionLauncher.unregister();
         this.cameraPermissionLauncher = null;
