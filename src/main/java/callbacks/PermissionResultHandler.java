@@ -18,8 +18,8 @@ public final class PermissionResultHandler implements ActivityResultCallback<Map
 
     @Override
     public void onActivityResult(Map<String, Boolean> result) {
-        if (activity.mainEventHandler != null) {
-            activity.mainEventHandler.accept(result);
+        if (activity.photoPermissionConsumer != null) {
+            activity.photoPermissionConsumer.accept(result);
         }
     }
 }

@@ -21,8 +21,8 @@ public final class CallLogClickListener implements View.OnClickListener {
         main.currentTag = "CallHistory";
         main.selectMenuItem(R.id.navigation_contact);
         // A contact tab made earlier keeps its own sub-tab: switch it to the call history.
-        if (main.settingsTab != null && main.settingsTab.callHistoryTab != null) {
-            main.settingsTab.callHistoryTab.performClick();
+        if (main.contactFragment != null && main.contactFragment.callHistoryTab != null) {
+            main.contactFragment.callHistoryTab.performClick();
         }
     }
 }

@@ -84,10 +84,10 @@ public class CallHistoryTabTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onNavigationItemSelected(new RoboMenuItem(R.id.navigation_contact));
         activityOut[0] = activity;
-        DeviceProviders.waitFor(() -> activity.settingsTab.contentFragment instanceof CallHistoryFragment
-                && ((CallHistoryFragment) activity.settingsTab.contentFragment).adapter != null
-                && ((CallHistoryFragment) activity.settingsTab.contentFragment).adapter.getItemCount() == rows);
-        CallHistoryFragment list = (CallHistoryFragment) activity.settingsTab.contentFragment;
+        DeviceProviders.waitFor(() -> activity.contactFragment.contentFragment instanceof CallHistoryFragment
+                && ((CallHistoryFragment) activity.contactFragment.contentFragment).adapter != null
+                && ((CallHistoryFragment) activity.contactFragment.contentFragment).adapter.getItemCount() == rows);
+        CallHistoryFragment list = (CallHistoryFragment) activity.contactFragment.contentFragment;
         DeviceProviders.waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(1) != null);
         return list;
     }
@@ -182,7 +182,7 @@ public class CallHistoryTabTest {
     public void deleteAllEmptiesTheListAndLeavesEditMode() {
         MainActivity[] activity = new MainActivity[1];
         CallHistoryFragment list = openTab(activity);
-        ContactHostFragment host = activity[0].settingsTab;
+        ContactHostFragment host = activity[0].contactFragment;
         host.editButton.performClick();
         assertTrue(host.editing);
         assertEquals(View.VISIBLE, host.deleteAllLayout.getVisibility());

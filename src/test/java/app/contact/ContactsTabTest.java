@@ -85,12 +85,12 @@ public class ContactsTabTest {
         PrefsStore.putString(app, "CONTACT_FAVORITE", "[2]");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onNavigationItemSelected(new RoboMenuItem(R.id.navigation_contact));
-        DeviceProviders.waitFor(() -> activity.settingsTab.contactsTab != null);
-        activity.settingsTab.contactsTab.performClick();
-        DeviceProviders.waitFor(() -> activity.settingsTab.contentFragment instanceof ContactsListFragment
-                && ((ContactsListFragment) activity.settingsTab.contentFragment).listAdapter != null
-                && ((ContactsListFragment) activity.settingsTab.contentFragment).listAdapter.favorites.size() == 1);
-        ContactsListFragment list = (ContactsListFragment) activity.settingsTab.contentFragment;
+        DeviceProviders.waitFor(() -> activity.contactFragment.contactsTab != null);
+        activity.contactFragment.contactsTab.performClick();
+        DeviceProviders.waitFor(() -> activity.contactFragment.contentFragment instanceof ContactsListFragment
+                && ((ContactsListFragment) activity.contactFragment.contentFragment).listAdapter != null
+                && ((ContactsListFragment) activity.contactFragment.contentFragment).listAdapter.favorites.size() == 1);
+        ContactsListFragment list = (ContactsListFragment) activity.contactFragment.contentFragment;
         assertEquals("Contacts", activity.currentTag);
         assertEquals("[Bob, Alice, Bob]", names(list.listAdapter.items).toString());
         DeviceProviders.waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(1) != null);
@@ -120,8 +120,8 @@ public class ContactsTabTest {
         DeviceProviders.contacts();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onNavigationItemSelected(new RoboMenuItem(R.id.navigation_contact));
-        DeviceProviders.waitFor(() -> activity.settingsTab.contactsTab != null);
-        ContactHostFragment host = activity.settingsTab;
+        DeviceProviders.waitFor(() -> activity.contactFragment.contactsTab != null);
+        ContactHostFragment host = activity.contactFragment;
         host.contactsTab.performClick();
         DeviceProviders.waitFor(() -> host.contentFragment instanceof ContactsListFragment
                 && ((ContactsListFragment) host.contentFragment).emptyView != null

@@ -209,7 +209,7 @@ public class DialTabTest {
         dial.requireView().findViewById(R.id.ll_calllog).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_contact, main.bottomMenu.getSelectedItemId());
-        assertTrue(main.settingsTab.contentFragment instanceof CallHistoryFragment);
+        assertTrue(main.contactFragment.contentFragment instanceof CallHistoryFragment);
         // The hidden dial tab drops the number.
         assertEquals("", dial.numberText.getText().toString());
     }

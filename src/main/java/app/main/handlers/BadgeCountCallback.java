@@ -22,7 +22,7 @@ public final class BadgeCountCallback implements HttpCallback {
 				JSONObject jsonObject = new JSONObject(responseString);
 				// A missing badge_count throws JSONException, so the count stays unchanged and no
 				// notification is built; failures and unsuccessful responses are ignored.
-				activity.pendingAction = jsonObject.getInt("badge_count");
+				activity.badgeCount = jsonObject.getInt("badge_count");
 				activity.runOnUiThread(new BadgeNotifier(this));
 			} catch (JSONException e) {
 				e.printStackTrace();

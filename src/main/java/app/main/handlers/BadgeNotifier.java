@@ -20,8 +20,8 @@ import androidx.core.app.NotificationCompat;
  */
 public final class BadgeNotifier implements Runnable {
 	public final BadgeCountCallback owner;
-	public BadgeNotifier(BadgeCountCallback b) {
-		owner = b;
+	public BadgeNotifier(BadgeCountCallback callback) {
+		owner = callback;
 	}
 	@Override
 	public void run() {
@@ -32,7 +32,6 @@ public final class BadgeNotifier implements Runnable {
 		String channelDescription = "MainActivity_channel_description";
 		Intent intent;
 		PendingIntent pendingIntent;
-		int pendingActionCount = 0;
 		// The old channel is deleted and the manager dropped first, so a count of zero leaves
 		// neither behind.
 		if (mainActivity.notificationManager != null) {
@@ -40,7 +39,7 @@ public final class BadgeNotifier implements Runnable {
 			mainActivity.notificationManager = null;
 		}
 		// Only a positive count posts anything; zero or a negative count just clears the channel.
-		if (mainActivity.pendingAction > pendingActionCount) {
+		if (mainActivity.badgeCount > 0) {
 			channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_MIN);
 			channel.setDescription(channelDescription);
 
@@ -51,7 +50,7 @@ public final class BadgeNotifier implements Runnable {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// From API 31 a PendingIntent must state its mutability, so FLAG_IMMUTABLE is added
 			// there.
-			if (Build.VERSION.SDK_INT >= 31) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes
 				// its extras.
 				pendingIntent = PendingIntent.getActivity(mainActivity.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -62,9 +61,9 @@ public final class BadgeNotifier implements Runnable {
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mainActivity, channelId);
 			notificationBuilder.setAutoCancel(true);
 			notificationBuilder.setContentTitle("\uc54c\ub9bc");
-			notificationBuilder.setContentText(mainActivity.pendingAction + "\uac1c\uc758 \uc77d\uc9c0 \uc54a\uc740 \uc54c\ub9bc\uc774 \uc788\uc2b5\ub2c8\ub2e4.");
+			notificationBuilder.setContentText(mainActivity.badgeCount + "\uac1c\uc758 \uc77d\uc9c0 \uc54a\uc740 \uc54c\ub9bc\uc774 \uc788\uc2b5\ub2c8\ub2e4.");
 			notificationBuilder.setSmallIcon(R.mipmap.ic_main);
-			notificationBuilder.setNumber(mainActivity.pendingAction);
+			notificationBuilder.setNumber(mainActivity.badgeCount);
 			notificationBuilder.setContentIntent(pendingIntent);
 			Notification notification = notificationBuilder.build();
 			// The id comes from the clock cast to int, so each run posts a new notification

@@ -15,12 +15,11 @@ public final class MainResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object r) {
-        MainActivity m = activity;
-        Boolean granted = (Boolean) r;
-        // With no call handler set, the result is dropped.
-        if (m.mainCallHandler != null) {
-            m.mainCallHandler.accept(granted);
+    public void onActivityResult(Object result) {
+        Boolean granted = (Boolean) result;
+        // With no camera permission consumer set, the result is dropped.
+        if (activity.cameraPermissionConsumer != null) {
+            activity.cameraPermissionConsumer.accept(granted);
         }
     }
 }

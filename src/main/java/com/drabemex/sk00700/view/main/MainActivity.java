@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public HomeFragment homeTab = null;
     public EventFragment eventFragment = null;
     public MoreFragment moreFragment = null;
-    public ContactHostFragment settingsTab = null;
+    public ContactHostFragment contactFragment = null;
     public DialFragment dialFragment = null;
 
     public String currentTag;
@@ -90,9 +90,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public long lastBackPressTime = 0;
     public ValueCallback filePathCallback;
     public Uri cameraImageUri = null;
-    public BooleanResultConsumer mainCallHandler;
-    public MapResultConsumer mainEventHandler;
-    public int pendingAction = 0;
+    public BooleanResultConsumer cameraPermissionConsumer;
+    public MapResultConsumer photoPermissionConsumer;
+    public int badgeCount = 0;
     public ActivityResultLauncher<String> cameraPermissionLauncher;
     public ActivityResultLauncher<String[]> multiPermissionLauncher;
     public NotificationManager notificationManager;
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             public void run() {
                 // The URL is read before the popup is blanked, so the tutorial check below sees
                 // the page being closed.
-                String Url = popupWebView.getUrl();
+                String url = popupWebView.getUrl();
                 if (animate) // 애니메이션 있을때
                 {
                     // The popup slides down by its own height. When it ends, translation and alpha
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 }
 
                 // 튜토리얼 종료 후 저장된 페이지 로딩
-                if (Url.equalsIgnoreCase("https://app.callservice.example/tutorial")) {
+                if (url.equalsIgnoreCase("https://app.callservice.example/tutorial")) {
                     String pageURL = PrefsStore.getString(MainActivity.this, "KEY_PAGE"); // shared pref load
                     if (pageURL != null && !pageURL.isEmpty()) {
                         PrefsStore.putString(MainActivity.this, "KEY_PAGE", ""); // shared pref save
@@ -196,8 +196,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             if (homeTab == null) { homeTab = new HomeFragment(); transaction.add(R.id.fragment_container, homeTab); }
             selected = homeTab;
         } else if (itemId == R.id.navigation_contact) {
-            if (settingsTab == null) { settingsTab = new ContactHostFragment(); transaction.add(R.id.fragment_container, settingsTab); }
-            selected = settingsTab;
+            if (contactFragment == null) { contactFragment = new ContactHostFragment(); transaction.add(R.id.fragment_container, contactFragment); }
+            selected = contactFragment;
         } else if (itemId == R.id.navigation_dial) {
             if (dialFragment == null) { dialFragment = new DialFragment(); transaction.add(R.id.fragment_container, dialFragment); }
             selected = dialFragment;
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         } else {
             return false;
         }
-        for (Fragment tab : new Fragment[]{homeTab, settingsTab, dialFragment, eventFragment, moreFragment}) {
+        for (Fragment tab : new Fragment[]{homeTab, contactFragment, dialFragment, eventFragment, moreFragment}) {
             if (tab != null && tab != selected) { transaction.hide(tab); }
         }
         transaction.show(selected);
@@ -293,11 +293,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     finishAffinity();
 
                     // 앱 설정 화면으로 이동
-                    Intent i2 = new Intent();
-                    i2.setAction(Settings.ACTION_APPLICATION_SETTINGS);
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction(Settings.ACTION_APPLICATION_SETTINGS);
                     // FLAG_ACTIVITY_NEW_TASK flag 추가.
-                    i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i2);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(settingsIntent);
                 } else {
                     selectMenuItem(R.id.navigation_home);
                 }
@@ -320,7 +320,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 if (intent.getData() == null) {
                     if (cameraImageUri != null) { intent.setData(cameraImageUri); }
                 }
-                new StringBuilder("***** onActivityResult() - data.getData() : ").append(intent.getData()).toString();
                 // Each WebView file callback must get exactly one value, so it is cleared right
                 // after use. On cancel it gets null.
                 filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
@@ -379,8 +378,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         jsBridge.webView = popupWebView;
         jsBridge.cameraPermissionLauncher = cameraPermissionLauncher;
         jsBridge.photoPermissionLauncher = multiPermissionLauncher;
-        mainCallHandler = new BooleanResultConsumer(jsBridge);
-        mainEventHandler = new MapResultConsumer(jsBridge);
+        cameraPermissionConsumer = new BooleanResultConsumer(jsBridge);
+        photoPermissionConsumer = new MapResultConsumer(jsBridge);
         popupWebView.addJavascriptInterface(jsBridge, "Android");
         popupWebView.setWebChromeClient(new PopupChromeClient(this) {
             @Override
@@ -424,7 +423,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             }
         });
 
-        final ImageButton vFabDial = (ImageButton) findViewById(R.id.fab_dial);
+        final ImageButton vFabDial = findViewById(R.id.fab_dial);
         vFabDial.setOnClickListener(this);
 
         // 시스템 UI 플래그 설정
@@ -433,7 +432,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             int flags = getWindow().getDecorView().getSystemUiVisibility();
             // The bit is ORed into the current flags, so flags already set on the decor view are
             // kept.
-            flags |= 0x00001000;
+            flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             mDecorView.setSystemUiVisibility(flags);
         }
 
@@ -456,7 +455,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         }
 
         // Android 13 이상 pushNotification 권한 설정
-        if (Build.VERSION.SDK_INT >= 33) { // Build.VERSION_CODES.TIRAMISU
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] PERMISSION_REQUEST_LIST_PUSH = {
                     Manifest.permission.POST_NOTIFICATIONS
             };
@@ -501,8 +500,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         multiPermissionLauncher.unregister();
         cameraPermissionLauncher = null;
         multiPermissionLauncher = null;
-        mainCallHandler = null;
-        mainEventHandler = null;
+        cameraPermissionConsumer = null;
+        photoPermissionConsumer = null;
     }
 
     @Override
@@ -559,10 +558,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 
         // Push 배지 카운트 조회
-        OkHttpClient client;
         // The badge count request is asynchronous. The response goes to BadgeCountCallback after
         // this activity has already stopped.
-        client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         String token = AlertDialogs.getAuthToken(MainActivity.this);
         FormBody postData = new FormBody.Builder().build();
 

@@ -93,7 +93,7 @@ public class MainActivityTest {
             main.findViewById(item).performClick();
             assertEquals(item, main.bottomMenu.getSelectedItemId());
         }
-        Fragment[] tabs = {main.settingsTab, main.dialFragment, main.eventFragment, main.moreFragment, main.homeTab};
+        Fragment[] tabs = {main.contactFragment, main.dialFragment, main.eventFragment, main.moreFragment, main.homeTab};
         shows(main, R.id.navigation_home, main.homeTab);
         for (Fragment tab : tabs) {
             assertTrue(tab != main.homeTab ? !tab.isVisible() : tab.isVisible());
