@@ -17,7 +17,6 @@ import com.drabemex.sk00700.view.popup.PopupActivity;
 
 import app.calls.Popup;
 
-import http.AsyncHttpCall;
 import http.FormBody;
 import http.HttpCall;
 import http.HttpCallback;
@@ -103,7 +102,7 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 			((MainActivity)activityHolder).selectMenuItem(R.id.navigation_event);
 			final Handler handler = new Handler();
 			// The winner list is shown one second after the event tab is selected.
-			handler.postDelayed(new TabRefreshRunnable(this), 1000);
+			handler.postDelayed(new ShowWinnerEventRunnable(this), 1000);
 		} else if (tabTag.equalsIgnoreCase("more")) {
 			// 더보기 탭 선택.
 			((MainActivity) activityHolder).selectMenuItem(R.id.navigation_more);
@@ -134,15 +133,15 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 			} else {
 				// The saved page is cleared before use so it opens only once, and "/" opens
 				// nothing. For example, "notice" becomes the host plus "/notice".
-				String s = PrefsStore.get(context, "KEY_PAGE");
-				if (s != null && !s.isEmpty()) {
+				String savedPage = PrefsStore.get(context, "KEY_PAGE");
+				if (savedPage != null && !savedPage.isEmpty()) {
 					PrefsStore.put(context, "KEY_PAGE", "");
 					final Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							if (!s.equalsIgnoreCase("/")) {
-								((MainActivity) activityHolder).openPopupUrl(appPageUrl(s));
+							if (!savedPage.equalsIgnoreCase("/")) {
+								((MainActivity) activityHolder).openPopupUrl(appPageUrl(savedPage));
 							}
 						}
 					}, 1000);
@@ -167,12 +166,12 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 				} else { // from notification
 					// For a push, an absolute http(s) link, an empty or missing path or "/" returns
 					// without changing tab.
-					String s = extras.getString("url", "");
-					if (s.startsWith("/event")) {
-						((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + s);
+					String path = extras.getString("url", "");
+					if (path.startsWith("/event")) {
+						((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + path);
 						((MainActivity) activityHolder).selectMenuItem(R.id.navigation_event);
 						return;
-					} else if (s.startsWith("/winner-event")){
+					} else if (path.startsWith("/winner-event")){
 						((MainActivity) activityHolder).selectMenuItem(R.id.navigation_event);
 						final Handler handler = new Handler();
 						handler.postDelayed(new Runnable() {
@@ -182,29 +181,29 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 							}
 						}, 1000);
 						return;
-					} else if (s.startsWith("/more")) {
-						((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + s);
+					} else if (path.startsWith("/more")) {
+						((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + path);
 						((MainActivity) activityHolder).selectMenuItem(R.id.navigation_more);
 						return;
-					} else if (s.startsWith("http://") || s.startsWith("https://")) {
+					} else if (path.startsWith("http://") || path.startsWith("https://")) {
 						//외부 링크
 						return;
-					} else if (s.isEmpty() || s.equalsIgnoreCase("/")) {
+					} else if (path.isEmpty() || path.equalsIgnoreCase("/")) {
 						//홈
 						return;
 					} else {
-						((MainActivity) activityHolder).openPopupUrl(appPageUrl(s));
+						((MainActivity) activityHolder).openPopupUrl(appPageUrl(path));
 					}
 				}
 			} else { // go to url
 				// This url starts with "/" and is appended to the host as is. /event and /more
 				// also switch tab, and /winner-event shows the list after one second.
-				String s = extras.getString("url");
-				if (s.startsWith("/event")) {
-					((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + s);
+				String path = extras.getString("url");
+				if (path.startsWith("/event")) {
+					((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + path);
 					((MainActivity) activityHolder).selectMenuItem(R.id.navigation_event);
 					return;
-				} else if (s.startsWith("/winner-event")){
+				} else if (path.startsWith("/winner-event")){
 					((MainActivity) activityHolder).selectMenuItem(R.id.navigation_event);
 					final Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
@@ -214,18 +213,18 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 						}
 					}, 1000);
 					return;
-				} else if (s.startsWith("/more")) {
-					((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + s);
+				} else if (path.startsWith("/more")) {
+					((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + path);
 					((MainActivity) activityHolder).selectMenuItem(R.id.navigation_more);
 					return;
-				} else if (s.startsWith("http://") || s.startsWith("https://")) {
+				} else if (path.startsWith("http://") || path.startsWith("https://")) {
 					//외부 링크
 					return;
-				} else if (s.isEmpty() || s.equalsIgnoreCase("/")) {
+				} else if (path.isEmpty() || path.equalsIgnoreCase("/")) {
 					//홈
 					return;
 				} else {
-					((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + s);
+					((MainActivity) activityHolder).openPopupUrl("https://app.callservice.example" + path);
 				}
 			}
 			((MainActivity)activityHolder).selectMenuItem(R.id.navigation_home);
@@ -280,11 +279,10 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 		final String savedDate = PrefsStore.get(context, "ONE_DAY");
 		if (savedDate != null && savedDate.equals(today)) {  return;  }
 		HttpClient httpClient = new HttpClient();
-		HttpCall httpCall;
 		String token = AlertDialogs.getToken(context);
-		ArrayList<String> arr = new ArrayList<>();
-		ArrayList<String> arr2 = new ArrayList<>();
-		FormBody formBody = new FormBody(arr, arr2);
+		ArrayList<String> names = new ArrayList<>();
+		ArrayList<String> values = new ArrayList<>();
+		FormBody formBody = new FormBody(names, values);
 
 		HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
 		httpRequestBuilder.url("https://poc-api.callservice.example/api/settingmng/get-popup-list");
@@ -292,7 +290,7 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 		// The token is sent with a "jwt " prefix.
 		httpRequestBuilder.header("Authorization", "jwt " + token);
 		httpRequestBuilder.method("POST", formBody);
-		httpCall = httpClient.newCall(httpRequestBuilder.build());
+		HttpCall httpCall = httpClient.newCall(httpRequestBuilder.build());
 
 		HttpCallback callback = new HttpCallback() {
 			@Override
@@ -337,6 +335,6 @@ public final class WebBridgeHandler implements WebBridgeCallback {
 				// no op
 			}
 		};
-		((AsyncHttpCall) httpCall).enqueue(callback);
+		httpCall.enqueue(callback);
 	}
 }

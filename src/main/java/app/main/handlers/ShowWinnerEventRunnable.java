@@ -6,10 +6,10 @@ import com.drabemex.sk00700.view.main.MainActivity;
  * Runs one second after selectTab selects the event tab, showing the winner event through the
  * owner's activity.
  */
-public final class TabRefreshRunnable implements Runnable {
+public final class ShowWinnerEventRunnable implements Runnable {
 	public final WebBridgeHandler owner;
-	public TabRefreshRunnable(WebBridgeHandler w) {
-		owner = w;
+	public ShowWinnerEventRunnable(WebBridgeHandler handler) {
+		owner = handler;
 	}
 	@Override
 	public void run() {
