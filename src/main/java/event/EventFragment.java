@@ -1,7 +1,7 @@
 package event;
 
 import android.os.Bundle;
-import app.webview.JsBridge;
+import app.webview.PageCommandHandler;
 
 import app.webview.MapResultCallback;
 
@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.contract.RequestPermissionsContract;
-import app.country.Language;
 import app.web.BooleanResultConsumer;
 import app.web.MapResultConsumer;
 import app.webbridge.PopupChromeClient;
@@ -24,7 +23,6 @@ import app.webbridge.UrlHandlingWebViewClient;
 import app.webbridge.WebBridge;
 
 import com.drabemex.sk00700.R;
-import com.drabemex.sk00700.SK00700;
 import com.drabemex.sk00700.webkit.WebView;
 
 import java.util.Objects;
@@ -36,13 +34,13 @@ import java.util.Objects;
 public class EventFragment extends Fragment {
     public WebBridge webBridge;
     public WebView webView;
-    public JsBridge bridge;
+    public PageCommandHandler commandHandler;
     /**
      * Each callback reads its consumer field when the result arrives, so consumers set later,
      * during view setup, still receive results.
      */
     public ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new BooleanResultCallback(this));
-    public ActivityResultLauncher<String[]> filePickerLauncher = registerForActivityResult(new RequestPermissionsContract(),
+    public ActivityResultLauncher<String[]> photoPermissionLauncher = registerForActivityResult(new RequestPermissionsContract(),
             new MapResultCallback(this));
     public BooleanResultConsumer onPermissionResult;
     public MapResultConsumer onMapResult;
@@ -65,7 +63,7 @@ public class EventFragment extends Fragment {
         webBridge.context = this.requireActivity();
         webBridge.webView = webView;
         webBridge.cameraPermissionLauncher = permissionLauncher;
-        webBridge.photoPermissionLauncher = filePickerLauncher;
+        webBridge.photoPermissionLauncher = photoPermissionLauncher;
         // The consumers are set before the page loads, so requests the page makes have a receiver
         // for their results.
         onPermissionResult = new BooleanResultConsumer(webBridge);
@@ -75,39 +73,38 @@ public class EventFragment extends Fragment {
         // page load already has it.
         webView.addJavascriptInterface(webBridge, "Android");
 
-        Language language = SK00700.language;
         webView.loadUrl("https://web.callservice.example/event");
-        // Calls from the page reach a JsBridge built on this fragment's context.
-        bridge = new JsBridge(this);
-        Objects.requireNonNull(bridge);
-        webBridge.handler = bridge;
+        // Calls from the page reach a PageCommandHandler built on this fragment's context.
+        commandHandler = new PageCommandHandler(this);
+        Objects.requireNonNull(commandHandler);
+        webBridge.handler = commandHandler;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bridge = new JsBridge(this);
+        commandHandler = new PageCommandHandler(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Objects.requireNonNull(bridge);
+        Objects.requireNonNull(commandHandler);
         // The launchers are detached from the bridge before they are cleared, so the bridge cannot
         // use a cleared launcher. Late results then find null consumers and are ignored.
         webBridge.cameraPermissionLauncher = null;
         webBridge.photoPermissionLauncher = null;
         permissionLauncher.unregister();
-        filePickerLauncher.unregister();
+        photoPermissionLauncher.unregister();
 
         permissionLauncher = null;
-        filePickerLauncher = null;
+        photoPermissionLauncher = null;
         onPermissionResult = null;
         onMapResult = null;
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Objects.requireNonNull(bridge);
+        Objects.requireNonNull(commandHandler);
     }
 }

@@ -11,19 +11,17 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.callback.PermissionResultCallback;
 import app.contract.RequestPermissionsContract;
-import app.country.Language;
 import app.webbridge.PopupChromeClient;
 import app.webbridge.UrlHandlingWebViewClient;
 import app.webbridge.WebBridge;
 
 import com.drabemex.sk00700.R;
-import com.drabemex.sk00700.SK00700;
 import com.drabemex.sk00700.webkit.WebView;
 
 import java.util.Objects;
 
 public class HomeFragment extends Fragment {
-    public WebViewCommandHandler jsBridge;
+    public WebViewCommandHandler commandHandler;
     public WebView webView;
     public WebBridge nativeBridge;
     public BooleanResultConsumer permissionCallback;
@@ -40,16 +38,15 @@ public class HomeFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.jsBridge = new WebViewCommandHandler(this);
+        this.commandHandler = new WebViewCommandHandler(this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onDestroy() {
         super.onDestroy();
-        Objects.requireNonNull(this.jsBridge);
-        WebBridge bridge = this.nativeBridge;
-        bridge.cameraPermissionLauncher = null;
-        bridge.photoPermissionLauncher = null;
+        Objects.requireNonNull(this.commandHandler);
+        this.nativeBridge.cameraPermissionLauncher = null;
+        this.nativeBridge.photoPermissionLauncher = null;
         this.permissionLauncher.unregister();
         this.multiplePermissionLauncher.unregister();
         this.permissionLauncher = null;
@@ -60,30 +57,26 @@ public class HomeFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Objects.requireNonNull(this.jsBridge);
+        Objects.requireNonNull(this.commandHandler);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        WebView webView = (WebView) view.findViewById(R.id.webView_home);
-        this.webView = webView;
-        webView.setWebChromeClient(new PopupChromeClient(requireActivity()));
+        this.webView = view.findViewById(R.id.webView_home);
+        this.webView.setWebChromeClient(new PopupChromeClient(requireActivity()));
         this.webView.setWebViewClient(new UrlHandlingWebViewClient(requireContext()));
         this.webView.initSettings();
-        Language language = SK00700.language;
         this.webView.loadUrl("https://app.callservice.example/");
         this.webView.setWebViewClient(new HomeWebViewClient(this));
-        WebBridge bridge = new WebBridge();
-        this.nativeBridge = bridge;
-        bridge.context = requireActivity();
-        bridge.webView = this.webView;
+        this.nativeBridge = new WebBridge();
+        this.nativeBridge.context = requireActivity();
+        this.nativeBridge.webView = this.webView;
         this.nativeBridge.cameraPermissionLauncher = this.permissionLauncher;
         this.nativeBridge.photoPermissionLauncher = this.multiplePermissionLauncher;
         this.permissionCallback = new BooleanResultConsumer(this.nativeBridge);
         this.mapResultCallback = new MapResultConsumer(this.nativeBridge);
         this.webView.addJavascriptInterface(this.nativeBridge, "Android");
-        WebViewCommandHandler webViewCommandHandler = new WebViewCommandHandler(this);
-        this.jsBridge = webViewCommandHandler;
-        this.nativeBridge.handler = webViewCommandHandler;
+        this.commandHandler = new WebViewCommandHandler(this);
+        this.nativeBridge.handler = this.commandHandler;
     }
 }

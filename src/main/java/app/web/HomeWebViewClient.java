@@ -5,11 +5,9 @@ import app.webbridge.UrlHandlingWebViewClient;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import app.country.Language;
 import prefs.PrefsStore;
 
 import com.drabemex.sk00700.R;
-import com.drabemex.sk00700.SK00700;
 import com.drabemex.sk00700.view.main.MainActivity;
 
 public final class HomeWebViewClient extends UrlHandlingWebViewClient {
@@ -24,9 +22,8 @@ public final class HomeWebViewClient extends UrlHandlingWebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        HomeFragment homeFragment = this.fragment;
-        if (homeFragment.pageLoadState == 0) {
-            homeFragment.pageLoadState = 1;
+        if (this.fragment.pageLoadState == 0) {
+            this.fragment.pageLoadState = 1;
             webView.evaluateJavascript("appCallbackFunc();", null);
             webView.evaluateJavascript("removeMasking();", null);
             String token = PrefsStore.getString(this.fragment.requireContext(), "USER_TOKEN");
@@ -40,7 +37,6 @@ public final class HomeWebViewClient extends UrlHandlingWebViewClient {
                 if (scheme != null && !scheme.isEmpty()) {
                     PrefsStore.putString(HomeWebViewClient.this.fragment.requireContext(), "URL_SCHEME", "");
                     MainActivity mainActivity = (MainActivity) HomeWebViewClient.this.fragment.requireActivity();
-                    Language language = SK00700.language;
                     mainActivity.openPopupUrl("https://app.callservice.example" + scheme);
                     mainActivity.selectMenuItem(R.id.navigation_event);
                 }

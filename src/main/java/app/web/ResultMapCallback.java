@@ -13,9 +13,8 @@ public final class ResultMapCallback implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        HomeFragment homeFragment = this.fragment;
         Map map = (Map) obj;
-        MapResultConsumer mapResultConsumer = homeFragment.mapResultCallback;
+        MapResultConsumer mapResultConsumer = this.fragment.mapResultCallback;
         if (mapResultConsumer != null) {
             mapResultConsumer.accept(map);
         }

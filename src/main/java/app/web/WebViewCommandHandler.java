@@ -15,7 +15,7 @@ public final class WebViewCommandHandler implements WebBridgeCallback {
         this.context = fragment.requireContext();
     }
 
-    @Override // app.bridge.WebBridgeCallback
+    @Override // app.webbridge.callback.WebBridgeCallback
     public final void handle(String command, String argument) {
         MainActivity mainActivity = (MainActivity) this.context;
         Runnable runnable;
@@ -29,7 +29,7 @@ public final class WebViewCommandHandler implements WebBridgeCallback {
             if (!command.equalsIgnoreCase("moveToCallHistory")) {
                 return;
             }
-            runnable = new CallHistoryRunnable(mainActivity, argument);
+            runnable = new MoveToCallHistoryRunnable(mainActivity, argument);
         }
         mainActivity.runOnUiThread(runnable);
     }

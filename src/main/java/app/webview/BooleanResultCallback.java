@@ -11,17 +11,16 @@ import app.web.BooleanResultConsumer;
 public final class BooleanResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final EventFragment fragment;
 
-    public BooleanResultCallback(EventFragment webViewFragment) {
-        this.fragment = webViewFragment;
+    public BooleanResultCallback(EventFragment eventFragment) {
+        this.fragment = eventFragment;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        EventFragment webViewFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
-        BooleanResultConsumer booleanResultConsumer = webViewFragment.onPermissionResult;
+        Boolean granted = (Boolean) obj;
+        BooleanResultConsumer booleanResultConsumer = this.fragment.onPermissionResult;
         if (booleanResultConsumer != null) {
-            booleanResultConsumer.accept(bool);
+            booleanResultConsumer.accept(granted);
         }
     }
 }

@@ -13,15 +13,14 @@ import java.util.Map;
 public final class MapResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final EventFragment fragment;
 
-    public MapResultCallback(EventFragment webViewFragment) {
-        this.fragment = webViewFragment;
+    public MapResultCallback(EventFragment eventFragment) {
+        this.fragment = eventFragment;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        EventFragment webViewFragment = this.fragment;
         Map map = (Map) obj;
-        MapResultConsumer mapResultConsumer = webViewFragment.onMapResult;
+        MapResultConsumer mapResultConsumer = this.fragment.onMapResult;
         if (mapResultConsumer != null) {
             mapResultConsumer.accept(map);
         }

@@ -12,10 +12,10 @@ import app.webbridge.callback.WebBridgeCallback;
  * Maps page function names, compared without case, to tasks posted to MainActivity's UI thread.
  * Unknown names are ignored.
  */
-public final class JsBridge implements WebBridgeCallback {
+public final class PageCommandHandler implements WebBridgeCallback {
     public Context context;
 
-    public JsBridge(Fragment fragment) {
+    public PageCommandHandler(Fragment fragment) {
         this.context = fragment.requireContext();
     }
 
