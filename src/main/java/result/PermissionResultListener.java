@@ -16,8 +16,8 @@ public final class PermissionResultListener implements ActivityResultCallback<Bo
 
     @Override
     public void onActivityResult(Boolean granted) {
-        if (fragment.requestHandler != null) {
-            fragment.requestHandler.accept(granted);
+        if (fragment.cameraPermissionConsumer != null) {
+            fragment.cameraPermissionConsumer.accept(granted);
         }
     }
 }

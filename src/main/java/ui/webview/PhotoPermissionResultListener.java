@@ -11,10 +11,10 @@ import java.util.Map;
 /**
  * Receives the map from the RequestPermissionsContract launcher registered in MoreFragment.
  */
-public final class FilePickerResultListener implements ActivityResultCallback {
+public final class PhotoPermissionResultListener implements ActivityResultCallback {
     public final MoreFragment fragment;
 
-    public FilePickerResultListener(MoreFragment fragment) {
+    public PhotoPermissionResultListener(MoreFragment fragment) {
         super();
         this.fragment = fragment;  // final field
     }
@@ -24,9 +24,9 @@ public final class FilePickerResultListener implements ActivityResultCallback {
         // Unchecked cast to the permission-name-to-granted map delivered by that contract.
         Map<String, Boolean> results = (Map<String, Boolean>) result;
         MoreFragment owner = this.fragment;
-        MapResultConsumer cb = owner.permissionCallback;
-        // The callback is null before M runs and again after D clears it; the result is dropped in
-        // both cases.
+        MapResultConsumer cb = owner.photoPermissionConsumer;
+        // The consumer is null before onViewCreated runs and again after onDestroy clears it; the
+        // result is dropped in both cases.
         if (cb != null) {
             cb.accept(results);
         }

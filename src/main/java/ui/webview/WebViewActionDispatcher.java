@@ -12,12 +12,12 @@ public final class WebViewActionDispatcher implements WebBridgeCallback {
     public Context context;
 
     /**
-     * context is read once here and must be a MainActivity, or dispatchAction throws
+     * context is read once here and must be a MainActivity, or handle throws
      * ClassCastException.
      */
-    public WebViewActionDispatcher(Fragment webView) {
+    public WebViewActionDispatcher(Fragment fragment) {
         super();
-        this.context = webView.requireContext();
+        this.context = fragment.requireContext();
     }
 
     // runs the action requested by the web page on the activity's UI thread
@@ -25,28 +25,28 @@ public final class WebViewActionDispatcher implements WebBridgeCallback {
     public final void handle(String action, String msg) {
         // The cast happens before any matching, so even unknown actions need a MainActivity
         // context.
-        MainActivity ma = (MainActivity) this.context;
+        MainActivity activity = (MainActivity) this.context;
         Runnable runnable;
         // Action names match without regard to case; an unknown action does nothing.
         if (action.equalsIgnoreCase("popupWebView")) {
-            runnable = new PopupWebViewTask(ma, msg);
+            runnable = new PopupWebViewTask(activity, msg);
 
-            ma.runOnUiThread(runnable);
+            activity.runOnUiThread(runnable);
             return;
         }
         if (action.equalsIgnoreCase("closePopupWebView")) {
-            runnable = new ClosePopupWebViewTask(ma);
-            ma.runOnUiThread(runnable);
+            runnable = new ClosePopupWebViewTask(activity);
+            activity.runOnUiThread(runnable);
             return;
         }
         if (action.equalsIgnoreCase("gotoTab")) {
-            runnable = new GotoTabTask(ma, msg);
-            ma.runOnUiThread(runnable);
+            runnable = new GotoTabTask(activity, msg);
+            activity.runOnUiThread(runnable);
             return;
         }
         if (action.equalsIgnoreCase("moveToCallHistory")) {
-            runnable = new MoveToCallHistoryTask(ma, msg);
-            ma.runOnUiThread(runnable);
+            runnable = new MoveToCallHistoryTask(activity, msg);
+            activity.runOnUiThread(runnable);
             return;
         }
     }
