@@ -2,7 +2,7 @@ package app.webbridge;
 
 import android.content.DialogInterface;
 
-public final class ExitClickListener implements android.content.DialogInterface.OnClickListener {
+public final class ExitClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         System.runFinalization();

@@ -61,7 +61,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
         if (urlStr != null && urlStr.startsWith("intent://")) {
             try {
                 try {
-                    Intent intent = Intent.parseUri(urlStr, 1);
+                    Intent intent = Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME);
                     restrictToBrowsable(intent);
                     String packageName = intent.getPackage();
 
@@ -91,7 +91,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
                     }
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    Intent intent = Intent.parseUri(urlStr, 1);
+                    Intent intent = Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME);
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                     marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
                     this.context.startActivity(marketIntent);
@@ -103,7 +103,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
             }
         } else if (urlStr != null && urlStr.startsWith("market://")) {
             try {
-                Intent intent = Intent.parseUri(urlStr, 1);
+                Intent intent = Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME);
                 if (intent != null) {
                     restrictToBrowsable(intent);
                     this.context.startActivity(intent);
@@ -121,7 +121,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
         if (str != null && str.startsWith("intent://")) {
             try {
                 try {
-                    Intent intent = Intent.parseUri(str, 1);
+                    Intent intent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
                     restrictToBrowsable(intent);
                     if (this.context.getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
                         this.context.startActivity(intent);
@@ -132,7 +132,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
                     }
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    Intent intent = Intent.parseUri(str, 1);
+                    Intent intent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                     marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
                     this.context.startActivity(marketIntent);
@@ -144,7 +144,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
             }
         } else if (str != null && str.startsWith("market://")) {
             try {
-                Intent intent = Intent.parseUri(str, 1);
+                Intent intent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
                 if (intent != null) {
                     restrictToBrowsable(intent);
                     this.context.startActivity(intent);

@@ -7,6 +7,7 @@ import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.OperationApplicationException;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -57,7 +59,6 @@ public final class WebBridge {
     public ActivityResultLauncher<String[]> photoPermissionLauncher;
 
     public final void onCameraPermissionResult(boolean isGranted) {
-        String log = "isGranted : " + isGranted;
         if (isGranted) {
             webView.post(new Runnable() {
                 @Override
@@ -77,11 +78,9 @@ public final class WebBridge {
 
     public final void onPhotoPermissionResult(Map<String, Boolean> resultMap) {
         boolean deny = false;
-        new StringBuilder("resultPermissionsLauncher resultMap=").append(resultMap.toString());
         for (Boolean value : resultMap.values()) {
-            boolean booleanValue = value;
-            String log = "value : " + booleanValue;
-            if (!booleanValue) {
+            boolean granted = value;
+            if (!granted) {
                 deny = true;
             }
         }
@@ -112,36 +111,34 @@ public final class WebBridge {
 
     @JavascriptInterface
     public String callFunction(String function, String params) {
-        String call = function + ":" + params;
         if (function.equalsIgnoreCase("popupWebView") || function.equalsIgnoreCase("closePopupWebView") || function.equalsIgnoreCase("restoreContacts")) {
             if (function.equalsIgnoreCase("restoreContacts")) {
                 ContactLookup contactLookup = ContactLookup.getInstance(context);
-                Context context2 = context;
                 ContactRestoreManager contactRestoreManager = contactLookup.repository;
                 Objects.requireNonNull(contactRestoreManager);
                 try {
                     if (contactRestoreManager.getAllRecords().size() > 0) {
-                        ArrayList<Contact> loadContacts = contactRestoreManager.loadContacts(context2, true, true);
+                        ArrayList<Contact> contacts = contactRestoreManager.loadContacts(context, true, true);
                         Uri uri = ContactsContract.Data.CONTENT_URI;
-                        ArrayList<ContentProviderOperation> arrayList = new ArrayList<>();
-                        Iterator<Contact> it = loadContacts.iterator();
+                        ArrayList<ContentProviderOperation> operations = new ArrayList<>();
+                        Iterator<Contact> it = contacts.iterator();
                         while (it.hasNext()) {
-                            Contact next = it.next();
-                            RestoreContact findRestoreRecord = contactRestoreManager.findRestoreRecord(next);
-                            if (findRestoreRecord != null) {
-                                String valueOf = String.valueOf(next.rawId);
-                                String str = next.getNumbers().get(0).number;
-                                String valueOf2 = String.valueOf(next.getNumbers().get(0).type);
-                                String str2 = findRestoreRecord.originNumber;
-                                ContentProviderOperation.Builder newUpdate = ContentProviderOperation.newUpdate(uri);
-                                newUpdate.withSelection("raw_contact_id=?  AND data1=? AND mimetype=? AND data2=?", new String[]{valueOf, str, "vnd.android.cursor.item/phone_v2", valueOf2});
-                                newUpdate.withValue("data1", str2);
-                                newUpdate.withYieldAllowed(true);
-                                arrayList.add(newUpdate.build());
+                            Contact contact = it.next();
+                            RestoreContact restoreRecord = contactRestoreManager.findRestoreRecord(contact);
+                            if (restoreRecord != null) {
+                                String rawId = String.valueOf(contact.rawId);
+                                String number = contact.getNumbers().get(0).number;
+                                String type = String.valueOf(contact.getNumbers().get(0).type);
+                                String originNumber = restoreRecord.originNumber;
+                                ContentProviderOperation.Builder update = ContentProviderOperation.newUpdate(uri);
+                                update.withSelection("raw_contact_id=?  AND data1=? AND mimetype=? AND data2=?", new String[]{rawId, number, "vnd.android.cursor.item/phone_v2", type});
+                                update.withValue("data1", originNumber);
+                                update.withYieldAllowed(true);
+                                operations.add(update.build());
                             }
                         }
-                        if (arrayList.size() > 0) {
-                            context2.getContentResolver().applyBatch("com.android.contacts", arrayList);
+                        if (operations.size() > 0) {
+                            context.getContentResolver().applyBatch("com.android.contacts", operations);
                         }
                         ((MainActivity) context).finishAffinity();
                         System.runFinalization();
@@ -168,29 +165,29 @@ public final class WebBridge {
                 Bitmap bitmap = com.bumptech.glide.Glide.with(context).asBitmap().load(params).submit().get();
                 URL url = new URL(params);
                 String path = url.getPath();
-                String substring = path.substring(path.lastIndexOf(47) + 1);
+                String fileName = path.substring(path.lastIndexOf('/') + 1);
                 // insertImage answers null when the gallery did not take the picture
-                if (MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, substring, substring) == null) {
+                if (MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, fileName) == null) {
                     return "downloadFail";
                 }
                 return "downloadFinish";
-            } catch (ExecutionException | InterruptedException | MalformedURLException e3) {
-                e3.printStackTrace();
+            } catch (ExecutionException | InterruptedException | MalformedURLException e) {
+                e.printStackTrace();
                 return "downloadFail";
             }
         } else if (function.equalsIgnoreCase("gotoAppPushSetup")) {
-            Intent intent2 = new Intent();
-            intent2.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent2.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-            intent2.addFlags(268435456);
-            context.startActivity(intent2);
+            Intent settingsIntent = new Intent();
+            settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(settingsIntent);
         } else if (function.equalsIgnoreCase("getAppPushInfo")) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (!notificationManager.areNotificationsEnabled()) {
                 return "PushOff";
             }
-            for (NotificationChannel next2 : notificationManager.getNotificationChannels()) {
-                if (next2.getImportance() == 0) {
+            for (NotificationChannel channel : notificationManager.getNotificationChannels()) {
+                if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                     return "PushOff";
                 }
             }
@@ -199,50 +196,49 @@ public final class WebBridge {
             if ((params.equalsIgnoreCase("KR") ? "ko" : "en").equalsIgnoreCase(SK00700.language.languageCode)) {
                 return "";
             }
-            Context context3 = context;
-            String str3 = params.equalsIgnoreCase("KR") ? "ko" : "en";
-            SK00700.language = Language.fromLanguageCode(str3);
-            PrefsStore.put(context3, "SELECTED_LANGUAGE", str3);
-            LocaleManager.apply(context3, str3);
+            String languageCode = params.equalsIgnoreCase("KR") ? "ko" : "en";
+            SK00700.language = Language.fromLanguageCode(languageCode);
+            PrefsStore.put(context, "SELECTED_LANGUAGE", languageCode);
+            LocaleManager.apply(context, languageCode);
         } else if (!function.equalsIgnoreCase("gotoPushPage")) {
             if (function.equalsIgnoreCase("getAddress")) {
-                ArrayList arrayList2 = new ArrayList();
-                Iterator<Contact> it2 = SK00700.contactRecords.iterator();
-                while (it2.hasNext()) {
-                    Contact next3 = it2.next();
-                    ArrayList arrayList3 = new ArrayList();
-                    Iterator<Contact.ContactNumber> it3 = next3.getNumbers().iterator();
-                    while (it3.hasNext()) {
-                        arrayList3.add(it3.next().number.replace("00700", "").replace(" ", "").replace("-", ""));
+                ArrayList addresses = new ArrayList();
+                Iterator<Contact> it = SK00700.contactRecords.iterator();
+                while (it.hasNext()) {
+                    Contact contact = it.next();
+                    ArrayList<String> numbers = new ArrayList<>();
+                    Iterator<Contact.ContactNumber> numberIt = contact.getNumbers().iterator();
+                    while (numberIt.hasNext()) {
+                        numbers.add(numberIt.next().number.replace("00700", "").replace(" ", "").replace("-", ""));
                     }
-                    Country findByDialNumber = CountryRepository.getInstance(context).findByDialNumber((String) arrayList3.get(0));
-                    if (findByDialNumber != null) {
-                        HashMap hashMap = new HashMap();
-                        hashMap.put("countryName", findByDialNumber.nameKor);
-                        hashMap.put("countryNameEng", findByDialNumber.nameEng);
-                        hashMap.put("name", next3.name);
-                        hashMap.put("countryCd", findByDialNumber.countryCode);
-                        hashMap.put("phoneNumberList", arrayList3.toString());
-                        arrayList2.add(hashMap);
+                    Country country = CountryRepository.getInstance(context).findByDialNumber(numbers.get(0));
+                    if (country != null) {
+                        HashMap address = new HashMap();
+                        address.put("countryName", country.nameKor);
+                        address.put("countryNameEng", country.nameEng);
+                        address.put("name", contact.name);
+                        address.put("countryCd", country.countryCode);
+                        address.put("phoneNumberList", numbers.toString());
+                        addresses.add(address);
                     }
                 }
-                return new Gson().toJson(arrayList2);
+                return new Gson().toJson(addresses);
             } else if (function.equalsIgnoreCase("openUrl")) {
                 if (params.startsWith("tel:")) {
-                    String replace = params.replace("tel:", "");
-                    if (!replace.startsWith("00700")) {
-                        replace = PhoneNumberFormatter.format("00700", replace);
+                    String number = params.replace("tel:", "");
+                    if (!number.startsWith("00700")) {
+                        number = PhoneNumberFormatter.format("00700", number);
                     }
-                    Intent intent3 = new Intent("android.intent.action.CALL", Uri.parse("tel:" + replace));
-                    intent3.addFlags(268435456);
-                    context.startActivity(intent3);
+                    Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + number));
+                    callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(callIntent);
                     return "";
                 }
-                Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(params));
-                context.startActivity(intent4);
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(params));
+                context.startActivity(viewIntent);
             } else if (function.equalsIgnoreCase("getToken")) {
-                String string = PrefsStore.get(context, "USER_TOKEN");
-                return string != null ? string : "";
+                String token = PrefsStore.get(context, "USER_TOKEN");
+                return token != null ? token : "";
             } else if (function.equalsIgnoreCase("setToken")) {
                 if (params != null && !params.isEmpty()) {
                     if (!params.equalsIgnoreCase("null")) {
@@ -251,44 +247,43 @@ public final class WebBridge {
                 }
                 return "";
             } else if (function.equalsIgnoreCase("getUserInfo")) {
-                String string2 = PrefsStore.get(context, "QUERY_PUSH_ALARM_YN");
-                String str4 = PrefsStore.get(context, "FCM_TOKEN");
-                String str5 = Build.VERSION.RELEASE;
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("push_token", str4);
-                hashMap2.put("push_agree_yn", string2);
-                hashMap2.put("push_info", string2);
-                hashMap2.put("push_event", string2);
-                hashMap2.put("push_etc", string2);
-                hashMap2.put("device_model", Build.MODEL);
-                hashMap2.put("device_os", "Android " + str5);
-                hashMap2.put("device_uuid", SK00700.deviceId);
-                String str6 = SK00700.language.languageCode;
-                hashMap2.put("user_lng", !str6.equalsIgnoreCase("ko") ? "EN" : "KR");
-                hashMap2.put("agre_ver", "21.0.0");
-                hashMap2.put("user_token", PrefsStore.get(context, "USER_TOKEN"));
-                hashMap2.put("platform_tp", "ANDROID");
-                hashMap2.put("enc_key", PrefsStore.get(context, "ENC_KEY"));
-                hashMap2.put("restore_count", PrefsStore.get(context, "RESTORE_COUNT"));
-                return new Gson().toJson((Object) hashMap2);
+                String pushAlarm = PrefsStore.get(context, "QUERY_PUSH_ALARM_YN");
+                String fcmToken = PrefsStore.get(context, "FCM_TOKEN");
+                String osRelease = Build.VERSION.RELEASE;
+                HashMap userInfo = new HashMap();
+                userInfo.put("push_token", fcmToken);
+                userInfo.put("push_agree_yn", pushAlarm);
+                userInfo.put("push_info", pushAlarm);
+                userInfo.put("push_event", pushAlarm);
+                userInfo.put("push_etc", pushAlarm);
+                userInfo.put("device_model", Build.MODEL);
+                userInfo.put("device_os", "Android " + osRelease);
+                userInfo.put("device_uuid", SK00700.deviceId);
+                String languageCode = SK00700.language.languageCode;
+                userInfo.put("user_lng", !languageCode.equalsIgnoreCase("ko") ? "EN" : "KR");
+                userInfo.put("agre_ver", "21.0.0");
+                userInfo.put("user_token", PrefsStore.get(context, "USER_TOKEN"));
+                userInfo.put("platform_tp", "ANDROID");
+                userInfo.put("enc_key", PrefsStore.get(context, "ENC_KEY"));
+                userInfo.put("restore_count", PrefsStore.get(context, "RESTORE_COUNT"));
+                return new Gson().toJson(userInfo);
             } else if (function.equalsIgnoreCase("loginComplete") || function.equalsIgnoreCase("KCBCert") || function.equalsIgnoreCase("gotoTab") || function.equalsIgnoreCase("moveToCallHistory")) {
                 // Forwarded to the callback below.
             } else if (function.equalsIgnoreCase("popupMivoNor")) {
-                Intent intent5 = new Intent(context, MivoNorActivity.class);
-                intent5.putExtra("planCd", params);
-                context.startActivity(intent5);
+                Intent mivoNorIntent = new Intent(context, MivoNorActivity.class);
+                mivoNorIntent.putExtra("planCd", params);
+                context.startActivity(mivoNorIntent);
             } else if (function.equalsIgnoreCase("withdrawal")) {
-                Context context4 = context;
                 ConfigDatabaseHelper configDatabaseHelper = null;
                 SQLiteDatabase writableDatabase = null;
                 try {
-                    configDatabaseHelper = new ConfigDatabaseHelper(context4);
+                    configDatabaseHelper = new ConfigDatabaseHelper(context);
                     writableDatabase = configDatabaseHelper.getWritableDatabase();
                     if (writableDatabase != null) {
-                        writableDatabase.delete("Config", (String) null, (String[]) null);
+                        writableDatabase.delete("Config", null, null);
                     }
-                } catch (Exception e4) {
-                    e4.toString();
+                } catch (Exception e) {
+                    e.toString();
                 } finally {
                     if (configDatabaseHelper != null) {
                         configDatabaseHelper.close();
@@ -304,10 +299,10 @@ public final class WebBridge {
                 Gson jsonConverter = new Gson();
                 String[] split = params.split("=", 2);
                 if (split.length > 0) {
-                    String str7 = split[0];
-                    String str8 = split.length == 1 ? "" : split[1];
+                    String key = split[0];
+                    String value = split.length == 1 ? "" : split[1];
                     Map map = (Map) jsonConverter.fromJson(PrefsStore.get(context, "WEB_DATA"), new SetDataMapType().getType());
-                    map.put(str7, str8);
+                    map.put(key, value);
                     PrefsStore.put(context, "WEB_DATA", jsonConverter.toJson(map));
                 }
                 return "";
@@ -315,9 +310,8 @@ public final class WebBridge {
                 return (String) ((Map) new Gson().fromJson(PrefsStore.get(context, "WEB_DATA"), new GetDataMapType().getType())).get(params);
             } else if (!function.equalsIgnoreCase("showPushPermission")) {
                 if (function.equalsIgnoreCase("checkCameraPermission")) {
-                    boolean check = PermissionChecker.check(context, "android.permission.CAMERA") == 0;
-                    String log = "cameraPermission : " + check;
-                    if (check) {
+                    boolean cameraGranted = PermissionChecker.check(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+                    if (cameraGranted) {
                         webView.post(new Runnable() {
                             @Override
                             public final void run() {
@@ -330,27 +324,26 @@ public final class WebBridge {
                     return null;
                 } else if (function.equalsIgnoreCase("checkPhotoPermission")) {
                     int sdkInt = Build.VERSION.SDK_INT;
-                    boolean check2;
-                    boolean check3;
+                    boolean storageGranted;
+                    boolean imagesGranted;
                     // Only the permission matching the SDK level is checked; the other counts as granted.
-                    if (sdkInt >= 33) {
-                        check3 = PermissionChecker.check(context, "android.permission.READ_MEDIA_IMAGES") == 0;
-                        check2 = true;
+                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                        imagesGranted = PermissionChecker.check(context, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED;
+                        storageGranted = true;
                     } else {
-                        check2 = PermissionChecker.check(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-                        check3 = true;
+                        storageGranted = PermissionChecker.check(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                        imagesGranted = true;
                     }
-                    new StringBuilder("readStoragePermission=").append(check2).append(", readImagePermission=").append(check3);
-                    if (!check2 || !check3) {
-                        if (!check2 || !check3) {
-                            ArrayList<String> arrayList4 = new ArrayList<>();
-                            if (sdkInt >= 33) {
-                                arrayList4.add("android.permission.READ_MEDIA_IMAGES");
+                    if (!storageGranted || !imagesGranted) {
+                        if (!storageGranted || !imagesGranted) {
+                            ArrayList<String> permissions = new ArrayList<>();
+                            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                                permissions.add("android.permission.READ_MEDIA_IMAGES");
                             } else {
-                                arrayList4.add("android.permission.READ_EXTERNAL_STORAGE");
+                                permissions.add("android.permission.READ_EXTERNAL_STORAGE");
                             }
                             if (photoPermissionLauncher != null) {
-                                photoPermissionLauncher.launch(arrayList4.toArray(new String[arrayList4.size()]));
+                                photoPermissionLauncher.launch(permissions.toArray(new String[permissions.size()]));
                             }
                         }
                         return null;
@@ -363,28 +356,26 @@ public final class WebBridge {
                     });
                     return null;
                 } else if (function.equalsIgnoreCase("gotoAppSetup")) {
-                    Object obj = context;
-                    if (obj instanceof Activity) {
+                    if (context instanceof Activity) {
                         try {
-                            ((Activity) obj).runOnUiThread(new Runnable() {
+                            ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
                                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.getPackageName(), null));
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     ((Activity) context).startActivity(intent);
                                 }
                             });
-                        } catch (Exception e5) {
-                            e5.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 } else if (function.equalsIgnoreCase("isPopup")) {
-                    Context context5 = context;
-                    if (context5 instanceof AuthActivity) {
+                    if (context instanceof AuthActivity) {
                         return "0";
                     }
-                    if (context5 instanceof MainActivity) {
-                        return ((MainActivity) context5).popupWebView.getVisibility() == 0 ? "1" : "0";
+                    if (context instanceof MainActivity) {
+                        return ((MainActivity) context).popupWebView.getVisibility() == View.VISIBLE ? "1" : "0";
                     }
                 } else if (function.equalsIgnoreCase("exit")) {
                     AlertDialogs.show(context, context.getString(R.string.exit_msg), new ExitClickListener());
@@ -392,28 +383,28 @@ public final class WebBridge {
                 } else if (function.equalsIgnoreCase("signUp")) {
                     try {
                         PrefsStore.get(context, "USER_TOKEN");
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     return "";
                 } else if (function.equalsIgnoreCase("numOfFavoriteContacts")) {
-                    String string3 = PrefsStore.get(context, "CONTACT_FAVORITE");
-                    Iterator<Contact> it5 = SK00700.contactRecords.iterator();
-                    int i = 0;
-                    while (it5.hasNext()) {
-                        String format = String.format("[%d]", new Object[]{Long.valueOf(it5.next().contactId)});
-                        if (string3 != null && string3.contains(format)) {
-                            i++;
+                    String favorites = PrefsStore.get(context, "CONTACT_FAVORITE");
+                    Iterator<Contact> it = SK00700.contactRecords.iterator();
+                    int count = 0;
+                    while (it.hasNext()) {
+                        String idTag = String.format("[%d]", it.next().contactId);
+                        if (favorites != null && favorites.contains(idTag)) {
+                            count++;
                         }
                     }
-                    return String.valueOf(i);
+                    return String.valueOf(count);
                 }
             }
         }
         if (handler == null) {
-            AuthActivity authActivity2 = (AuthActivity) context;
-            if (authActivity2 != null) {
-                authActivity2.authHandler.handle(function, params);
+            AuthActivity authActivity = (AuthActivity) context;
+            if (authActivity != null) {
+                authActivity.authHandler.handle(function, params);
             }
         } else {
             handler.handle(function, params);
