@@ -24,7 +24,7 @@ import app.calls.Popup;
  */
 public final class PopupAdapter extends FragmentStatePagerAdapter implements MenuCallback, MenuSelector {
     public interface OnMenuSelectedListener {
-        void onMenuSelected(String item, String name);
+        void onMenuSelected(String menu, String menuNo);
     }
 
     public final ArrayList<Popup> popups = new ArrayList<>();

@@ -23,15 +23,14 @@ public final class PopupMenuHandler implements PopupAdapter.OnMenuSelectedListen
     }
 
     @Override
-    public final void onMenuSelected(String item, String name) {
+    public final void onMenuSelected(String menu, String menuNo) {
         Intent intent = new Intent();
-        intent.putExtra("MENU", item);
-        intent.putExtra("MENU_NO", name);
+        intent.putExtra("MENU", menu);
+        intent.putExtra("MENU_NO", menuNo);
 
         // Hand the selection back to the popup activity and close it
         Activity activity = (PopupActivity) this.finisher;
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -32,12 +32,12 @@ public class UrlHandlingWebViewClient extends WebViewClient {
         super.onReceivedHttpError(view, webResourceRequest, webResourceResponse);
     }
 
-    public void onPageStarted(WebView view, String str, Bitmap bitmap) {
-        super.onPageStarted(view, str, bitmap);
+    public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+        super.onPageStarted(view, url, bitmap);
     }
 
-    public void onPageFinished(WebView view, String str) {
-        super.onPageFinished(view, str);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
     }
 
     public void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError sslError) {
@@ -117,11 +117,11 @@ public class UrlHandlingWebViewClient extends WebViewClient {
         return super.shouldOverrideUrlLoading(view, request);
     }
 
-    public boolean shouldOverrideUrlLoading(WebView view, String str) {
-        if (str != null && str.startsWith("intent://")) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url != null && url.startsWith("intent://")) {
             try {
                 try {
-                    Intent intent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     restrictToBrowsable(intent);
                     if (this.context.getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
                         this.context.startActivity(intent);
@@ -132,7 +132,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
                     }
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    Intent intent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                     marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
                     this.context.startActivity(marketIntent);
@@ -142,9 +142,9 @@ public class UrlHandlingWebViewClient extends WebViewClient {
                 e.printStackTrace();
                 return false;
             }
-        } else if (str != null && str.startsWith("market://")) {
+        } else if (url != null && url.startsWith("market://")) {
             try {
-                Intent intent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 if (intent != null) {
                     restrictToBrowsable(intent);
                     this.context.startActivity(intent);
@@ -153,10 +153,10 @@ public class UrlHandlingWebViewClient extends WebViewClient {
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
-        } else if (str == null || !str.startsWith("tel")) {
+        } else if (url == null || !url.startsWith("tel")) {
             return false;
         } else {
-            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(str));
+            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(callIntent);
             return true;
