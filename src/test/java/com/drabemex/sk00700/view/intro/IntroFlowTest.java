@@ -170,7 +170,7 @@ public class IntroFlowTest {
         assertEquals("/event/winter", PrefsStore.get(app, "URL_SCHEME"));
         assertEquals("Y", PrefsStore.get(app, "FIRST_RUN"));
         assertNotNull(PrefsStore.get(app, "LAST_LOGIN_DATETIME"));
-        assertTrue(intro.isFinishing());
+        waitFor("the intro to finish", intro::isFinishing);
     }
 
     @Test
