@@ -26,6 +26,10 @@ public final class AdLog {
         Log.w(TAG, msg, t);
     }
 
+    public static void warning(String msg) {
+        Log.w(TAG, msg);
+    }
+
     public static void warning(String msg, Throwable t) {
         Log.w(TAG, msg, t);
     }

@@ -3,48 +3,48 @@ package app.ads;
 
 import android.content.Context;
 
-import ads.runtime.c30;
-import ads.runtime.cy;
-import ads.runtime.g40;
-import ads.runtime.j40;
-import ads.runtime.ja0;
-import ads.runtime.ma_2;
-import ads.runtime.n40;
-import ads.runtime.pz;
-import ads.runtime.q40;
-import ads.runtime.qy;
-import ads.runtime.t40;
-import ads.runtime.ty;
-import ads.runtime.v40;
-import ads.runtime.zx;
+import ads.runtime.AdListener;
+import ads.runtime.AdLoadRequest;
+import ads.runtime.AdLoader;
+import ads.runtime.AdManagerListener;
+import ads.runtime.AdMetadataListener;
+import ads.runtime.AdMetadataSetter;
+import ads.runtime.AdRequestInfo;
+import ads.runtime.AdSize;
+import ads.runtime.AppEventSender;
+import ads.runtime.AppInstallAdListener;
+import ads.runtime.ContentAdListener;
+import ads.runtime.CustomClickListener;
+import ads.runtime.CustomTemplateAdListener;
+import ads.runtime.NativeAdOptions;
+import ads.runtime.VideoController;
 import r.h_2;
-import r3.j_2;
 
-public class AdManager implements ty {
+public class AdManager implements AdLoader {
     public final Object lock = new Object();
     public Object adLoader;
     public final Context context;
     public final String adUnitId;
-    public final v40 publisherAdListener;
-    public final j40 adListener;
-    public final h_2<String, q40> customTemplateCallbacks;
-    public zx loadedAd;
-    public zx queuedAd;
+    public final ContentAdListener contentAdListener;
+    public final AppInstallAdListener appInstallAdListener;
+    public final h_2<String, CustomTemplateAdListener> customTemplateCallbacks;
+    public AdLoadRequest loadedAd;
+    public AdLoadRequest queuedAd;
     public int queueMode;
 
-    public AdManager(Context context, String adUnitId, ja0 adSize, ma_2 requestInfo, qy appEventSender, g40 videoController, v40 contentAdListener, j40 adListener, h_2<String, q40> customTemplateCallbacks, h_2<String, n40> customClickCallbacks, c30 publisherAdListener, pz nativeAdOptions, AdConnector connector, t40 metadataListener, cy metadataSetter, j_2 managerListener) {
+    public AdManager(Context context, String adUnitId, AdSize adSize, AdRequestInfo requestInfo, AppEventSender appEventSender, VideoController videoController, ContentAdListener contentAdListener, AppInstallAdListener appInstallAdListener, h_2<String, CustomTemplateAdListener> customTemplateCallbacks, h_2<String, CustomClickListener> customClickCallbacks, AdListener adListener, NativeAdOptions nativeAdOptions, AdConnector connector, AdMetadataListener metadataListener, AdMetadataSetter metadataSetter, AdManagerListener managerListener) {
         this.context = context;
         this.adUnitId = adUnitId;
-        this.publisherAdListener = contentAdListener;
-        this.adListener = adListener;
+        this.contentAdListener = contentAdListener;
+        this.appInstallAdListener = appInstallAdListener;
         this.customTemplateCallbacks = customTemplateCallbacks;
     }
 
-    public static void loadAd(AdManager manager, zx ad) {
+    public static void loadAd(AdManager manager, AdLoadRequest ad) {
         manager.loadedAd = ad;
     }
 
-    public static void queueAd(AdManager manager, zx ad, int mode) {
+    public static void queueAd(AdManager manager, AdLoadRequest ad, int mode) {
         manager.queuedAd = ad;
         manager.queueMode = mode;
     }

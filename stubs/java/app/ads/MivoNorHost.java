@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's refreshable ad view (unrelated to app.mivonor).
 package app.ads;
 
-import ads.runtime.zx;
+import ads.runtime.AdLoadRequest;
 
 public interface MivoNorHost {
-    void refresh(zx ad);
+    void refresh(AdLoadRequest ad);
 }

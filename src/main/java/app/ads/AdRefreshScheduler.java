@@ -4,16 +4,16 @@ import java.lang.ref.WeakReference;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
-import ads.runtime.n7_2;
-import ads.runtime.u1_2;
-import ads.runtime.w7_2;
-import ads.runtime.zx;
+import ads.runtime.AdLoadRequest;
+import ads.runtime.AdLog;
+import ads.runtime.AdsMarker;
+import ads.runtime.UiThread;
 
 /** Schedules a single delayed ad refresh on the main handler. */
 @ParametersAreNonnullByDefault
-@u1_2
+@AdsMarker
 public final class AdRefreshScheduler {
-    public zx pendingAd;
+    public AdLoadRequest pendingAd;
     public boolean scheduled;
     public boolean paused;
     public long delay;
@@ -21,7 +21,7 @@ public final class AdRefreshScheduler {
     public final RefreshTask refreshTask;
 
     public AdRefreshScheduler(MivoNorHost host) {
-        HandlerHolder holder = new HandlerHolder(w7_2.h);
+        HandlerHolder holder = new HandlerHolder(UiThread.handler);
         this.scheduled = false;
         this.paused = false;
         this.delay = 0L;
@@ -31,11 +31,11 @@ public final class AdRefreshScheduler {
         this.refreshTask = new RefreshTask(this, reference, 0);
     }
 
-    public final void scheduleRefresh(zx ad, long delay) {
+    public final void scheduleRefresh(AdLoadRequest ad, long delay) {
         // Only one refresh can be pending at a time. A second request is logged and dropped, and
         // the first ad and delay are kept.
         if (this.scheduled) {
-            n7_2.j("An ad refresh is already scheduled.");
+            AdLog.warning("An ad refresh is already scheduled.");
         } else {
             this.pendingAd = ad;
             this.scheduled = true;
@@ -43,7 +43,7 @@ public final class AdRefreshScheduler {
             // While paused, the ad, the delay and the scheduled flag are still recorded, but
             // nothing is posted here.
             if (!this.paused) {
-                n7_2.i("Scheduling ad refresh " + delay + " milliseconds from now.");
+                AdLog.log("Scheduling ad refresh " + delay + " milliseconds from now.");
                 this.handlerHolder.handler.postDelayed(this.refreshTask, delay);
             }
         }

@@ -6,11 +6,11 @@ import java.util.TreeSet;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
-import ads.runtime.u1_2;
+import ads.runtime.AdsMarker;
 
 /** Joins a bundle's values in sorted-key order, expanding nested bundles recursively. */
 @ParametersAreNonnullByDefault
-@u1_2
+@AdsMarker
 public final class BundleStringifier {
     public static String bundleToString(Bundle bundle) {
         if (bundle == null) {

@@ -1,12 +1,12 @@
 package app.ads;
 
-import ads.runtime.h20;
-import ads.runtime.q20;
-import ads.runtime.t6;
+import ads.runtime.ObjectHolder;
+import ads.runtime.ReleasableAd;
+import ads.runtime.ReleasableAdHolder;
 
 /**
  * Kind 0 forwards an event from an {@link EventHost} to its listener; any other kind
- * releases the {@link q20} held by an {@link h20}.
+ * releases the {@link ReleasableAd} held by an {@link ReleasableAdHolder}.
  */
 public final class CallbackRunnable implements Runnable {
     public final int kind;
@@ -22,23 +22,23 @@ public final class CallbackRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    // Kind 0 requires target to be an EventHost; any other kind requires an h20,
-                    // or the cast throws.
+                    // Kind 0 requires target to be an EventHost; any other kind requires a
+                    // ReleasableAdHolder, or the cast throws.
                     EventHost owner = (EventHost) target;
-                    owner.eventListener.Y3(new t6(owner.eventData));
+                    owner.eventListener.onEvent(new ObjectHolder(owner.eventData));
                     return;
                 }
             default:
                 {
-                    // z is read once for the null check, while the three calls read the field
+                    // The ad is read once for the null check, while the three calls read the field
                     // again.
-                    q20 z = ((h20) target).z;
-                    if (z != null) {
-                        z.c0();
-                        ((h20) target).z.p0();
-                        ((h20) target).z.X();
+                    ReleasableAd ad = ((ReleasableAdHolder) target).ad;
+                    if (ad != null) {
+                        ad.c0();
+                        ((ReleasableAdHolder) target).ad.p0();
+                        ((ReleasableAdHolder) target).ad.X();
                     }
-                    ((h20) target).z = null;
+                    ((ReleasableAdHolder) target).ad = null;
                     return;
                 }
         }

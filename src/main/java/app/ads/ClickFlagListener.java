@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.View;
 
-import ads.runtime.h6_2;
+import ads.runtime.AdView;
 
 /** Marks the interaction state as touched on a click. */
 public final class ClickFlagListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class ClickFlagListener implements View.OnClickListener {
         // Sets the same flag as TouchFlagListener, so clicks that arrive without a touch are
         // recorded too.
         state.touched = true;
-        h6_2 adView = owner.adView;
+        AdView adView = owner.adView;
     }
 }

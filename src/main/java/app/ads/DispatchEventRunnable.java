@@ -2,15 +2,15 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import ads.runtime.i20;
-import ads.runtime.j40;
-import ads.runtime.n7_2;
+import ads.runtime.AdLog;
+import ads.runtime.AppInstallAd;
+import ads.runtime.AppInstallAdListener;
 
 public final class DispatchEventRunnable implements Runnable {
     public final AdOwner owner;
-    public final i20 event;
+    public final AppInstallAd event;
 
-    public DispatchEventRunnable(AdOwner owner, i20 event) {
+    public DispatchEventRunnable(AdOwner owner, AppInstallAd event) {
         this.owner = owner;
         this.event = event;
     }
@@ -18,15 +18,15 @@ public final class DispatchEventRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            j40 listener = owner.adCallbacks.adListener;
-            // Without a listener neither q3 nor notifyDispatched runs, and a RemoteException from
-            // q3 also skips the notice.
+            AppInstallAdListener listener = owner.adCallbacks.appInstallAdListener;
+            // Without a listener neither onAppInstallAdLoaded nor notifyDispatched runs, and a RemoteException from
+            // onAppInstallAdLoaded also skips the notice.
             if (listener != null) {
-                listener.q3(event);
+                listener.onAppInstallAdLoaded(event);
                 owner.notifyDispatched(event.y());
             }
         } catch (RemoteException e) {
-            n7_2.h("#007 Could not call remote method.", e);
+            AdLog.error("#007 Could not call remote method.", e);
         }
     }
 }

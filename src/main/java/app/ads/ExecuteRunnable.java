@@ -1,12 +1,12 @@
 package app.ads;
 
-import ads.runtime.zx;
+import ads.runtime.AdLoadRequest;
 
 public final class ExecuteRunnable implements Runnable {
     public final AdManager manager;
-    public final zx ad;
+    public final AdLoadRequest ad;
 
-    public ExecuteRunnable(AdManager manager, zx ad, int mode) {
+    public ExecuteRunnable(AdManager manager, AdLoadRequest ad, int mode) {
         this.manager = manager;
         this.ad = ad;
         this.mode = mode;

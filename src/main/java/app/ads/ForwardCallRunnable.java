@@ -2,16 +2,16 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import ads.runtime.j20;
-import ads.runtime.n7_2;
-import ads.runtime.t6;
+import ads.runtime.AdLog;
+import ads.runtime.CustomTemplateAd;
+import ads.runtime.ObjectHolder;
 
 public final class ForwardCallRunnable implements Runnable {
     public final AdOwner owner;
     public final String key;
-    public final t6 payload;
+    public final ObjectHolder payload;
 
-    public ForwardCallRunnable(AdOwner owner, String key, t6 payload) {
+    public ForwardCallRunnable(AdOwner owner, String key, ObjectHolder payload) {
         this.owner = owner;
         this.key = key;
         this.payload = payload;
@@ -20,11 +20,11 @@ public final class ForwardCallRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            // key must have a registered callback, or getOrDefault yields null. payload.C must be
-            // a j20, or the cast throws.
-            owner.adCallbacks.customTemplateCallbacks.getOrDefault(key, null).f4((j20) payload.C);
+            // key must have a registered callback, or getOrDefault yields null. payload.value must be
+            // a CustomTemplateAd, or the cast throws.
+            owner.adCallbacks.customTemplateCallbacks.getOrDefault(key, null).onCustomTemplateAdLoaded((CustomTemplateAd) payload.value);
         } catch (RemoteException e) {
-            n7_2.h("#007 Could not call remote method.", e);
+            AdLog.error("#007 Could not call remote method.", e);
         }
     }
 }

@@ -2,14 +2,14 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import ads.runtime.c40;
-import ads.runtime.n7_2;
+import ads.runtime.AdLog;
+import ads.runtime.CustomTemplateAdWithId;
 
 public final class ForwardNamedCallRunnable implements Runnable {
     public final AdOwner owner;
-    public final c40 ad;
+    public final CustomTemplateAdWithId ad;
 
-    public ForwardNamedCallRunnable(AdOwner owner, c40 ad) {
+    public ForwardNamedCallRunnable(AdOwner owner, CustomTemplateAdWithId ad) {
         this.owner = owner;
         this.ad = ad;
     }
@@ -17,13 +17,13 @@ public final class ForwardNamedCallRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            // The ad's own R() value selects the callback. It must name a registered template, or
+            // The ad's own template id selects the callback. It must name a registered template, or
             // getOrDefault yields null.
-            String key = ad.R();
+            String key = ad.getCustomTemplateId();
             owner.adCallbacks.customTemplateCallbacks.getOrDefault(key, null)
-                    .f4(ad);
+                    .onCustomTemplateAdLoaded(ad);
         } catch (RemoteException e) {
-            n7_2.h("#007 Could not call remote method.", e);
+            AdLog.error("#007 Could not call remote method.", e);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.ads;
 
-import ads.runtime.e10;
-import ads.runtime.my;
-import ads.runtime.v00;
-import ads.runtime.zx;
+import ads.runtime.AdLoadRequest;
+import ads.runtime.BooleanFlag;
+import ads.runtime.FlagRegistry;
+import ads.runtime.LoaderFlags;
 
 public final class ScheduleRunnable implements Runnable {
     public final AdManager manager;
-    public final zx ad;
+    public final AdLoadRequest ad;
 
-    public ScheduleRunnable(AdManager manager, zx ad) {
+    public ScheduleRunnable(AdManager manager, AdLoadRequest ad) {
         this.manager = manager;
         this.ad = ad;
     }
@@ -20,8 +20,8 @@ public final class ScheduleRunnable implements Runnable {
         // work on that lock.
         synchronized (manager.lock) {
             // The flag decides whether the ad goes through the loader when one is present.
-            v00 flag = e10.K0;
-            if (my.g().a(flag).booleanValue() && manager.adLoader != null) {
+            BooleanFlag flag = LoaderFlags.LOAD_THROUGH_LOADER;
+            if (FlagRegistry.store().get(flag).booleanValue() && manager.adLoader != null) {
                 AdManager.loadAd(manager, ad);
             } else {
                 // Without the flag or a loader, the ad is queued with mode 1.

@@ -3,7 +3,7 @@ package app.ads;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ads.runtime.h6_2;
+import ads.runtime.AdView;
 
 /** Marks the interaction state as touched; the touch itself is not consumed. */
 public final class TouchFlagListener implements View.OnTouchListener {
@@ -18,7 +18,7 @@ public final class TouchFlagListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         state.touched = true;
-        h6_2 adView = owner.adView;
+        AdView adView = owner.adView;
         // Returning false leaves the event unconsumed, so the view's own touch and click handling
         // still runs.
         return false;

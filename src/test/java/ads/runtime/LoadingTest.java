@@ -73,27 +73,27 @@ public class LoadingTest {
     @Test
     public void builderChecksTemplateIdsAndBuildsFromItsCurrentFields() {
         NativeAdBuilder builder = new NativeAdBuilder(app, "unit", null, null, null);
-        q40 template = calls::add;
-        n40 click = new n40() {};
-        assertThrows(IllegalArgumentException.class, () -> builder.v2("", template, click));
+        CustomTemplateAdListener template = calls::add;
+        CustomClickListener click = new CustomClickListener() {};
+        assertThrows(IllegalArgumentException.class, () -> builder.addCustomTemplate("", template, click));
         assertTrue(builder.customTemplateCallbacks.isEmpty());
-        builder.v2("tpl", template, click);
+        builder.addCustomTemplate("tpl", template, click);
         assertSame(template, builder.customTemplateCallbacks.get("tpl"));
         assertSame(click, builder.customClickCallbacks.get("tpl"));
-        AdManager before = (AdManager) builder.h1();
-        v40 content = calls::add;
-        builder.o2(content);
-        AdManager after = (AdManager) builder.h1();
-        assertNull(before.publisherAdListener);
-        assertSame(content, after.publisherAdListener);
+        AdManager before = (AdManager) builder.build();
+        ContentAdListener content = calls::add;
+        builder.setContentAdListener(content);
+        AdManager after = (AdManager) builder.build();
+        assertNull(before.contentAdListener);
+        assertSame(content, after.contentAdListener);
         assertSame(builder.customTemplateCallbacks, after.customTemplateCallbacks);
     }
 
     @Test
     public void scheduleLoadsThroughTheLoaderWhenThereIsOneAndExecuteQueues() {
-        AdManager manager = (AdManager) new NativeAdBuilder(app, "unit", null, null, null).h1();
-        zx first = new zx() {};
-        zx second = new zx() {};
+        AdManager manager = (AdManager) new NativeAdBuilder(app, "unit", null, null, null).build();
+        AdLoadRequest first = new AdLoadRequest() {};
+        AdLoadRequest second = new AdLoadRequest() {};
         new ScheduleRunnable(manager, first).run();
         assertEquals(Arrays.asList(first, 1, null), Arrays.asList(manager.queuedAd, manager.queueMode, manager.loadedAd));
         manager.adLoader = new Object();
@@ -180,10 +180,10 @@ public class LoadingTest {
     @Test
     public void adViewRunnablesForwardToTheAdManagerCallbacksAndHost() {
         NativeAdBuilder builder = new NativeAdBuilder(app, "unit", null, null, null);
-        builder.o2(ad -> calls.add("content"));
-        builder.t2(ad -> calls.add("install"));
-        builder.v2("tpl", calls::add, new n40() {});
-        app.ads.AdOwner owner = new app.ads.AdOwner((AdManager) builder.h1()) {
+        builder.setContentAdListener(ad -> calls.add("content"));
+        builder.setAppInstallAdListener(ad -> calls.add("install"));
+        builder.addCustomTemplate("tpl", calls::add, new CustomClickListener() {});
+        app.ads.AdOwner owner = new app.ads.AdOwner((AdManager) builder.build()) {
             @Override
             public void notifyDispatched(Object ad) {
                 calls.add("dispatched:" + ad);
@@ -191,30 +191,30 @@ public class LoadingTest {
         };
         new DispatchAdRunnable(owner, () -> "c1").run();
         new DispatchEventRunnable(owner, () -> "i1").run();
-        j20 templateAd = new j20() {};
-        new ForwardCallRunnable(owner, "tpl", new t6(templateAd)).run();
-        c40 namedAd = () -> "tpl";
+        CustomTemplateAd templateAd = new CustomTemplateAd() {};
+        new ForwardCallRunnable(owner, "tpl", new ObjectHolder(templateAd)).run();
+        CustomTemplateAdWithId namedAd = () -> "tpl";
         new ForwardNamedCallRunnable(owner, namedAd).run();
-        builder.o2(ad -> {
+        builder.setContentAdListener(ad -> {
             throw new RemoteException();
         });
-        new DispatchAdRunnable(new app.ads.AdOwner((AdManager) builder.h1()), () -> "c2").run();
+        new DispatchAdRunnable(new app.ads.AdOwner((AdManager) builder.build()), () -> "c2").run();
         assertEquals(Arrays.asList("content", "dispatched:c1", "install", "dispatched:i1", templateAd, namedAd), calls);
 
         calls.clear();
         EventHost host = new EventHost();
         host.eventData = "data";
-        host.eventListener = event -> calls.add(event.C);
+        host.eventListener = event -> calls.add(event.value);
         InteractionState clicked = new InteractionState();
         new ClickFlagListener(host, clicked).onClick(null);
         InteractionState touched = new InteractionState();
         assertFalse(new TouchFlagListener(host, touched).onTouch(null, null));
         assertTrue(clicked.touched && touched.touched);
         new CallbackRunnable(host, 0).run();
-        h20 releasable = new h20();
-        releasable.z = recorder(q20.class, calls);
+        ReleasableAdHolder releasable = new ReleasableAdHolder();
+        releasable.ad = recorder(ReleasableAd.class, calls);
         new CallbackRunnable(releasable, 1).run();
-        assertNull(releasable.z);
+        assertNull(releasable.ad);
         assertEquals(Arrays.asList("data", "c0", "p0", "X"), calls);
     }
 

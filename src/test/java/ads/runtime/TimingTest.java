@@ -80,11 +80,11 @@ public class TimingTest {
 
     @Test
     public void onlyOneRefreshIsPendingAndRunningItAllowsTheNext() {
-        List<zx> refreshed = new ArrayList<>();
+        List<AdLoadRequest> refreshed = new ArrayList<>();
         app.ads.MivoNorHost host = refreshed::add;
         AdRefreshScheduler scheduler = new AdRefreshScheduler(host);
-        zx first = new zx() {};
-        zx second = new zx() {};
+        AdLoadRequest first = new AdLoadRequest() {};
+        AdLoadRequest second = new AdLoadRequest() {};
         scheduler.scheduleRefresh(first, 1000);
         scheduler.scheduleRefresh(second, 10);
         ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's ad loader.
+package ads.runtime;
+
+public interface AdLoader {
+}

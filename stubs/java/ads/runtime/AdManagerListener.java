@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's ad manager listener.
+package ads.runtime;
+
+public interface AdManagerListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's app event sender.
+package ads.runtime;
+
+public interface AppEventSender {
+}

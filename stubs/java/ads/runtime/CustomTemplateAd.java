@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's custom template ad.
+package ads.runtime;
+
+public interface CustomTemplateAd {
+}

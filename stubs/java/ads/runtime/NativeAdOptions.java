@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's native ad options.
+package ads.runtime;
+
+public interface NativeAdOptions {
+}
