@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.*;
 import app.ads.AdManager;
-import app.ads2.BannerSize;
 import assets.AdAssets;
 import mediation.NativeAdMapper;
 import threading.BackgroundRunnable;

@@ -1,6 +1,4 @@
-package app.ads2;
-
-import app.ads.AdSizeValue;
+package app.ads;
 
 /** An ad size specification. */
 @Deprecated
