@@ -1,10 +1,8 @@
 // Stand-in for the ad SDK's remote ad client service.
 package ads.runtime;
 
-import android.content.Context;
-
-import wrapper.ValueWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface AdClientService {
-    Object createInterstitialAdManager(ValueWrapper<Context> context, AdSizeParcel size, String adUnitId, AdapterCreator creator, int version);
+    Object createInterstitialAdManager(IObjectWrapper context, AdSizeParcel size, String adUnitId, AdapterCreator creator, int version);
 }

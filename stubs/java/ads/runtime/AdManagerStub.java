@@ -3,7 +3,7 @@ package ads.runtime;
 
 import android.os.Bundle;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class AdManagerStub implements AdManager {
     public abstract void pause();
@@ -54,7 +54,7 @@ public abstract class AdManagerStub implements AdManager {
 
     public abstract VideoControllerBinder getVideoController();
 
-    public abstract WrappedObject getAdFrame();
+    public abstract IObjectWrapper getAdFrame();
 
     public abstract Bundle getAdMetadata();
 

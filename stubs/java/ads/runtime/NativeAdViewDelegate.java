@@ -5,16 +5,16 @@ import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.HashMap;
 import java.util.Map;
-
-import dynamic.ObjectUnwrapper;
-import dynamic.WrappedObject;
 
 public class NativeAdViewDelegate extends NativeAdViewDelegateStub {
     public final Object lock = new Object();
     public ViewGroup adView;
-    public Map<String, WrappedObject> assetViews = new HashMap<>();
+    public Map<String, IObjectWrapper> assetViews = new HashMap<>();
     public Map<String, View> clickableViews = new HashMap<>();
     public Point touchPoint;
     public View.OnClickListener clickListener;
@@ -26,7 +26,7 @@ public class NativeAdViewDelegate extends NativeAdViewDelegateStub {
         this.adView = adView;
     }
 
-    public void setAssetView(String name, WrappedObject view) {
+    public void setAssetView(String name, IObjectWrapper view) {
         synchronized (lock) {
             if (assetViews != null) {
                 assetViews.put(name, view);
@@ -34,15 +34,15 @@ public class NativeAdViewDelegate extends NativeAdViewDelegateStub {
         }
     }
 
-    public WrappedObject getAssetView(String name) {
+    public IObjectWrapper getAssetView(String name) {
         synchronized (lock) {
             return assetViews == null ? null : assetViews.get(name);
         }
     }
 
-    public void setNativeAd(WrappedObject ad) {
+    public void setNativeAd(IObjectWrapper ad) {
         synchronized (lock) {
-            nativeAd = (NativeAdEngine) ObjectUnwrapper.unwrap(ad);
+            nativeAd = (NativeAdEngine) ObjectWrapper.unwrap(ad);
         }
     }
 

@@ -4,9 +4,10 @@ package ads.runtime;
 import android.os.IInterface;
 import android.view.View;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import collection.IndexedMap;
-import wrapper.IObjectWrapper;
-import wrapper.ObjectWrapper;
 
 public class NativeCustomTemplateAdImpl extends NativeCustomTemplateAdStub {
     public final IndexedMap<String, String> textAssets = new IndexedMap<>();

@@ -3,18 +3,18 @@ package ads.runtime;
 
 import android.os.RemoteException;
 
-import host.CountryPlanHost;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface OmidService {
-    void finishSession(CountryPlanHost view) throws RemoteException;
+    void finishSession(IObjectWrapper view) throws RemoteException;
 
-    void startSession(CountryPlanHost session, CountryPlanHost view) throws RemoteException;
+    void startSession(IObjectWrapper session, IObjectWrapper view) throws RemoteException;
 
-    void registerAdView(CountryPlanHost view) throws RemoteException;
+    void registerAdView(IObjectWrapper view) throws RemoteException;
 
     String getVersion();
 
-    CountryPlanHost createSession(String version, CountryPlanHost webView, String customReferenceData);
+    IObjectWrapper createSession(String version, IObjectWrapper webView, String customReferenceData);
 
-    boolean isSessionReady(CountryPlanHost context);
+    boolean isSessionReady(IObjectWrapper context);
 }

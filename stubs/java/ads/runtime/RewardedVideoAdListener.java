@@ -3,21 +3,20 @@ package ads.runtime;
 
 import android.os.Bundle;
 
-import dynamic.WrappedObject;
-import host.CountryPlanHost;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class RewardedVideoAdListener extends RewardedVideoAdListenerStub {
     public Object metadataCallback;
     public Object initializationCallback;
     public AdListener adListener;
 
-    public abstract void onInitializationSucceeded(WrappedObject adapter);
+    public abstract void onInitializationSucceeded(IObjectWrapper adapter);
 
-    public abstract void onAdLoaded(WrappedObject adapter);
+    public abstract void onAdLoaded(IObjectWrapper adapter);
 
-    public abstract void onRewarded(WrappedObject adapter, RewardItemParcel reward);
+    public abstract void onRewarded(IObjectWrapper adapter, RewardItemParcel reward);
 
-    public abstract void onAdFailedToLoad(WrappedObject adapter, int errorCode);
+    public abstract void onAdFailedToLoad(IObjectWrapper adapter, int errorCode);
 
     /** The ad events that need no arguments. */
     public interface AdListener {
@@ -36,7 +35,7 @@ public abstract class RewardedVideoAdListener extends RewardedVideoAdListenerStu
 
     // This listener takes the calls in the stub's vocabulary; the lifecycle names are LifecycleForwarder's.
     @Override
-    public final void onActivityCreated(CountryPlanHost host, CreationInfo info) {
+    public final void onActivityCreated(IObjectWrapper host, CreationInfo info) {
     }
 
     @Override
@@ -44,34 +43,34 @@ public abstract class RewardedVideoAdListener extends RewardedVideoAdListenerStu
     }
 
     @Override
-    public final void onActivityFailed(CountryPlanHost host, int code) {
+    public final void onActivityFailed(IObjectWrapper host, int code) {
     }
 
     @Override
-    public final void onActivityResumed(CountryPlanHost host) {
+    public final void onActivityResumed(IObjectWrapper host) {
     }
 
     @Override
-    public final void onActivityDestroyed(CountryPlanHost host) {
+    public final void onActivityDestroyed(IObjectWrapper host) {
     }
 
     @Override
-    public final void onActivityReported(CountryPlanHost host) {
+    public final void onActivityReported(IObjectWrapper host) {
     }
 
     @Override
-    public final void onActivityPaused(CountryPlanHost host) {
+    public final void onActivityPaused(IObjectWrapper host) {
     }
 
     @Override
-    public final void onActivityStarted(CountryPlanHost host) {
+    public final void onActivityStarted(IObjectWrapper host) {
     }
 
     @Override
-    public final void onActivityStopped(CountryPlanHost host) {
+    public final void onActivityStopped(IObjectWrapper host) {
     }
 
     @Override
-    public final void onActivityDetached(CountryPlanHost host) {
+    public final void onActivityDetached(IObjectWrapper host) {
     }
 }

@@ -5,26 +5,26 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import host.CountryPlanHost;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface RewardedVideoAdListenerApi extends IInterface {
-    void onActivityCreated(CountryPlanHost host, CreationInfo info) throws RemoteException;
+    void onActivityCreated(IObjectWrapper host, CreationInfo info) throws RemoteException;
 
     void onActivitySaveInstanceState(Bundle bundle) throws RemoteException;
 
-    void onActivityFailed(CountryPlanHost host, int code) throws RemoteException;
+    void onActivityFailed(IObjectWrapper host, int code) throws RemoteException;
 
-    void onActivityResumed(CountryPlanHost host) throws RemoteException;
+    void onActivityResumed(IObjectWrapper host) throws RemoteException;
 
-    void onActivityDestroyed(CountryPlanHost host) throws RemoteException;
+    void onActivityDestroyed(IObjectWrapper host) throws RemoteException;
 
-    void onActivityReported(CountryPlanHost host) throws RemoteException;
+    void onActivityReported(IObjectWrapper host) throws RemoteException;
 
-    void onActivityPaused(CountryPlanHost host) throws RemoteException;
+    void onActivityPaused(IObjectWrapper host) throws RemoteException;
 
-    void onActivityStarted(CountryPlanHost host) throws RemoteException;
+    void onActivityStarted(IObjectWrapper host) throws RemoteException;
 
-    void onActivityStopped(CountryPlanHost host) throws RemoteException;
+    void onActivityStopped(IObjectWrapper host) throws RemoteException;
 
-    void onActivityDetached(CountryPlanHost host) throws RemoteException;
+    void onActivityDetached(IObjectWrapper host) throws RemoteException;
 }

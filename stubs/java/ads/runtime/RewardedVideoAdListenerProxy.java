@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import host.CountryPlanHost;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class RewardedVideoAdListenerProxy extends RemoteProxy implements RewardedVideoAdListenerApi {
     public RewardedVideoAdListenerProxy(IBinder remote) {
@@ -17,7 +17,7 @@ public final class RewardedVideoAdListenerProxy extends RemoteProxy implements R
     }
 
     @Override
-    public void onActivityCreated(CountryPlanHost host, CreationInfo info) throws RemoteException {
+    public void onActivityCreated(IObjectWrapper host, CreationInfo info) throws RemoteException {
         throw unsupported();
     }
 
@@ -27,42 +27,42 @@ public final class RewardedVideoAdListenerProxy extends RemoteProxy implements R
     }
 
     @Override
-    public void onActivityFailed(CountryPlanHost host, int code) throws RemoteException {
+    public void onActivityFailed(IObjectWrapper host, int code) throws RemoteException {
         throw unsupported();
     }
 
     @Override
-    public void onActivityResumed(CountryPlanHost host) throws RemoteException {
+    public void onActivityResumed(IObjectWrapper host) throws RemoteException {
         throw unsupported();
     }
 
     @Override
-    public void onActivityDestroyed(CountryPlanHost host) throws RemoteException {
+    public void onActivityDestroyed(IObjectWrapper host) throws RemoteException {
         throw unsupported();
     }
 
     @Override
-    public void onActivityReported(CountryPlanHost host) throws RemoteException {
+    public void onActivityReported(IObjectWrapper host) throws RemoteException {
         throw unsupported();
     }
 
     @Override
-    public void onActivityPaused(CountryPlanHost host) throws RemoteException {
+    public void onActivityPaused(IObjectWrapper host) throws RemoteException {
         throw unsupported();
     }
 
     @Override
-    public void onActivityStarted(CountryPlanHost host) throws RemoteException {
+    public void onActivityStarted(IObjectWrapper host) throws RemoteException {
         throw unsupported();
     }
 
     @Override
-    public void onActivityStopped(CountryPlanHost host) throws RemoteException {
+    public void onActivityStopped(IObjectWrapper host) throws RemoteException {
         throw unsupported();
     }
 
     @Override
-    public void onActivityDetached(CountryPlanHost host) throws RemoteException {
+    public void onActivityDetached(IObjectWrapper host) throws RemoteException {
         throw unsupported();
     }
 }

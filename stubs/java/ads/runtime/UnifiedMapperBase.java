@@ -3,9 +3,9 @@ package ads.runtime;
 
 import android.os.Bundle;
 
-import java.util.List;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import host.CountryPlanHost;
+import java.util.List;
 
 public abstract class UnifiedMapperBase {
     public abstract boolean hasVideoContent();
@@ -32,19 +32,19 @@ public abstract class UnifiedMapperBase {
 
     public abstract RemoteVideoControl getVideoController();
 
-    public abstract void trackView(CountryPlanHost view);
+    public abstract void trackView(IObjectWrapper view);
 
-    public abstract void untrackView(CountryPlanHost view);
+    public abstract void untrackView(IObjectWrapper view);
 
-    public abstract void setView(CountryPlanHost view);
+    public abstract void setView(IObjectWrapper view);
 
-    public abstract void trackViews(CountryPlanHost view, CountryPlanHost clickable, CountryPlanHost nonClickable);
+    public abstract void trackViews(IObjectWrapper view, IObjectWrapper clickable, IObjectWrapper nonClickable);
 
-    public abstract CountryPlanHost getMediaView();
+    public abstract IObjectWrapper getMediaView();
 
-    public abstract CountryPlanHost getAdChoicesContent();
+    public abstract IObjectWrapper getAdChoicesContent();
 
-    public abstract CountryPlanHost getAdChoicesView();
+    public abstract IObjectWrapper getAdChoicesView();
 
     public abstract void destroy();
 }

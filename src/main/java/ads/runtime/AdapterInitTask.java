@@ -3,7 +3,7 @@ package ads.runtime;
 import android.content.Context;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class AdapterInitTask implements Runnable {
   public final AdapterInitOwner owner;
@@ -26,7 +26,7 @@ public final class AdapterInitTask implements Runnable {
     // through finish(0).
     try {
       Context context = owner.context;
-      adapter.initialize(new ObjectWrapper<>(context), listener, null, forwarder, owner.extras);
+      adapter.initialize(ObjectWrapper.wrap(context), listener, null, forwarder, owner.extras);
     } catch (RemoteException e) {
       AdLog.warn("Fail to initialize adapter " + owner.adapterName, e);
       owner.finish(0);

@@ -2,7 +2,7 @@ package ads.runtime;
 
 import android.content.Context;
 
-import wrapper.ValueWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class InterstitialAdLoader extends AdClientFactory.Loader {
     public final AdClientFactory owner;
@@ -23,7 +23,7 @@ public final class InterstitialAdLoader extends AdClientFactory.Loader {
 
     @Override
     public Object loadRemote(AdClientService creator) {
-        return creator.createInterstitialAdManager(new ValueWrapper<>(this.context), this.adSize, this.adUnitId, this.requestInfo, 12451000);
+        return creator.createInterstitialAdManager(ObjectWrapper.wrap(this.context), this.adSize, this.adUnitId, this.requestInfo, 12451000);
     }
 
     /**

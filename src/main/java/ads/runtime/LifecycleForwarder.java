@@ -2,8 +2,9 @@ package ads.runtime;
 
 import android.os.Bundle;
 
-import host.CountryPlanHost;
-import host.HostUnwrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import state.StateSaver;
 
 @KeepClass
@@ -19,7 +20,7 @@ public final class LifecycleForwarder extends RewardedVideoAdListenerStub {
     }
     
     @Override
-    public final void onActivityCreated(CountryPlanHost host, CreationInfo param) {
+    public final void onActivityCreated(IObjectWrapper host, CreationInfo param) {
         if (lifecycleListener != null) {
             lifecycleListener.onCreated(param);
         }
@@ -36,7 +37,7 @@ public final class LifecycleForwarder extends RewardedVideoAdListenerStub {
     }
     
     @Override
-    public final void onActivityResumed(CountryPlanHost host) {
+    public final void onActivityResumed(IObjectWrapper host) {
         if (adLoaderCallback != null) {
             AdSessionHandler handler = (AdSessionHandler) adLoaderCallback;
             handler.resume(handler.requestInfo.details.key, handler.result.data);
@@ -44,51 +45,51 @@ public final class LifecycleForwarder extends RewardedVideoAdListenerStub {
     }
     
     @Override
-    public final void onActivityDestroyed(CountryPlanHost host) {
+    public final void onActivityDestroyed(IObjectWrapper host) {
         if (lifecycleListener != null) {
             lifecycleListener.onDestroyed();
         }
     }
     
     @Override
-    public final void onActivityReported(CountryPlanHost params) {
+    public final void onActivityReported(IObjectWrapper params) {
         if (logger != null) {
-            logger.onReported(HostUnwrapper.unwrap(params).getClass().getName());
+            logger.onReported(ObjectWrapper.unwrap(params).getClass().getName());
         }
     }
     
     @Override
-    public final void onActivityPaused(CountryPlanHost host) {
+    public final void onActivityPaused(IObjectWrapper host) {
         if (lifecycleListener != null) {
             lifecycleListener.onPaused();
         }
     }
     
     @Override
-    public final void onActivityStarted(CountryPlanHost host) {
+    public final void onActivityStarted(IObjectWrapper host) {
         if (lifecycleListener != null) {
             lifecycleListener.onStarted();
         }
     }
     
     @Override
-    public final void onActivityStopped(CountryPlanHost host) {
+    public final void onActivityStopped(IObjectWrapper host) {
         if (lifecycleListener != null) {
             lifecycleListener.onStopped();
         }
     }
     
     @Override
-    public final void onActivityFailed(CountryPlanHost host, int i) {
+    public final void onActivityFailed(IObjectWrapper host, int i) {
         if (this.logger != null) {
             ReportListener logger = this.logger;
-            HostUnwrapper.unwrap(host).getClass();
+            ObjectWrapper.unwrap(host).getClass();
             logger.onFailed(i);
         }
     }
     
     @Override
-    public final void onActivityDetached(CountryPlanHost host) {
+    public final void onActivityDetached(IObjectWrapper host) {
         if (lifecycleListener != null) {
             lifecycleListener.onDetached();
         }

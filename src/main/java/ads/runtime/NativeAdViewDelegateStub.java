@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
-import dynamic.ObjectUnwrapper;
-import dynamic.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Decodes transaction codes 1 to 6 into calls on the NativeAdViewDelegate that this stub is cast
@@ -20,19 +20,19 @@ public abstract class NativeAdViewDelegateStub extends BinderStub implements Nat
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         switch (code) {
             case 1: {
-                ((NativeAdViewDelegate)this).setAssetView(data.readString(), WrappedObject.Stub.asInterface(data.readStrongBinder()));
+                ((NativeAdViewDelegate)this).setAssetView(data.readString(), IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 break;
             }
             case 2: {
                 String assetName = data.readString();
-                WrappedObject assetView = ((NativeAdViewDelegate)this).getAssetView(assetName);
+                IObjectWrapper assetView = ((NativeAdViewDelegate)this).getAssetView(assetName);
                 reply.writeNoException();
                 ParcelHelper.writeInterface(reply, assetView);
                 break;
             }
             case 3: {
-                ((NativeAdViewDelegate)this).setNativeAd(WrappedObject.Stub.asInterface(data.readStrongBinder()));
+                ((NativeAdViewDelegate)this).setNativeAd(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 break;
             }
@@ -59,15 +59,15 @@ public abstract class NativeAdViewDelegateStub extends BinderStub implements Nat
             }
             case 5: {
                 // The binder and the int are read from the parcel but not used.
-                WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 data.readInt();
                 ((NativeAdViewDelegate)this).handleViewAction();
                 reply.writeNoException();
                 break;
             }
             case 6: {
-                WrappedObject wrappedView = WrappedObject.Stub.asInterface(data.readStrongBinder());
-                ((NativeAdViewDelegate)this).nativeAd.attachView((View)ObjectUnwrapper.unwrap(wrappedView));
+                IObjectWrapper wrappedView = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ((NativeAdViewDelegate)this).nativeAd.attachView((View)ObjectWrapper.unwrap(wrappedView));
                 reply.writeNoException();
                 break;
             }

@@ -3,14 +3,15 @@ package ads.runtime;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
 import assets.AdAssets;
-import host.CountryPlanHost;
-import host.HostUnwrapper;
 import mediation.NativeAdMapper;
 import video.PlaybackController;
 
@@ -42,28 +43,28 @@ public final class NativeAdWrapper extends UnifiedMapperBase {
     }
 
     @Override
-    public final void trackView(CountryPlanHost host) {
-        View view = (View) HostUnwrapper.unwrap(host);
+    public final void trackView(IObjectWrapper host) {
+        View view = (View) ObjectWrapper.unwrap(host);
         Objects.requireNonNull(nativeAd);
     }
 
     @Override
-    public final CountryPlanHost getMediaView() {
+    public final IObjectWrapper getMediaView() {
         Objects.requireNonNull(nativeAd);
         return null;
     }
 
     @Override
-    public final void trackViews(CountryPlanHost host, CountryPlanHost host1, CountryPlanHost host2) {
-        HashMap hashMap = (HashMap) HostUnwrapper.unwrap(host1);
-        HashMap hashMap2 = (HashMap) HostUnwrapper.unwrap(host2);
-        View view = (View) HostUnwrapper.unwrap(host);
+    public final void trackViews(IObjectWrapper host, IObjectWrapper host1, IObjectWrapper host2) {
+        HashMap hashMap = (HashMap) ObjectWrapper.unwrap(host1);
+        HashMap hashMap2 = (HashMap) ObjectWrapper.unwrap(host2);
+        View view = (View) ObjectWrapper.unwrap(host);
         Objects.requireNonNull(nativeAd);
     }
 
     @Override
-    public final void untrackView(CountryPlanHost host) {
-        nativeAd.untrackView((View) HostUnwrapper.unwrap(host));
+    public final void untrackView(IObjectWrapper host) {
+        nativeAd.untrackView((View) ObjectWrapper.unwrap(host));
     }
 
     @Override
@@ -114,7 +115,7 @@ public final class NativeAdWrapper extends UnifiedMapperBase {
     }
 
     @Override
-    public final CountryPlanHost getAdChoicesContent() {
+    public final IObjectWrapper getAdChoicesContent() {
         return null;
     }
 
@@ -138,14 +139,14 @@ public final class NativeAdWrapper extends UnifiedMapperBase {
     }
 
     @Override
-    public final CountryPlanHost getAdChoicesView() {
+    public final IObjectWrapper getAdChoicesView() {
         Objects.requireNonNull(nativeAd);
         return null;
     }
 
     @Override
-    public final void setView(CountryPlanHost host) {
-        View view = (View) HostUnwrapper.unwrap(host);
+    public final void setView(IObjectWrapper host) {
+        View view = (View) ObjectWrapper.unwrap(host);
         Objects.requireNonNull(nativeAd);
     }
 }

@@ -1,16 +1,16 @@
 package ads.runtime;
 
-import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Arrays;
 import java.util.List;
 
 import collection.IndexedMap;
-import wrapper.IObjectWrapper;
-import wrapper.ObjectWrapper;
 
 /**
  * Binder stub for the custom template ad interface. dispatchTransaction casts this to
@@ -136,7 +136,7 @@ public abstract class NativeCustomTemplateAdStub extends BinderStub implements N
       }
       case 9: {
         NativeAdEngine engine = ((NativeCustomTemplateAdImpl) this).engine;
-        final ObjectWrapper<Context> context = engine == null ? null : new ObjectWrapper<>(engine.getContext().getApplicationContext());
+        final IObjectWrapper context = engine == null ? null : ObjectWrapper.wrap(engine.getContext().getApplicationContext());
         reply.writeNoException();
         ParcelUtils.writeInterface(reply, context);
         return true;
@@ -151,7 +151,7 @@ public abstract class NativeCustomTemplateAdStub extends BinderStub implements N
       }
       case 11: {
         NativeAdEngine engine = ((NativeCustomTemplateAdImpl) this).engine;
-        final ObjectWrapper<NativeAdEngine> wrappedEngine = new ObjectWrapper<>(engine);
+        final IObjectWrapper wrappedEngine = ObjectWrapper.wrap(engine);
         reply.writeNoException();
         ParcelUtils.writeInterface(reply, wrappedEngine);
         return true;

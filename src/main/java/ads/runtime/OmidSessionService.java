@@ -4,8 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import host.CountryPlanHost;
-import remote.HostReader;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class OmidSessionService extends RemoteProxy implements OmidService {
     
@@ -14,21 +13,21 @@ public final class OmidSessionService extends RemoteProxy implements OmidService
     }
     
     @Override
-    public final void finishSession(CountryPlanHost iObjectWrapper) throws RemoteException {
+    public final void finishSession(IObjectWrapper iObjectWrapper) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeInterface(data, iObjectWrapper);
         this.send(7, data);
     }
     
     @Override
-    public final void startSession(CountryPlanHost iObjectWrapper, CountryPlanHost iObjectWrapper2) throws RemoteException {
+    public final void startSession(IObjectWrapper iObjectWrapper, IObjectWrapper iObjectWrapper2) throws RemoteException {
         Parcel data = this.obtainData();
         ParcelHelper.writeInterface(data, iObjectWrapper);
         ParcelHelper.writeInterface(data, iObjectWrapper2);
         this.send(5, data);
     }
     
-    @Override public final void registerAdView(CountryPlanHost iObjectWrapper) throws RemoteException {
+    @Override public final void registerAdView(IObjectWrapper iObjectWrapper) throws RemoteException {
         Parcel data = this.obtainData();
         ParcelHelper.writeInterface(data, iObjectWrapper);
         this.send(4, data);
@@ -41,18 +40,18 @@ public final class OmidSessionService extends RemoteProxy implements OmidService
         return string;
     }
     
-    @Override public final CountryPlanHost createSession(
-            String string, CountryPlanHost iObjectWrapper, String string2) {
+    @Override public final IObjectWrapper createSession(
+            String string, IObjectWrapper iObjectWrapper, String string2) {
         Parcel data = this.obtainData();
         data.writeString(string);
         ParcelHelper.writeInterface(data, iObjectWrapper);
         data.writeString("");
         data.writeString("javascript");
         data.writeString(string2);
-        return HostReader.readHost(call(3, data));
+        return ObjectWrapperReader.readObjectWrapper(call(3, data));
     }
     
-    @Override public final boolean isSessionReady(CountryPlanHost iObjectWrapper) {
+    @Override public final boolean isSessionReady(IObjectWrapper iObjectWrapper) {
         Parcel data = this.obtainData();
         ParcelHelper.writeInterface(data, iObjectWrapper);
         Parcel reply = this.call(2, data);

@@ -5,7 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import dynamic.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import reward.MetadataChangeListener;
 
 /**
@@ -56,7 +57,7 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
             // Codes 4, 5, 6, 8, 10 and 11 are dropped when adListener is null, but still reply
             // with no exception.
             case 11: {
-                WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 RewardedVideoAdListener listener = (RewardedVideoAdListener)this;
                 if (listener.adListener != null) {
                     listener.adListener.onVideoPaused();
@@ -65,7 +66,7 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
                 break;
             }
             case 10: {
-                WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 RewardedVideoAdListener listener = (RewardedVideoAdListener)this;
                 if (listener.adListener != null) {
                     listener.adListener.onVideoCompleted();
@@ -74,14 +75,14 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
                 break;
             }
             case 9: {
-                WrappedObject wrapper = WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 int errorCode = data.readInt();
                 ((RewardedVideoAdListener)this).onAdFailedToLoad(wrapper, errorCode);
                 reply.writeNoException();
                 break;
             }
             case 8: {
-                WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 RewardedVideoAdListener listener = (RewardedVideoAdListener)this;
                 if (listener.adListener != null) {
                     listener.adListener.onAdLeftApplication();
@@ -90,14 +91,14 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
                 break;
             }
             case 7: {
-                WrappedObject wrapper = WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 RewardItemParcel rewardItem = ParcelHelper.readTypedObject(data, RewardItemParcel.CREATOR);
                 ((RewardedVideoAdListener)this).onRewarded(wrapper, rewardItem);
                 reply.writeNoException();
                 break;
             }
             case 6: {
-                WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 RewardedVideoAdListener listener = (RewardedVideoAdListener)this;
                 if (listener.adListener != null) {
                     listener.adListener.onAdClosed();
@@ -106,7 +107,7 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
                 break;
             }
             case 5: {
-                WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 RewardedVideoAdListener listener = (RewardedVideoAdListener)this;
                 if (listener.adListener != null) {
                     listener.adListener.onVideoStarted();
@@ -115,7 +116,7 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
                 break;
             }
             case 4: {
-                WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 RewardedVideoAdListener listener = (RewardedVideoAdListener)this;
                 if (listener.adListener != null) {
                     listener.adListener.onAdOpened();
@@ -124,7 +125,7 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
                 break;
             }
             case 3: {
-                WrappedObject wrapper = WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 ((RewardedVideoAdListener)this).onAdLoaded(wrapper);
                 reply.writeNoException();
                 break;
@@ -132,7 +133,7 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
             // The error code read here is not passed on; initialization failure is always reported
             // as 0.
             case 2: {
-                WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 data.readInt();
                 RewardedVideoAdListener listener = (RewardedVideoAdListener)this;
                 if (listener.initializationCallback != null) {
@@ -145,7 +146,7 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
             }
             // Last case; it reaches the shared return true without a break.
             case 1: {
-                WrappedObject wrapper = WrappedObject.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 ((RewardedVideoAdListener)this).onInitializationSucceeded(wrapper);
                 reply.writeNoException();
             }

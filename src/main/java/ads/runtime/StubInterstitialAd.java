@@ -2,7 +2,7 @@ package ads.runtime;
 
 import android.os.Bundle;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Ad manager used when no real one could be created. Every setter except setAdListener does
@@ -108,7 +108,7 @@ public final class StubInterstitialAd extends AdManagerStub {
     }
 
     @Override
-    public WrappedObject getAdFrame() {
+    public IObjectWrapper getAdFrame() {
         return null;
     }
 

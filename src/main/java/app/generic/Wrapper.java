@@ -1,8 +1,8 @@
 package app.generic;
 
-import host.CountryPlanHost;
+import api.ApiSpec;
 
 /**
- * Binds O to CountryPlanHost.Callback and declares no members of its own.
+ * Binds O to ApiSpec.Options and declares no members of its own.
  */
-public final class Wrapper<O extends CountryPlanHost.Callback> extends AbstractHolder {}
+public final class Wrapper<O extends ApiSpec.Options> extends AbstractHolder {}

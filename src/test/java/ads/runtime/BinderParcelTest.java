@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.io.ByteArrayOutputStream;
 import java.security.GeneralSecurityException;
@@ -20,10 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import dynamic.WrappedObject;
-import host.HostUnwrapper;
-import wrapper.ObjectWrapper;
 
 /** Binder dispatch and parcels: the binder stubs and proxy, the safe parcel creator, proto fields and keysets. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +44,7 @@ public class BinderParcelTest {
         call(ad, 5, d -> d.writeString("headline"));
         call(ad, 6, d -> { });
         View view = new View(app);
-        assertEquals(1, call(ad, 10, d -> d.writeStrongBinder(new ObjectWrapper<>(view))).readInt());
+        assertEquals(1, call(ad, 10, d -> d.writeStrongBinder(ObjectWrapper.wrap(view).asBinder())).readInt());
         assertEquals(Arrays.asList("headline", 1, view), Arrays.asList(engine.lastClickedAsset, engine.impressions, engine.attachedView));
         call(ad, 8, d -> { });
         assertNull(ad.attachedObject);
@@ -56,7 +54,7 @@ public class BinderParcelTest {
         ad.engine = null;
         call(ad, 6, d -> { });
         assertNull(call(ad, 9, d -> { }).readStrongBinder());
-        assertEquals(0, call(ad, 10, d -> d.writeStrongBinder(new ObjectWrapper<>(view))).readInt());
+        assertEquals(0, call(ad, 10, d -> d.writeStrongBinder(ObjectWrapper.wrap(view).asBinder())).readInt());
     }
 
     @Test
@@ -69,10 +67,10 @@ public class BinderParcelTest {
         };
         adapter.metadataListener = bundle -> calls.add("meta" + bundle.getString("k"));
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
-            public void onInitializationSucceeded(WrappedObject ad) { calls.add("init"); }
-            public void onAdLoaded(WrappedObject ad) { calls.add("loaded"); }
-            public void onRewarded(WrappedObject ad, RewardItemParcel reward) { calls.add(reward.type + reward.amount); }
-            public void onAdFailedToLoad(WrappedObject ad, int errorCode) { calls.add("failed" + errorCode); }
+            public void onInitializationSucceeded(IObjectWrapper ad) { calls.add("init"); }
+            public void onAdLoaded(IObjectWrapper ad) { calls.add("loaded"); }
+            public void onRewarded(IObjectWrapper ad, RewardItemParcel reward) { calls.add(reward.type + reward.amount); }
+            public void onAdFailedToLoad(IObjectWrapper ad, int errorCode) { calls.add("failed" + errorCode); }
         };
         Consumer<Parcel> noArgs = d -> d.writeStrongBinder(null);
         Consumer<Parcel> code7 = d -> { d.writeStrongBinder(null); d.writeInt(7); };
@@ -102,13 +100,13 @@ public class BinderParcelTest {
         FrameLayout adView = new FrameLayout(app);
         adView.addView(new View(app));
         NativeAdViewDelegate delegate = new NativeAdViewDelegate(adView);
-        ObjectWrapper<View> asset = new ObjectWrapper<>(new View(app));
-        call(delegate, 1, d -> { d.writeString("icon"); d.writeStrongBinder(asset); });
+        IObjectWrapper asset = ObjectWrapper.wrap(new View(app));
+        call(delegate, 1, d -> { d.writeString("icon"); d.writeStrongBinder(asset.asBinder()); });
         assertSame(asset, call(delegate, 2, d -> d.writeString("icon")).readStrongBinder());
         NativeAdEngine engine = new NativeAdEngine(app);
-        call(delegate, 3, d -> d.writeStrongBinder(new ObjectWrapper<>(engine)));
-        call(delegate, 6, d -> d.writeStrongBinder(asset));
-        assertSame(asset.value, engine.attachedView);
+        call(delegate, 3, d -> d.writeStrongBinder(ObjectWrapper.wrap(engine).asBinder()));
+        call(delegate, 6, d -> d.writeStrongBinder(asset.asBinder()));
+        assertSame(ObjectWrapper.unwrap(asset), engine.attachedView);
         call(delegate, 4, d -> { });
         assertEquals(0, adView.getChildCount());
         assertEquals(Arrays.asList(null, null, null), Arrays.asList(delegate.adView, delegate.nativeAd, delegate.assetViews));
@@ -124,10 +122,10 @@ public class BinderParcelTest {
                 calls.add(code);
                 reply.writeNoException();
                 if (code == 2) {
-                    reply.writeInt(HostUnwrapper.unwrap(ObjectWrapper.asInterface(data.readStrongBinder())) == app ? 1 : 0);
+                    reply.writeInt(ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(data.readStrongBinder())) == app ? 1 : 0);
                 } else if (code == 3) {
                     calls.add(data.readString() + data.readStrongBinder() + data.readString() + "," + data.readString() + "," + data.readString());
-                    reply.writeStrongBinder(new ObjectWrapper<>(session));
+                    reply.writeStrongBinder(ObjectWrapper.wrap(session).asBinder());
                 } else if (code == 6) {
                     reply.writeString("1.3");
                 }
@@ -136,10 +134,10 @@ public class BinderParcelTest {
         };
         OmidSessionService omid = new OmidSessionService(remote);
         assertEquals("1.3", omid.getVersion());
-        assertTrue(omid.isSessionReady(new ObjectWrapper<>(app)));
-        ObjectWrapper<String> view = new ObjectWrapper<>("view");
-        host.CountryPlanHost created = omid.createSession("1.0", view, "ref");
-        assertSame(session, HostUnwrapper.unwrap(created));
+        assertTrue(omid.isSessionReady(ObjectWrapper.wrap(app)));
+        IObjectWrapper view = ObjectWrapper.wrap("view");
+        IObjectWrapper created = omid.createSession("1.0", view, "ref");
+        assertSame(session, ObjectWrapper.unwrap(created));
         omid.startSession(created, view);
         omid.registerAdView(view);
         omid.finishSession(view);

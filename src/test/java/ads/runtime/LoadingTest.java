@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.webkit.WebView;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -28,7 +30,6 @@ import assets.AdAssets;
 import mediation.NativeAdMapper;
 import threading.BackgroundRunnable;
 import threading.NamedThreadFactory;
-import wrapper.ObjectWrapper;
 
 /** Loading: interstitial loader, engine cache, builder, sizes, native wrapper, runnables and forwarders. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class LoadingTest {
     @Test
     public void interstitialLoaderFallsBackToAStubThatFailsEveryLoad() {
         InterstitialAdLoader loader = new InterstitialAdLoader(new AdClientFactory(), app, null, "unit", null);
-        assertEquals("unit12451000" + app, loader.loadRemote((context, size, id, creator, version) -> id + version + context.value));
+        assertEquals("unit12451000" + app, loader.loadRemote((context, size, id, creator, version) -> id + version + ObjectWrapper.unwrap(context)));
         StubInterstitialAd ad = (StubInterstitialAd) loader.loadLocal();
         ad.setAdListener(recorder(AdEventListener.class, calls));
         assertFalse(ad.loadAd(null));
@@ -223,7 +224,7 @@ public class LoadingTest {
         forwarder.onActivityPaused(null);
         forwarder.onActivityReported(null);
         forwarder.logger = recorder(ReportListener.class, calls);
-        forwarder.onActivityReported(new ObjectWrapper<>("s"));
+        forwarder.onActivityReported(ObjectWrapper.wrap("s"));
         forwarder.lifecycleListener = null;
         forwarder.onActivityStopped(null);
         Thread thread = new NamedThreadFactory("AdWorker").newThread(() -> calls.add(Thread.currentThread().getName()));
