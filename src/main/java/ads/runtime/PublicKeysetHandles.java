@@ -1,5 +1,7 @@
 package ads.runtime;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.security.GeneralSecurityException;
 
 /**

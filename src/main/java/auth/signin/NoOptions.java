@@ -1,9 +1,10 @@
 package auth.signin;
 
-import api.ApiSpec;
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
+
+import api.ApiSpec;
 
 /**
  * Stateless options marker: every NoOptions instance equals every other, so the shared INSTANCE
@@ -19,7 +20,7 @@ public final class NoOptions implements ApiSpec.Options {
       } else if (!(other instanceof NoOptions)) {
          return false;
       } else {
-         return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+         return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
       }
    }
 
