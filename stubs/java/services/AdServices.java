@@ -1,10 +1,13 @@
 // Stand-in for the ad SDK's service registry.
 package services;
 
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
 import ads.runtime.AdUtilities;
 
 public final class AdServices {
-    private static final Clock CLOCK = new Clock();
+    private static final Clock CLOCK = DefaultClock.getInstance();
     private static final SdkState SDK_STATE = new SdkState();
     private static final LooperProvider LOOPER_PROVIDER = new LooperProvider();
     private static final AdUtilities AD_UTILITIES = new AdUtilities();

@@ -3,10 +3,13 @@ package ads.runtime;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.IOException;
 
 public final class AdIdProvider {
-    public static AdInfo getAdInfo(Context context) throws IOException, AdIdException {
+    public static AdInfo getAdInfo(Context context) throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
         return new AdInfo("");
     }
 

@@ -2,6 +2,9 @@ package ads.runtime;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.IOException;
 
 public final class AdvertisingIdFetcher implements Runnable {
@@ -24,7 +27,7 @@ public final class AdvertisingIdFetcher implements Runnable {
             this.future.set(info);
             return;
         }
-        catch (IOException | IllegalStateException | AdIdException exception) {
+        catch (IOException | IllegalStateException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException exception) {
             this.future.setException(exception);
             AdLog.error("Exception while getting advertising Id info", exception);
             return;

@@ -14,7 +14,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import ads.runtime.AdIdException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import ads.runtime.AdIdProvider;
 
 import util.DateFormatter;
@@ -93,7 +95,7 @@ public final class IntroController
 
                 String msg = "adid : " + adIdString;
 
-            } catch(IllegalStateException | IOException | AdIdException e) {
+            } catch(IllegalStateException | IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
             }
 
