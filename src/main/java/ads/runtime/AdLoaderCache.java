@@ -33,13 +33,13 @@ public final class AdLoaderCache {
      * Starts a new load on the background executor and returns its handle.
      */
     public final LoadHandle loadAd(ViewConfig insets) {
-        LoadHandle loadLock = new LoadHandle(failureQueue);
-        AdExecutors.BACKGROUND.execute(new LoadTask(this, insets, loadLock));
+        LoadHandle handle = new LoadHandle(failureQueue);
+        AdExecutors.BACKGROUND.execute(new LoadTask(this, insets, handle));
         
-        JsEngineLoadListener listener = new JsEngineLoadListener(this, loadLock);
-        loadLock.addCallbacks(listener, new LoadFailureListener(this, loadLock));
+        JsEngineLoadListener listener = new JsEngineLoadListener(this, handle);
+        handle.addCallbacks(listener, new LoadFailureListener(this, handle));
         
-        return loadLock;
+        return handle;
     }
     
     /**

@@ -20,8 +20,8 @@ import javax.annotation.ParametersAreNonnullByDefault;
 @InternalApi
 public final class AdTimingTracker {
     public AdTimingTracker parentTracker;
-    public final LinkedList events = new LinkedList<TimingEvent>();
-    public final LinkedHashMap params = new LinkedHashMap<String, String>();
+    public final LinkedList<TimingEvent> events = new LinkedList<TimingEvent>();
+    public final LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
     public final Object lock = new Object();
     public boolean enabled = false;
     public String endTag;
@@ -37,8 +37,7 @@ public final class AdTimingTracker {
      * not the tracker is enabled.
      */
     public final void addEvents(TimingEvent parent, long time, String ... labels) {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             for (String label : labels) {
                 this.events.add(new TimingEvent(time, label, parent));
             }
@@ -69,18 +68,17 @@ public final class AdTimingTracker {
 
     public final void addParam(String key, String value) {
         // Null or empty values are ignored. Without a merge config nothing is stored.
-        if (this.enabled && !TextUtils.isEmpty((CharSequence)value)) {
+        if (this.enabled && !TextUtils.isEmpty(value)) {
             ParamMergeConfig config = AdServices.getSdkState().getParamMergeConfig();
             if (config == null) {
                 return;
             }
-            Object object = this.lock;
-            synchronized (object) {
+            synchronized (this.lock) {
                 ParamMerger configured;
                 // Keys without their own merger use ParamMerger.DEFAULT to combine the old value,
                 // which may be null, with the new one.
-                ParamMerger merger = (configured = (ParamMerger)config.mergers.get(key)) == null ? ParamMerger.DEFAULT : configured;
-                this.params.put(key, merger.merge((String)((Object)this.params.get(key)), value));
+                ParamMerger merger = (configured = config.mergers.get(key)) == null ? ParamMerger.DEFAULT : configured;
+                this.params.put(key, merger.merge(this.params.get(key), value));
                 return;
             }
         }
@@ -93,11 +91,10 @@ public final class AdTimingTracker {
 
     public final String serializeEvents() {
         StringBuilder stringBuilder = new StringBuilder();
-        Object object = this.lock;
-        synchronized (object) {
-            Iterator iterator = this.events.iterator();
+        synchronized (this.lock) {
+            Iterator<TimingEvent> iterator = this.events.iterator();
             while (iterator.hasNext()) {
-                TimingEvent event = (TimingEvent)iterator.next();
+                TimingEvent event = iterator.next();
                 long time = event.time;
                 String label = event.label;
                 TimingEvent parent = event.parent;
@@ -112,7 +109,7 @@ public final class AdTimingTracker {
             this.events.clear();
             // endTag follows the last comma ("a.5,b.7,end"). Without endTag, the trailing comma is
             // cut ("a.5,b.7").
-            if (!TextUtils.isEmpty((CharSequence)this.endTag)) {
+            if (!TextUtils.isEmpty(this.endTag)) {
                 stringBuilder.append(this.endTag);
             } else if (stringBuilder.length() > 0) {
                 stringBuilder.setLength(stringBuilder.length() - 1);
@@ -122,8 +119,7 @@ public final class AdTimingTracker {
     }
 
     public final Map<String, String> getAllParams() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             ParamMergeConfig config = AdServices.getSdkState().getParamMergeConfig();
             if (config == null) {
                 // Without a config or a parent, the live params map itself is returned.
@@ -132,11 +128,10 @@ public final class AdTimingTracker {
             if (this.parentTracker == null) {
                 return this.params;
             }
-            Map map = this.params;
             // The parent's params are gathered recursively while this tracker's lock is still
             // held.
-            Map parentParams = this.parentTracker.getAllParams();
-            return config.merge(map, parentParams);
+            Map<String, String> parentParams = this.parentTracker.getAllParams();
+            return config.merge(this.params, parentParams);
         }
     }
 }

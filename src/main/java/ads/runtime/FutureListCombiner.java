@@ -10,11 +10,11 @@ public final class FutureListCombiner implements Runnable {
     public final ResultFuture resultFuture;
     public final List futures;
 
-    public FutureListCombiner(AtomicInteger atomicInteger, int i, ResultFuture future, List list) {
-        this.counter = atomicInteger;
-        this.expectedCount = i;
-        this.resultFuture = future;
-        this.futures = list;
+    public FutureListCombiner(AtomicInteger counter, int expectedCount, ResultFuture resultFuture, List futures) {
+        this.counter = counter;
+        this.expectedCount = expectedCount;
+        this.resultFuture = resultFuture;
+        this.futures = futures;
     }
 
     @Override

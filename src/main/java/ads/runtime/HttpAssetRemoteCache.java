@@ -41,8 +41,7 @@ public final class HttpAssetRemoteCache implements RemoteNetwork {
         RemoteFetchFuture future = new RemoteFetchFuture(this);
         RemoteFetchConnectionCallback connectionCallback = new RemoteFetchConnectionCallback(this, future, request);
         RemoteFetchFailureListener failureListener = new RemoteFetchFailureListener(this, future);
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             this.remoteCacheLoader = new RemoteCacheClient(this.context, AdServices.getLooperProvider().getLooper(), connectionCallback, failureListener);
             this.remoteCacheLoader.connect();
             return future;
@@ -54,8 +53,7 @@ public final class HttpAssetRemoteCache implements RemoteNetwork {
      * Calling again is a no-op.
      */
     public static void disconnectClient(HttpAssetRemoteCache httpAssetRemoteCache) {
-        Object object = httpAssetRemoteCache.lock;
-        synchronized (object) {
+        synchronized (httpAssetRemoteCache.lock) {
             if (httpAssetRemoteCache.remoteCacheLoader != null) {
                 httpAssetRemoteCache.remoteCacheLoader.disconnect();
                 httpAssetRemoteCache.remoteCacheLoader = null;

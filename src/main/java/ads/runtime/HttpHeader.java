@@ -37,14 +37,12 @@ public final class HttpHeader {
 
     @Override
     public final String toString() {
-        String str = this.name;
-        String str2 = this.value;
         // 20 is the length of the fixed text: "Header[name=" is 12, ",value=" is 7 and "]" is 1.
-        StringBuilder sb = new StringBuilder(StringLengths.add(str2, StringLengths.add(str, 20)));
+        StringBuilder sb = new StringBuilder(StringLengths.add(this.value, StringLengths.add(this.name, 20)));
         sb.append("Header[name=");
-        sb.append(str);
+        sb.append(this.name);
         sb.append(",value=");
-        sb.append(str2);
+        sb.append(this.value);
         sb.append("]");
         return sb.toString();
     }

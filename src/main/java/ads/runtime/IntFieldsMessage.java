@@ -18,17 +18,17 @@ public final class IntFieldsMessage extends ExtendableMessage<IntFieldsMessage> 
         while (true) {
             // A tag is the field number shifted left by 3, joined with the wire type. 8, 16 and 24
             // are fields 1, 2 and 3 with wire type 0. A tag of 0 means the input has ended.
-            int d = reader.readTag();
-            if (d == 0) {
+            int tag = reader.readTag();
+            if (tag == 0) {
                 return this;
             }
-            if (d == 8) {
+            if (tag == 8) {
                 this.firstValue = Integer.valueOf(reader.readInt());
-            } else if (d == 16) {
+            } else if (tag == 16) {
                 this.secondValue = Integer.valueOf(reader.readInt());
-            } else if (d == 24) {
+            } else if (tag == 24) {
                 this.thirdValue = Integer.valueOf(reader.readInt());
-            } else if (!super.readUnknownField(reader, d)) {
+            } else if (!super.readUnknownField(reader, tag)) {
                 return this;
             }
         }
@@ -57,16 +57,16 @@ public final class IntFieldsMessage extends ExtendableMessage<IntFieldsMessage> 
      */
     @Override
     public final int computeSize() {
-        int g = super.computeSize();
+        int size = super.computeSize();
         Integer num = this.firstValue;
         if (num != null) {
-            g = ProtoSizes.addFieldSize(num, 1, g);
+            size = ProtoSizes.addFieldSize(num, 1, size);
         }
         Integer num2 = this.secondValue;
         if (num2 != null) {
-            g = ProtoSizes.addFieldSize(num2, 2, g);
+            size = ProtoSizes.addFieldSize(num2, 2, size);
         }
         Integer num3 = this.thirdValue;
-        return num3 != null ? ProtoSizes.addFieldSize(num3, 3, g) : g;
+        return num3 != null ? ProtoSizes.addFieldSize(num3, 3, size) : size;
     }
 }

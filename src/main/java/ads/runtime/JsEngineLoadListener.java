@@ -11,8 +11,7 @@ public final class JsEngineLoadListener implements SuccessCallback {
 
     @Override
     public final void onSuccess(Object object) {
-        Object lock = this.owner.lock;
-        synchronized (lock) {
+        synchronized (this.owner.lock) {
             this.owner.loadState = 0;
             // Releases the previous engine only when it differs from the loaded one, so reloading
             // the same engine never releases it.

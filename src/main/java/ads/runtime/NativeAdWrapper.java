@@ -43,8 +43,8 @@ public final class NativeAdWrapper extends UnifiedMapperBase {
     }
 
     @Override
-    public final void trackView(IObjectWrapper host) {
-        View view = (View) ObjectWrapper.unwrap(host);
+    public final void trackView(IObjectWrapper wrappedView) {
+        View view = (View) ObjectWrapper.unwrap(wrappedView);
         Objects.requireNonNull(nativeAd);
     }
 
@@ -55,16 +55,16 @@ public final class NativeAdWrapper extends UnifiedMapperBase {
     }
 
     @Override
-    public final void trackViews(IObjectWrapper host, IObjectWrapper host1, IObjectWrapper host2) {
-        HashMap hashMap = (HashMap) ObjectWrapper.unwrap(host1);
-        HashMap hashMap2 = (HashMap) ObjectWrapper.unwrap(host2);
-        View view = (View) ObjectWrapper.unwrap(host);
+    public final void trackViews(IObjectWrapper wrappedView, IObjectWrapper clickable, IObjectWrapper nonClickable) {
+        HashMap clickableViews = (HashMap) ObjectWrapper.unwrap(clickable);
+        HashMap nonClickableViews = (HashMap) ObjectWrapper.unwrap(nonClickable);
+        View view = (View) ObjectWrapper.unwrap(wrappedView);
         Objects.requireNonNull(nativeAd);
     }
 
     @Override
-    public final void untrackView(IObjectWrapper host) {
-        nativeAd.untrackView((View) ObjectWrapper.unwrap(host));
+    public final void untrackView(IObjectWrapper wrappedView) {
+        nativeAd.untrackView((View) ObjectWrapper.unwrap(wrappedView));
     }
 
     @Override
@@ -145,8 +145,8 @@ public final class NativeAdWrapper extends UnifiedMapperBase {
     }
 
     @Override
-    public final void setView(IObjectWrapper host) {
-        View view = (View) ObjectWrapper.unwrap(host);
+    public final void setView(IObjectWrapper wrappedView) {
+        View view = (View) ObjectWrapper.unwrap(wrappedView);
         Objects.requireNonNull(nativeAd);
     }
 }

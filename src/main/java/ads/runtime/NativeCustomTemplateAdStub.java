@@ -45,16 +45,16 @@ public abstract class NativeCustomTemplateAdStub extends BinderStub implements N
     // codes return false, so the transaction counts as unhandled.
     switch (code) {
       case 1: {
-        String str1 = request.readString();
+        String assetName = request.readString();
         // An unknown asset name replies with a null string rather than an error.
-        final String text = ((NativeCustomTemplateAdImpl) this).textAssets.getOrDefault(str1, null);
+        final String text = ((NativeCustomTemplateAdImpl) this).textAssets.getOrDefault(assetName, null);
         reply.writeNoException();
         reply.writeString(text);
         return true;
       }
       case 2: {
-        String str3 = request.readString();
-        final NativeImage image = (NativeImage) ((NativeCustomTemplateAdImpl) this).imageAssets.getOrDefault(str3, null);
+        String assetName = request.readString();
+        final NativeImage image = ((NativeCustomTemplateAdImpl) this).imageAssets.getOrDefault(assetName, null);
         reply.writeNoException();
         ParcelUtils.writeInterface(reply, image);
         return true;
@@ -98,8 +98,8 @@ public abstract class NativeCustomTemplateAdStub extends BinderStub implements N
         return true;
       }
       case 5: {
-        String str5 = request.readString();
-        ((NativeCustomTemplateAdImpl) this).performClick(str5);
+        String assetName = request.readString();
+        ((NativeCustomTemplateAdImpl) this).performClick(assetName);
         reply.writeNoException();
         return true;
       }
@@ -143,10 +143,10 @@ public abstract class NativeCustomTemplateAdStub extends BinderStub implements N
       }
       case 10: {
         final IObjectWrapper view = IObjectWrapper.Stub.asInterface(request.readStrongBinder());
-        final boolean b2 = ((NativeCustomTemplateAdImpl) this).registerView(view);
+        final boolean registered = ((NativeCustomTemplateAdImpl) this).registerView(view);
         reply.writeNoException();
         // The boolean travels as an int, 1 or 0, and the reader must decode it the same way.
-        reply.writeInt(b2 ? 1 : 0);
+        reply.writeInt(registered ? 1 : 0);
         return true;
       }
       case 11: {

@@ -18,21 +18,21 @@ public final class NetworkResponse {
     public final boolean notModified;
 
     @Deprecated
-    public NetworkResponse(int i, byte[] arrby, Map<String, String> map, boolean bl, long l) {
-        this(i, arrby, map, NetworkResponse.toHeaderList(map), bl);
+    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers, boolean notModified, long networkTimeMs) {
+        this(statusCode, data, headers, NetworkResponse.toHeaderList(headers), notModified);
     }
 
-    public NetworkResponse(int i, byte[] arrby, boolean bl, long l, List<HttpHeader> list) {
-        this(i, arrby, NetworkResponse.toHeaderMap(list), list, bl);
+    public NetworkResponse(int statusCode, byte[] data, boolean notModified, long networkTimeMs, List<HttpHeader> headerList) {
+        this(statusCode, data, NetworkResponse.toHeaderMap(headerList), headerList, notModified);
     }
 
-    public NetworkResponse(int i, byte[] arrby, Map map, List<HttpHeader> list, boolean bl) {
-        this.statusCode = i;
-        this.data = arrby;
-        this.headers = map;
+    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers, List<HttpHeader> headerList, boolean notModified) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this.headers = headers;
         // The list is wrapped read-only; the map is kept as passed in.
-        this.headerList = list == null ? null : Collections.unmodifiableList(list);
-        this.notModified = bl;
+        this.headerList = headerList == null ? null : Collections.unmodifiableList(headerList);
+        this.notModified = notModified;
     }
 
     /**
@@ -46,10 +46,9 @@ public final class NetworkResponse {
         } else if (map.isEmpty()) {
             list = Collections.emptyList();
         } else {
-            List<HttpHeader> list2;
-            list = list2 = new ArrayList<HttpHeader>(map.size());
+            list = new ArrayList<HttpHeader>(map.size());
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                list2.add(new HttpHeader(entry.getKey(), entry.getValue()));
+                list.add(new HttpHeader(entry.getKey(), entry.getValue()));
             }
         }
         return list;
@@ -62,12 +61,11 @@ public final class NetworkResponse {
         } else if (list.isEmpty()) {
             map = Collections.emptyMap();
         } else {
-            TreeMap<String, String> treeMap;
             // Keys compare case-insensitively, so "Content-Type" and "content-type" share one
             // entry. For repeated names, the last header wins.
-            map = treeMap = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+            map = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
             for (HttpHeader httpHeader : list) {
-                treeMap.put(httpHeader.name, httpHeader.value);
+                map.put(httpHeader.name, httpHeader.value);
             }
         }
         return map;

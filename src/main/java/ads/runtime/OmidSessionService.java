@@ -8,52 +8,52 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class OmidSessionService extends RemoteProxy implements OmidService {
     
-    public OmidSessionService(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.omid.IOmid");
+    public OmidSessionService(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.omid.IOmid");
     }
     
     @Override
-    public final void finishSession(IObjectWrapper iObjectWrapper) throws RemoteException {
+    public final void finishSession(IObjectWrapper view) throws RemoteException {
         Parcel data = obtainData();
-        ParcelHelper.writeInterface(data, iObjectWrapper);
+        ParcelHelper.writeInterface(data, view);
         this.send(7, data);
     }
     
     @Override
-    public final void startSession(IObjectWrapper iObjectWrapper, IObjectWrapper iObjectWrapper2) throws RemoteException {
+    public final void startSession(IObjectWrapper session, IObjectWrapper view) throws RemoteException {
         Parcel data = this.obtainData();
-        ParcelHelper.writeInterface(data, iObjectWrapper);
-        ParcelHelper.writeInterface(data, iObjectWrapper2);
+        ParcelHelper.writeInterface(data, session);
+        ParcelHelper.writeInterface(data, view);
         this.send(5, data);
     }
     
-    @Override public final void registerAdView(IObjectWrapper iObjectWrapper) throws RemoteException {
+    @Override public final void registerAdView(IObjectWrapper view) throws RemoteException {
         Parcel data = this.obtainData();
-        ParcelHelper.writeInterface(data, iObjectWrapper);
+        ParcelHelper.writeInterface(data, view);
         this.send(4, data);
     }
     
     @Override public final String getVersion() {
         Parcel reply = this.call(6, this.obtainData());
-        String string = reply.readString();
+        String version = reply.readString();
         reply.recycle();
-        return string;
+        return version;
     }
     
     @Override public final IObjectWrapper createSession(
-            String string, IObjectWrapper iObjectWrapper, String string2) {
+            String version, IObjectWrapper webView, String customReferenceData) {
         Parcel data = this.obtainData();
-        data.writeString(string);
-        ParcelHelper.writeInterface(data, iObjectWrapper);
+        data.writeString(version);
+        ParcelHelper.writeInterface(data, webView);
         data.writeString("");
         data.writeString("javascript");
-        data.writeString(string2);
+        data.writeString(customReferenceData);
         return ObjectWrapperReader.readObjectWrapper(call(3, data));
     }
     
-    @Override public final boolean isSessionReady(IObjectWrapper iObjectWrapper) {
+    @Override public final boolean isSessionReady(IObjectWrapper context) {
         Parcel data = this.obtainData();
-        ParcelHelper.writeInterface(data, iObjectWrapper);
+        ParcelHelper.writeInterface(data, context);
         Parcel reply = this.call(2, data);
         boolean ready = reply.readInt() != 0;
         reply.recycle();

@@ -9,26 +9,25 @@ public final class ParamsJsonWriter implements JsonWritable {
     
     public final byte[] data;
     
-    public ParamsJsonWriter(byte[] bArr) {
-        data = bArr;
+    public ParamsJsonWriter(byte[] data) {
+        this.data = data;
     }
     
     @Override
-    public final void writeTo(JsonWriter eIn) throws IOException {
-        byte[] data = this.data;
-        eIn.name("params").beginObject();
+    public final void writeTo(JsonWriter writer) throws IOException {
+        writer.name("params").beginObject();
         int length = data.length;
-        String value = Base64.encodeToString(data, 0);
+        String value = Base64.encodeToString(data, Base64.DEFAULT);
         // Large bodies are written as a digest instead of the full content
         if (length < 10000) {
-            eIn.name("body").value(value);
+            writer.name("body").value(value);
         } else {
-            String value2 = DigestUtil.digest(value);
-            if (value2 != null) {
-                eIn.name("bodydigest").value(value2);
+            String digest = DigestUtil.digest(value);
+            if (digest != null) {
+                writer.name("bodydigest").value(digest);
             }
         }
-        eIn.name("bodylength").value(length);
-        eIn.endObject();
+        writer.name("bodylength").value(length);
+        writer.endObject();
     }
 }

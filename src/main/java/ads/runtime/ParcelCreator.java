@@ -22,36 +22,36 @@ public final class ParcelCreator implements Parcelable.Creator {
         // Fields may arrive in any order, and a repeated id overwrites the earlier value. Absent
         // fields keep 0, null or false.
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // Only the low 16 bits of the field header select the field.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 2:
-                    firstString = ParcelReader.readString(parcel, readInt);
+                    firstString = ParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    firstLong = ParcelReader.readLong(parcel, readInt);
+                    firstLong = ParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    secondString = ParcelReader.readString(parcel, readInt);
+                    secondString = ParcelReader.readString(parcel, header);
                     break;
                 case 5:
-                    thirdString = ParcelReader.readString(parcel, readInt);
+                    thirdString = ParcelReader.readString(parcel, header);
                     break;
                 case 6:
-                    fourthString = ParcelReader.readString(parcel, readInt);
+                    fourthString = ParcelReader.readString(parcel, header);
                     break;
                 case 7:
-                    bundle = ParcelReader.readBundle(parcel, readInt);
+                    bundle = ParcelReader.readBundle(parcel, header);
                     break;
                 case 8:
-                    flag = ParcelReader.readBoolean(parcel, readInt);
+                    flag = ParcelReader.readBoolean(parcel, header);
                     break;
                 case 9:
-                    secondLong = ParcelReader.readLong(parcel, readInt);
+                    secondLong = ParcelReader.readLong(parcel, header);
                     break;
                 // Unknown field ids are skipped, so a parcel carrying extra fields still reads.
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    ParcelReader.skipField(parcel, header);
                     break;
             }
         }
@@ -61,7 +61,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new AdEventParcel[i];
+    public final Object[] newArray(int size) {
+        return new AdEventParcel[size];
     }
 }

@@ -13,13 +13,12 @@ public final class RateLimiter {
     @GuardedBy(value="mLock")
     public long lastActionTime = Long.MIN_VALUE;
 
-    public RateLimiter(long l) {
-        this.intervalMillis = l;
+    public RateLimiter(long intervalMillis) {
+        this.intervalMillis = intervalMillis;
     }
 
     public final boolean tryAcquire() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             AdServices.getClock().getClass();
             long now = SystemClock.elapsedRealtime();
             // With a 1000 ms interval, success at 5000 blocks further calls until 6000.

@@ -21,6 +21,6 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
         AdServices.getAdUtilities();
         // Opens a chooser titled "Share via" for a plain-text SEND intent carrying shareText. The
         // clicked button is ignored.
-        AdUtilities.launchIntent(host.context, Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", text), "Share via"));
+        AdUtilities.launchIntent(host.context, Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), "Share via"));
     }
 }

@@ -1,5 +1,7 @@
 package ads.runtime;
 
+import android.view.WindowManager;
+
 public final class WindowFlagSetter implements Runnable {
     public final AdOverlay host;
     
@@ -12,16 +14,15 @@ public final class WindowFlagSetter implements Runnable {
         WindowController controller = host.windowController;
         if (controller != null) {
             ScreenOnController screenController = (ScreenOnController) controller;
-            if (((ScreenOnController) controller).owner.getActivity() != null && !screenController.flagAdded) {
-                // 128 is FLAG_KEEP_SCREEN_ON
-                boolean flag = (((ScreenOnController) controller).owner.getActivity().getWindow().getAttributes().flags & 128) != 0;
-                screenController.keptOnBefore = flag;
-                if (!flag) {
-                    ((ScreenOnController) controller).owner.getActivity().getWindow().addFlags(128);
+            if (screenController.owner.getActivity() != null && !screenController.flagAdded) {
+                boolean keptOn = (screenController.owner.getActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+                screenController.keptOnBefore = keptOn;
+                if (!keptOn) {
+                    screenController.owner.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     screenController.flagAdded = true;
                 }
             }
-            ((ScreenOnController) controller).active = true;
+            screenController.active = true;
         }
     }
 }

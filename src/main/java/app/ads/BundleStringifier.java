@@ -19,8 +19,8 @@ public final class BundleStringifier {
         StringBuilder stringBuilder = new StringBuilder();
         // Sorting the keys makes equal contents give equal strings whatever the insertion order.
         TreeSet<String> keys = new TreeSet<>(bundle.keySet());
-        for (Object key : keys) {
-            Object object = bundle.get((String) key);
+        for (String key : keys) {
+            Object object = bundle.get(key);
             // Values are joined with no separator, so {a:1, b:23} and {a:12, b:3} both give "123".
             stringBuilder.append(object == null ? "null" : object instanceof Bundle ? bundleToString((Bundle) object) : object.toString());
         }
