@@ -80,11 +80,11 @@ public final class LifecycleForwarder extends RewardedVideoAdListenerStub {
     }
     
     @Override
-    public final void onActivityFailed(IObjectWrapper host, int i) {
+    public final void onActivityFailed(IObjectWrapper host, int code) {
         if (this.logger != null) {
             ReportListener logger = this.logger;
             ObjectWrapper.unwrap(host).getClass();
-            logger.onFailed(i);
+            logger.onFailed(code);
         }
     }
     

@@ -11,12 +11,12 @@ public final class ListenableFutureTask<V> extends FutureTask<V> implements Obse
     
     public final ListenerList listeners = new ListenerList();
     
-    public ListenableFutureTask(Callable<V> c) {
-        super(c);
+    public ListenableFutureTask(Callable<V> callable) {
+        super(callable);
     }
     
-    public ListenableFutureTask(Runnable r, @Nullable V v) {
-        super(r, v);
+    public ListenableFutureTask(Runnable runnable, @Nullable V result) {
+        super(runnable, result);
     }
     
     @Override public final void done() {
