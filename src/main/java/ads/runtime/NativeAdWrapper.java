@@ -3,14 +3,15 @@ package ads.runtime;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
 import assets.AdAssets;
-import host.CountryPlanHost;
-import host.HostUnwrapper;
 import mediation.NativeAdMapper;
 import video.PlaybackController;
 
@@ -42,28 +43,28 @@ public final class NativeAdWrapper extends UnifiedMapperBase {
     }
 
     @Override
-    public final void trackView(CountryPlanHost host) {
-        View view = (View) HostUnwrapper.unwrap(host);
+    public final void trackView(IObjectWrapper wrappedView) {
+        View view = (View) ObjectWrapper.unwrap(wrappedView);
         Objects.requireNonNull(nativeAd);
     }
 
     @Override
-    public final CountryPlanHost getMediaView() {
+    public final IObjectWrapper getMediaView() {
         Objects.requireNonNull(nativeAd);
         return null;
     }
 
     @Override
-    public final void trackViews(CountryPlanHost host, CountryPlanHost host1, CountryPlanHost host2) {
-        HashMap hashMap = (HashMap) HostUnwrapper.unwrap(host1);
-        HashMap hashMap2 = (HashMap) HostUnwrapper.unwrap(host2);
-        View view = (View) HostUnwrapper.unwrap(host);
+    public final void trackViews(IObjectWrapper wrappedView, IObjectWrapper clickable, IObjectWrapper nonClickable) {
+        HashMap clickableViews = (HashMap) ObjectWrapper.unwrap(clickable);
+        HashMap nonClickableViews = (HashMap) ObjectWrapper.unwrap(nonClickable);
+        View view = (View) ObjectWrapper.unwrap(wrappedView);
         Objects.requireNonNull(nativeAd);
     }
 
     @Override
-    public final void untrackView(CountryPlanHost host) {
-        nativeAd.untrackView((View) HostUnwrapper.unwrap(host));
+    public final void untrackView(IObjectWrapper wrappedView) {
+        nativeAd.untrackView((View) ObjectWrapper.unwrap(wrappedView));
     }
 
     @Override
@@ -114,7 +115,7 @@ public final class NativeAdWrapper extends UnifiedMapperBase {
     }
 
     @Override
-    public final CountryPlanHost getAdChoicesContent() {
+    public final IObjectWrapper getAdChoicesContent() {
         return null;
     }
 
@@ -138,14 +139,14 @@ public final class NativeAdWrapper extends UnifiedMapperBase {
     }
 
     @Override
-    public final CountryPlanHost getAdChoicesView() {
+    public final IObjectWrapper getAdChoicesView() {
         Objects.requireNonNull(nativeAd);
         return null;
     }
 
     @Override
-    public final void setView(CountryPlanHost host) {
-        View view = (View) HostUnwrapper.unwrap(host);
+    public final void setView(IObjectWrapper wrappedView) {
+        View view = (View) ObjectWrapper.unwrap(wrappedView);
         Objects.requireNonNull(nativeAd);
     }
 }

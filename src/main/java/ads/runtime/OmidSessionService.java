@@ -4,57 +4,56 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import host.CountryPlanHost;
-import remote.HostReader;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class OmidSessionService extends RemoteProxy implements OmidService {
     
-    public OmidSessionService(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.omid.IOmid");
+    public OmidSessionService(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.omid.IOmid");
     }
     
     @Override
-    public final void finishSession(CountryPlanHost iObjectWrapper) throws RemoteException {
+    public final void finishSession(IObjectWrapper view) throws RemoteException {
         Parcel data = obtainData();
-        ParcelHelper.writeInterface(data, iObjectWrapper);
+        ParcelHelper.writeInterface(data, view);
         this.send(7, data);
     }
     
     @Override
-    public final void startSession(CountryPlanHost iObjectWrapper, CountryPlanHost iObjectWrapper2) throws RemoteException {
+    public final void startSession(IObjectWrapper session, IObjectWrapper view) throws RemoteException {
         Parcel data = this.obtainData();
-        ParcelHelper.writeInterface(data, iObjectWrapper);
-        ParcelHelper.writeInterface(data, iObjectWrapper2);
+        ParcelHelper.writeInterface(data, session);
+        ParcelHelper.writeInterface(data, view);
         this.send(5, data);
     }
     
-    @Override public final void registerAdView(CountryPlanHost iObjectWrapper) throws RemoteException {
+    @Override public final void registerAdView(IObjectWrapper view) throws RemoteException {
         Parcel data = this.obtainData();
-        ParcelHelper.writeInterface(data, iObjectWrapper);
+        ParcelHelper.writeInterface(data, view);
         this.send(4, data);
     }
     
     @Override public final String getVersion() {
         Parcel reply = this.call(6, this.obtainData());
-        String string = reply.readString();
+        String version = reply.readString();
         reply.recycle();
-        return string;
+        return version;
     }
     
-    @Override public final CountryPlanHost createSession(
-            String string, CountryPlanHost iObjectWrapper, String string2) {
+    @Override public final IObjectWrapper createSession(
+            String version, IObjectWrapper webView, String customReferenceData) {
         Parcel data = this.obtainData();
-        data.writeString(string);
-        ParcelHelper.writeInterface(data, iObjectWrapper);
+        data.writeString(version);
+        ParcelHelper.writeInterface(data, webView);
         data.writeString("");
         data.writeString("javascript");
-        data.writeString(string2);
-        return HostReader.readHost(call(3, data));
+        data.writeString(customReferenceData);
+        return ObjectWrapperReader.readObjectWrapper(call(3, data));
     }
     
-    @Override public final boolean isSessionReady(CountryPlanHost iObjectWrapper) {
+    @Override public final boolean isSessionReady(IObjectWrapper context) {
         Parcel data = this.obtainData();
-        ParcelHelper.writeInterface(data, iObjectWrapper);
+        ParcelHelper.writeInterface(data, context);
         Parcel reply = this.call(2, data);
         boolean ready = reply.readInt() != 0;
         reply.recycle();

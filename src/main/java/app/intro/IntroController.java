@@ -15,7 +15,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import ads.runtime.AdIdException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import ads.runtime.AdIdProvider;
 
 import util.DateFormatter;
@@ -88,7 +90,7 @@ public final class IntroController
             try {
                 AdIdProvider.AdInfo adInfo = AdIdProvider.getAdInfo(context);
                 adIdString = adInfo.adId;
-            } catch(IllegalStateException | IOException | AdIdException e) {
+            } catch(IllegalStateException | IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
             }
 
