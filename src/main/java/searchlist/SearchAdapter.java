@@ -11,7 +11,7 @@ import com.drabemex.sk00700.SK00700;
 
 import java.util.ArrayList;
 
-import app.callhistory2.CallHistoryViewHolder;
+import app.callhistory.CallHistoryViewHolder;
 import app.calls.CallHistory;
 import app.calls.Contact;
 import app.country.Country;

@@ -173,9 +173,9 @@ public final class DeviceProviders {
     public static void freshDevice() {
         TestSupport.grantAppPermissions();
         calllog.CallLogManager.instance = null;
-        app.calls2.CallHistoryStore.instance = null;
+        app.calls.CallHistoryStore.instance = null;
         app.contacts.ContactLookup.instance = null;
-        app.contacts2.ContactRestoreManager.instance = null;
+        app.contacts.ContactRestoreManager.instance = null;
     }
 
     public static Media media() {

@@ -3,9 +3,8 @@ package app.callhistory;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.callhistory2.CallHistoryAdapter;
 import app.calls.CallHistory;
-import app.calls2.CallHistoryStore;
+import app.calls.CallHistoryStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;

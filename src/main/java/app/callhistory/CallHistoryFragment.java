@@ -11,9 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callhistory2.CallHistoryAdapter;
 import app.calls.Contact;
-import app.calls2.CallHistoryStore;
+import app.calls.CallHistoryStore;
 import app.contacts.ContactLookup;
 import app.permissions.PermissionChecker;
 import dialog.LoadingDialog;

@@ -2,7 +2,7 @@ package app.callhistory;
 
 import android.content.Context;
 
-import app.calls2.CallHistoryStore;
+import app.calls.CallHistoryStore;
 import androidx.loader.content.AsyncTaskLoader;
 
 import com.drabemex.sk00700.SK00700;

@@ -9,12 +9,9 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callhistory2.CallHistoryAdapter;
-import app.callhistory2.FastScrollable;
-import app.callhistory2.SelectionAware;
 import app.calls.CallHistory;
-import app.calls2.CallHistoryStore;
-import app.calls2.CallHistoryListener;
+import app.calls.CallHistoryStore;
+import app.calls.CallHistoryListener;
 import app.contact.ContactHostFragment;
 import util.AlertDialogs;
 import app.listener.CountryClickCallback;

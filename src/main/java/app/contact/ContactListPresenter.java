@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import prefs.PrefsStore;
 import app.calls.Contact;
-import app.contacts3.ContactAdapter;
-import app.contacts3.ContactHeaderProvider;
-import app.contacts3.ContactSectionHandler;
+import app.contacts.ContactAdapter;
+import app.contacts.ContactHeaderProvider;
+import app.contacts.ContactSectionHandler;
 import util.AlertDialogs;
 import app.favorite.FavoriteListener;
 import app.permissions.PermissionChecker;

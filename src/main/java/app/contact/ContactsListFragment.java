@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabemex.sk00700.R;
 
 import app.contacts.ContactLookup;
-import app.contacts3.ContactAdapter;
+import app.contacts.ContactAdapter;
 import app.permissions.PermissionChecker;
 
 /**

@@ -6,7 +6,7 @@ import com.drabemex.sk00700.R;
 
 import app.callhistory.CallHistoryFragment;
 import app.callhistory.CallHistoryPresenter;
-import app.callhistory2.CallHistoryAdapter;
+import app.callhistory.CallHistoryAdapter;
 
 /**
  * Leaves edit mode, restoring the header and pushing editing=false to the call history adapter.

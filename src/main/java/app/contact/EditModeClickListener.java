@@ -6,7 +6,7 @@ import com.drabemex.sk00700.R;
 
 import app.callhistory.CallHistoryFragment;
 import app.callhistory.CallHistoryPresenter;
-import app.callhistory2.CallHistoryAdapter;
+import app.callhistory.CallHistoryAdapter;
 
 /**
  * Enters edit mode. DoneClickListener reverses each of these steps.

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 import app.calls.Contact;
 import app.contacts.ContactLookup;
-import app.contacts2.ContactRestoreManager;
-import app.contacts2.ContactRestoreRunnable;
+import app.contacts.ContactRestoreManager;
+import app.contacts.ContactRestoreRunnable;
 import androidx.loader.content.AsyncTaskLoader;
 import prefs.PrefsStore;
 

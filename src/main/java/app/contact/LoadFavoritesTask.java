@@ -1,7 +1,7 @@
 package app.contact;
 
 import app.calls.Contact;
-import app.contacts3.ContactAdapter;
+import app.contacts.ContactAdapter;
 import prefs.PrefsStore;
 
 import com.drabemex.sk00700.view.main.MainActivity;

@@ -1,6 +1,6 @@
 package app.contact;
 
-import app.contacts3.ContactAdapter;
+import app.contacts.ContactAdapter;
 
 /**
  * Posted to the UI thread by LoadFavoritesTask once the favorites are merged into the adapter.

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.calls.Contact;
-import app.contacts2.ContactRestoreManager;
 
 /**
  * Shared entry point for contact lookups. All instances use the single

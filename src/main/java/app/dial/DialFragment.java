@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 import app.calls.CallHistory;
 import app.calls.Contact;
 import app.calls.MivoNor;
-import app.calls2.CallHistoryStore;
+import app.calls.CallHistoryStore;
 import app.country.CityInfo;
 import app.country.Country;
 import app.country.CountryRepository;

@@ -28,7 +28,7 @@ import com.drabemex.sk00700.webkit.WebView;
 import app.calls.Contact;
 import app.calls.RestoreContact;
 import app.contacts.ContactLookup;
-import app.contacts2.ContactRestoreManager;
+import app.contacts.ContactRestoreManager;
 import prefs.PrefsStore;
 import app.country.Country;
 import app.country.CountryRepository;

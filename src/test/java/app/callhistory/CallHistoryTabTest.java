@@ -36,9 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import app.callhistory2.CallHistoryViewHolder;
 import app.calls.CallHistory;
-import app.calls2.CallHistoryStore;
+import app.calls.CallHistoryStore;
 import app.contact.ContactHostFragment;
 import calllog.CallLogManager;
 

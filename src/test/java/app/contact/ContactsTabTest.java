@@ -34,11 +34,11 @@ import java.util.Collection;
 
 import app.calls.CallHistory;
 import app.calls.Contact;
-import app.calls2.CallHistoryStore;
+import app.calls.CallHistoryStore;
 import app.contact.detail.ContactDetailViewHolder;
 import app.contacts.ContactLookup;
-import app.contacts2.ContactRestoreManager;
-import app.contacts3.ContactViewHolder;
+import app.contacts.ContactRestoreManager;
+import app.contacts.ContactViewHolder;
 import app.country.CountryRepository;
 import prefs.PrefsStore;
 

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.calls.Contact;
 import app.contacts.ContactLookup;
-import app.contacts2.ContactRestoreManager;
+import app.contacts.ContactRestoreManager;
 import app.country.Language;
 import app.db.ConfigDatabaseHelper;
 import prefs.PrefsStore;

@@ -1,4 +1,4 @@
-package app.contacts3;
+package app.contacts;
 
 /**
  * The contact list adapter whose rows the presenter refreshes (marker: cast to ContactAdapter).

@@ -1,4 +1,4 @@
-package app.callhistory2;
+package app.callhistory;
 
 /**
  * The call history adapter whose rows the presenter refreshes (marker: cast to CallHistoryAdapter).

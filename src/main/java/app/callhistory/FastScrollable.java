@@ -1,4 +1,4 @@
-package app.callhistory2;
+package app.callhistory;
 
 /**
  * The call history list adapter as the presenter holds it (marker: cast to CallHistoryAdapter).

@@ -1,4 +1,4 @@
-package app.callhistory2;
+package app.callhistory;
 
 import android.content.Context;
 import android.graphics.Paint;

@@ -1,6 +1,4 @@
-package app.calls2;
-
-import app.calls.CallHistory;
+package app.calls;
 
 /**
  * Told when a call has been deleted from the CallHistory table.

@@ -1,4 +1,4 @@
-package app.calls2;
+package app.calls;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import app.calls.CallHistory;
-import app.calls.Contact;
 import app.callhistory.CallHistoryPresenter;
 import app.contacts.ContactLookup;
 

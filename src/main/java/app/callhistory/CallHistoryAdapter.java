@@ -1,4 +1,4 @@
-package app.callhistory2;
+package app.callhistory;
 
 import android.view.View;
 import android.view.ViewGroup;

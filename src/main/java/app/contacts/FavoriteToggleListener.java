@@ -1,4 +1,4 @@
-package app.contacts3;
+package app.contacts;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.contacts3;
+package app.contacts;
 
 /**
  * The contact list adapter as the presenter holds it (marker: cast to ContactAdapter).
