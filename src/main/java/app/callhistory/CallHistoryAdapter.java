@@ -29,7 +29,7 @@ import java.util.List;
  * and getItem index into items.
  */
 public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements FastScrollAdapter<RecyclerView.ViewHolder>, FastScrollable, SelectionAware {
+        implements FastScrollAdapter<RecyclerView.ViewHolder>, CallHistoryAdapterModel, CallHistoryAdapterView {
 
     /**
      * The payload markers are compared by identity. Only these exact instances take the payload

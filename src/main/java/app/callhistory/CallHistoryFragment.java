@@ -22,7 +22,7 @@ import com.drabemex.sk00700.SK00700;
 
 import java.util.ArrayList;
 
-public class CallHistoryFragment extends Fragment implements ContactHost {
+public class CallHistoryFragment extends Fragment implements CallHistoryView {
     public CallHistoryAdapter adapter;
     public LinearLayout noHistoryLayout;
     public TextView emptyText;

@@ -26,22 +26,22 @@ import java.util.Objects;
 /**
  * Links the history list to the store and loader. It fills the adapter on load, deletes single
  * calls and clears everything, and it keeps allItems and items in step. The fragment is always
- * cast to CallHistoryFragment, so any other ContactHost throws ClassCastException.
+ * cast to CallHistoryFragment, so any other CallHistoryView throws ClassCastException.
  */
 public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks<ArrayList<CallHistory>>, CallHistoryListener, CallHistoryLoader.LoadCallback {
     public Context context;
 
-    public FastScrollable adapter;
+    public CallHistoryAdapterModel adapter;
 
     public CallHistoryLoader loader;
 
     public LoaderManager loaderManager;
 
-    public ContactHost fragment;
+    public CallHistoryView fragment;
 
     public CallHistoryStore database;
 
-    public SelectionAware recyclerAdapter;
+    public CallHistoryAdapterView recyclerAdapter;
 
     public CountryClickCallback callClickListener = new CountryClickCallback() {
         @Override

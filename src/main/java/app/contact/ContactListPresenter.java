@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import prefs.PrefsStore;
 import app.calls.Contact;
 import app.contacts.ContactAdapter;
-import app.contacts.ContactHeaderProvider;
-import app.contacts.ContactSectionHandler;
+import app.contacts.ContactAdapterModel;
+import app.contacts.ContactAdapterView;
 import util.AlertDialogs;
 import app.favorite.FavoriteListener;
 import app.permissions.PermissionChecker;
@@ -34,8 +34,8 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
   public FavoritesLoader loader;
   public LoaderManager loaderManager;
   public ContactListView view;
-  public ContactSectionHandler adapterHolder;
-  public ContactHeaderProvider listAdapter;
+  public ContactAdapterView adapterView;
+  public ContactAdapterModel adapterModel;
 
   public ContactListPresenter(Fragment fragment) {
     super();
@@ -80,28 +80,28 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
   @Override
   public final void onLoadFinished(Loader<ArrayList<Contact>> loader, ArrayList<Contact> loaderResult) {
     ArrayList<Contact> contacts = (ArrayList<Contact>) loaderResult;
-    ((ContactAdapter) listAdapter).items.clear();
-    ((ContactAdapter) listAdapter).contacts.clear();
+    ((ContactAdapter) adapterModel).items.clear();
+    ((ContactAdapter) adapterModel).contacts.clear();
 
     if (contacts.isEmpty()) {
       ((ContactsListFragment) view).emptyView.setVisibility(View.VISIBLE);
       ((ContactsListFragment) view).emptyText.setText(context.getString(R.string.no_contact_address));
     } else {
       ((ContactsListFragment) view).emptyView.setVisibility(View.INVISIBLE);
-      ContactAdapter adapter = (ContactAdapter) listAdapter;
+      ContactAdapter adapter = (ContactAdapter) adapterModel;
       adapter.contacts.addAll(contacts);
       adapter.items.addAll(contacts);
       // Favorites are merged after this refresh. The list first shows without them, then updates
       // again from RefreshContactsTask.
       new Thread(new LoadFavoritesTask(this, contacts)).start();
     }
-    ((ContactAdapter) adapterHolder).notifyDataSetChanged();
+    ((ContactAdapter) adapterView).notifyDataSetChanged();
   }
 
   @Override
   public final void onItemClick(int position) {
     // items holds the favorites first, then all contacts, in display order.
-    Contact contact = ((ContactAdapter) listAdapter).items.get(position);
+    Contact contact = ((ContactAdapter) adapterModel).items.get(position);
     Bundle args = new Bundle();
     args.putParcelable("Contact", contact);
     Fragment fragment = (ContactsListFragment) view;
@@ -113,7 +113,7 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
   @Override
   public final void onCallItem(int position) {
     // Only the first listed number is dialed.
-    String number = ((Contact.ContactNumber) ((ContactAdapter) listAdapter).items.get(position).getNumbers().get(0)).number;
+    String number = ((Contact.ContactNumber) ((ContactAdapter) adapterModel).items.get(position).getNumbers().get(0)).number;
     AlertDialogs.callNumber(context, number);
   }
 }

@@ -49,12 +49,12 @@ public class ContactsListFragment extends Fragment implements ContactListView {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // One ContactAdapter serves as both listAdapter and adapterHolder, and reports favorite
+        // One ContactAdapter serves as both adapterModel and adapterView, and reports favorite
         // changes back to the presenter.
         presenter = new ContactListPresenter(this);
         presenter.view = this;
-        presenter.listAdapter = listAdapter;
-        presenter.adapterHolder = listAdapter;
+        presenter.adapterModel = listAdapter;
+        presenter.adapterView = listAdapter;
         listAdapter.favoriteListener = presenter;
         ContactLookup.getInstance(requireContext());
         presenter.loaderManager = LoaderManager.getInstance(this);

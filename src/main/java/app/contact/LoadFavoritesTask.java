@@ -37,7 +37,7 @@ public final class LoadFavoritesTask implements Runnable {
       }
     }
     p.favorites.toString();
-    ContactAdapter adapter = (ContactAdapter) p.listAdapter;
+    ContactAdapter adapter = (ContactAdapter) p.adapterModel;
     ArrayList<Contact> favorites = new ArrayList<>(p.favorites);
     // The adapter's lists change on the UI thread, which reads them, before RefreshContactsTask notifies it.
     ((MainActivity) p.context).runOnUiThread(() -> {

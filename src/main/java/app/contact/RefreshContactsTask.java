@@ -14,6 +14,6 @@ public final class RefreshContactsTask implements Runnable {
 
   @Override
   public final void run() {
-    ((ContactAdapter) presenter.adapterHolder).notifyDataSetChanged();
+    ((ContactAdapter) presenter.adapterView).notifyDataSetChanged();
   }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public final class ContactAdapter
 	extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-	implements ContactHeaderProvider, ContactSectionHandler {
+	implements ContactAdapterModel, ContactAdapterView {
 
 	public ArrayList<Contact> items = new ArrayList<>();
 	public ArrayList<Contact> contacts = new ArrayList<>();

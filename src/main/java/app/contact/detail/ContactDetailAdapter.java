@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists one contact's call history. items must be set before binding, because onBindViewHolder
  * reads it without a null check.
  */
-public final class ContactDetailAdapter extends RecyclerView.Adapter implements ContactActions, ContactEvents {
+public final class ContactDetailAdapter extends RecyclerView.Adapter implements ContactDetailAdapterView, ContactDetailAdapterModel {
    public FavoriteListener listener;
    public ArrayList<CallHistory> items;
    public Context context;

@@ -3,5 +3,5 @@ package app.contact.detail;
 /**
  * The contact detail list adapter as the presenter holds it (marker: cast to ContactDetailAdapter).
  */
-public interface ContactActions {
+public interface ContactDetailAdapterView {
 }

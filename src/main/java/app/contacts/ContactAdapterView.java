@@ -3,5 +3,5 @@ package app.contacts;
 /**
  * The contact list adapter whose rows the presenter refreshes (marker: cast to ContactAdapter).
  */
-public interface ContactSectionHandler {
+public interface ContactAdapterView {
 }

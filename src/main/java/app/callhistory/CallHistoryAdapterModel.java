@@ -3,5 +3,5 @@ package app.callhistory;
 /**
  * The call history list adapter as the presenter holds it (marker: cast to CallHistoryAdapter).
  */
-public interface FastScrollable {
+public interface CallHistoryAdapterModel {
 }

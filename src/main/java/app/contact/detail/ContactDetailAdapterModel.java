@@ -3,5 +3,5 @@ package app.contact.detail;
 /**
  * The contact detail list adapter whose rows the presenter refreshes (marker: cast to ContactDetailAdapter).
  */
-public interface ContactEvents {
+public interface ContactDetailAdapterModel {
 }

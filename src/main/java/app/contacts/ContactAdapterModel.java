@@ -3,5 +3,5 @@ package app.contacts;
 /**
  * The contact list adapter as the presenter holds it (marker: cast to ContactAdapter).
  */
-public interface ContactHeaderProvider {
+public interface ContactAdapterModel {
 }

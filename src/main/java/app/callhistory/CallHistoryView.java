@@ -3,5 +3,5 @@ package app.callhistory;
 /**
  * The screen that shows the call history list (marker: the presenter casts it to CallHistoryFragment).
  */
-public interface ContactHost {
+public interface CallHistoryView {
 }
