@@ -21,10 +21,10 @@ public final class CallHistoryTabClickListener implements View.OnClickListener {
   public final Typeface boldTypeface;
 
   public CallHistoryTabClickListener(ContactHostFragment contactHostFragment,
-      Typeface tf, Typeface tf2) {
+      Typeface normalTypeface, Typeface boldTypeface) {
     this.host = contactHostFragment;
-    this.normalTypeface = tf;
-    this.boldTypeface = tf2;
+    this.normalTypeface = normalTypeface;
+    this.boldTypeface = boldTypeface;
   }
 
   @Override

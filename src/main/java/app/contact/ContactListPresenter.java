@@ -25,13 +25,13 @@ import app.permissions.PermissionChecker;
 import app.util.StringUtils;
 
 /**
- * Loads contacts through FavoritesLoader, fills the shared ContactAdapter and keeps the favorites
+ * Loads contacts through ContactsLoader, fills the shared ContactAdapter and keeps the favorites
  * preference. The casts assume view is a ContactsListFragment.
  */
 public final class ContactListPresenter implements FavoriteListener, LoaderManager.LoaderCallbacks<ArrayList<Contact>> {
   public ArrayList<Contact> favorites;
   public Context context;
-  public FavoritesLoader loader;
+  public ContactsLoader loader;
   public LoaderManager loaderManager;
   public ContactListView view;
   public ContactAdapterView adapterView;
@@ -78,8 +78,7 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
    * Loader result: replaces the visible items and shows the empty view when there are no contacts.
    */
   @Override
-  public final void onLoadFinished(Loader<ArrayList<Contact>> loader, ArrayList<Contact> loaderResult) {
-    ArrayList<Contact> contacts = (ArrayList<Contact>) loaderResult;
+  public final void onLoadFinished(Loader<ArrayList<Contact>> loader, ArrayList<Contact> contacts) {
     ((ContactAdapter) adapterModel).items.clear();
     ((ContactAdapter) adapterModel).contacts.clear();
 
@@ -113,7 +112,7 @@ public final class ContactListPresenter implements FavoriteListener, LoaderManag
   @Override
   public final void onCallItem(int position) {
     // Only the first listed number is dialed.
-    String number = ((Contact.ContactNumber) ((ContactAdapter) adapterModel).items.get(position).getNumbers().get(0)).number;
+    String number = ((ContactAdapter) adapterModel).items.get(position).getNumbers().get(0).number;
     AlertDialogs.callNumber(context, number);
   }
 }

@@ -58,7 +58,7 @@ public class ContactsListFragment extends Fragment implements ContactListView {
         listAdapter.favoriteListener = presenter;
         ContactLookup.getInstance(requireContext());
         presenter.loaderManager = LoaderManager.getInstance(this);
-        presenter.loader = new FavoritesLoader(requireContext());
+        presenter.loader = new ContactsLoader(requireContext());
         // Without every permission no load starts, and the list is never filled here.
         if (PermissionChecker.hasAllPermissions(presenter.context)) {
             // Loader id 0 matches the reload in ContactListPresenter.updateFavorite.

@@ -14,10 +14,10 @@ public final class ContactsTabClickListener implements View.OnClickListener {
   public final Typeface normalTypeface;
 
   public ContactsTabClickListener(ContactHostFragment contactHostFragment,
-      Typeface tf, Typeface tf2) {
+      Typeface boldTypeface, Typeface normalTypeface) {
     this.host = contactHostFragment;
-    this.boldTypeface = tf;
-    this.normalTypeface = tf2;
+    this.boldTypeface = boldTypeface;
+    this.normalTypeface = normalTypeface;
   }
 
   @Override

@@ -24,11 +24,10 @@ public final class LoadFavoritesTask implements Runnable {
   @Override
   public final void run() {
     ContactListPresenter p = presenter;
-    ArrayList<Contact> cts = contacts;
     p.favorites.clear();
     String contactFavorite = PrefsStore.getString(p.context, "CONTACT_FAVORITE");
 
-    for (Contact contact : cts) {
+    for (Contact contact : contacts) {
       // The brackets keep ids from matching inside longer ones, e.g. id 4 matches "[4]" but not
       // "[42]".
       String id = String.format("[%d]", contact.contactId);

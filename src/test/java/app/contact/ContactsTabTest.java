@@ -280,7 +280,7 @@ public class ContactsTabTest {
 
         ContactRestoreManager.restoreContactNumbers(manager, app);
         assertEquals(2, manager.getAllRecords().size());
-        new FavoritesLoader(app).loadInBackground();
+        new ContactsLoader(app).loadInBackground();
         assertEquals("2", PrefsStore.getString(app, "RESTORE_COUNT"));
     }
 }

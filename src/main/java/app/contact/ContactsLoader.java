@@ -17,8 +17,8 @@ import prefs.PrefsStore;
  * Loads contacts in the background, starts the restore work and records how many contacts have a
  * restore record.
  */
-public final class FavoritesLoader extends AsyncTaskLoader<ArrayList<Contact>> {
-  public FavoritesLoader(Context context) {
+public final class ContactsLoader extends AsyncTaskLoader<ArrayList<Contact>> {
+  public ContactsLoader(Context context) {
     super(context);
   }
 
@@ -40,10 +40,9 @@ public final class FavoritesLoader extends AsyncTaskLoader<ArrayList<Contact>> {
     // read.
     SK00700.contactRecords = ContactLookup.getInstance(context).loadContacts(context);
     ContactLookup lookup = ContactLookup.getInstance(context);
-    Context ctx = context;
     ContactRestoreManager restoreManager = lookup.repository;
     // The restore runs on its own thread alongside the count below, not before it.
-    new Thread(new ContactRestoreRunnable(restoreManager, ctx)).start();
+    new Thread(new ContactRestoreRunnable(restoreManager, context)).start();
 
     ContactLookup cl = ContactLookup.getInstance(context);
     ArrayList<Contact> records = SK00700.contactRecords;
