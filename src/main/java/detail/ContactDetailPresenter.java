@@ -43,17 +43,17 @@ public final class ContactDetailPresenter implements FavoriteListener {
     public ContactDetailAdapterView adapterView;
     public ContactDetailAdapterModel adapterModel;
     public LoaderManager loaderController;
-    public ContactDetailCallback countryCallback;
+    public ContactDetailQuery contactQuery;
     public CallHistoryLoader callHistoryLoader;
 
     /**
-     * Loader 0: the device contact with countryCallback.contactId (null when it has no number with
+     * Loader 0: the device contact with contactQuery.contactId (null when it has no number with
      * a country).
      */
     public LoaderManager.LoaderCallbacks<Contact> contactCountryCallbacks = new LoaderManager.LoaderCallbacks<Contact>() {
         @Override
         public Loader<Contact> onCreateLoader(int id, Bundle args) {
-            final String contactId = countryCallback.contactId;
+            final String contactId = contactQuery.contactId;
             return new AsyncTaskLoader<Contact>(context) {
                 @Override
                 protected void onStartLoading() {
@@ -86,14 +86,14 @@ public final class ContactDetailPresenter implements FavoriteListener {
                 activity.bookmarkCheckBox.setVisibility(View.VISIBLE);
                 activity.edit.setVisibility(View.VISIBLE);
             }
-            ((ContactDetailAdapter) adapterView).groupInfo = contact;
+            ((ContactDetailAdapter) adapterView).contact = contact;
             Country country = CountryRepository.getInstance(context).findByDialNumber(number);
             if (country != null) {
                 String countryName = SK00700.language == Language.KOR ? country.nameKor : country.nameEng;
                 activity.showContactInfo(number, country.loadFlag(context), countryName, country.getLocalTime(), false);
             }
             callHistoryLoader = new CallHistoryLoader(context);
-            loaderController.initLoader(1, null, contactRecordCallbacks);
+            loaderController.initLoader(1, null, callHistoryCallbacks);
         }
 
         @Override
@@ -105,7 +105,7 @@ public final class ContactDetailPresenter implements FavoriteListener {
      * Loader 1: the stored calls; the list keeps those with the shown number, or, for a contact,
      * one row with number "" that shows the contact's own numbers.
      */
-    public LoaderManager.LoaderCallbacks<ArrayList<CallHistory>> contactRecordCallbacks = new LoaderManager.LoaderCallbacks<ArrayList<CallHistory>>() {
+    public LoaderManager.LoaderCallbacks<ArrayList<CallHistory>> callHistoryCallbacks = new LoaderManager.LoaderCallbacks<ArrayList<CallHistory>>() {
         @Override
         @SuppressWarnings("unchecked")
         public Loader<ArrayList<CallHistory>> onCreateLoader(int id, Bundle args) {

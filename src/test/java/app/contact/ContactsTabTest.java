@@ -195,7 +195,7 @@ public class ContactsTabTest {
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
         DeviceProviders.waitFor(() -> detail.adapter.items != null);
 
-        assertEquals("00700 1 4155550100", detail.type.getText().toString());
+        assertEquals("00700 1 4155550100", detail.numberText.getText().toString());
         assertEquals(countryName("0070014155550100"), detail.country.getText().toString());
         assertEquals(View.VISIBLE, detail.edit.getVisibility());
         assertEquals(View.VISIBLE, detail.bookmarkCheckBox.getVisibility());

@@ -2,8 +2,8 @@ package app.contact.detail;
 
 import android.content.Context;
 import android.telephony.PhoneNumberUtils;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +31,7 @@ public final class ContactDetailAdapter extends RecyclerView.Adapter implements 
    public FavoriteListener listener;
    public ArrayList<CallHistory> items;
    public Context context;
-   public Contact groupInfo;
+   public Contact contact;
 
    public ContactDetailAdapter(Context context) {
       this.context = context;
@@ -40,60 +40,59 @@ public final class ContactDetailAdapter extends RecyclerView.Adapter implements 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       CallHistory history = this.items.get(position);
-      Contact contact = this.groupInfo;
       history.toString();
-      // Only the first row shows the contact info block. 0 is View.VISIBLE and 8 is View.GONE.
+      // Only the first row shows the contact info block.
       if (position == 0) {
-         ((ContactDetailViewHolder)holder).infoLayout.setVisibility(0);
+         ((ContactDetailViewHolder)holder).infoLayout.setVisibility(View.VISIBLE);
       } else {
-         ((ContactDetailViewHolder)holder).infoLayout.setVisibility(8);
+         ((ContactDetailViewHolder)holder).infoLayout.setVisibility(View.GONE);
       }
 
       ((ContactDetailViewHolder)holder).phoneNumber = history.number;
-      // An empty history number falls back to the contact's first number. In that case groupInfo
+      // An empty history number falls back to the contact's first number. In that case contact
       // must be non-null and hold at least one number.
       if (((ContactDetailViewHolder)holder).phoneNumber.equalsIgnoreCase("")) {
-         ((ContactDetailViewHolder)holder).phoneNumber = ((Contact.ContactNumber)contact.getNumbers().get(0)).number;
+         ((ContactDetailViewHolder)holder).phoneNumber = contact.getNumbers().get(0).number;
       }
 
       String formattedNumber = DateFormatter.formatNumber(((ContactDetailViewHolder)holder).context, ((ContactDetailViewHolder)holder).phoneNumber);
       ((ContactDetailViewHolder)holder).mobileText.setText("00700 " + formattedNumber);
-      ((ContactDetailViewHolder)holder).phoneInfo2Layout.setVisibility(8);
-      ((ContactDetailViewHolder)holder).phoneInfo3Layout.setVisibility(8);
-      ((ContactDetailViewHolder)holder).mobileLayout.setVisibility(8);
-      ((ContactDetailViewHolder)holder).saveLayout.setVisibility(8);
+      ((ContactDetailViewHolder)holder).phoneInfo2Layout.setVisibility(View.GONE);
+      ((ContactDetailViewHolder)holder).phoneInfo3Layout.setVisibility(View.GONE);
+      ((ContactDetailViewHolder)holder).mobileLayout.setVisibility(View.GONE);
+      ((ContactDetailViewHolder)holder).saveLayout.setVisibility(View.GONE);
       // A known contact shows its numbers. An unknown one shows a save button, and its click goes
       // to the holder's onClick.
       if (contact != null) {
-         ((ContactDetailViewHolder)holder).mobileLayout.setVisibility(0);
+         ((ContactDetailViewHolder)holder).mobileLayout.setVisibility(View.VISIBLE);
          // The second number appears only when the contact has exactly two numbers, so three or
          // more leaves that row hidden.
          if (contact.getNumbers().size() == 2) {
-            String secondNumber = ((Contact.ContactNumber)contact.getNumbers().get(1)).number;
+            String secondNumber = contact.getNumbers().get(1).number;
             if (secondNumber != null) {
                String formattedSecond = DateFormatter.formatNumber(((ContactDetailViewHolder)holder).context, secondNumber);
                if (!formattedSecond.isEmpty()) {
                   ((ContactDetailViewHolder)holder).homeText.setText("00700 " + formattedSecond);
-                  ((ContactDetailViewHolder)holder).phoneInfo2Layout.setVisibility(0);
+                  ((ContactDetailViewHolder)holder).phoneInfo2Layout.setVisibility(View.VISIBLE);
                }
             }
          }
       } else {
-         ((ContactDetailViewHolder)holder).saveLayout.setVisibility(0);
+         ((ContactDetailViewHolder)holder).saveLayout.setVisibility(View.VISIBLE);
          ((ContactDetailViewHolder)holder).saveLayout.setOnClickListener((ContactDetailViewHolder)holder);
       }
 
-      ((ContactDetailViewHolder)holder).countryDateText.setVisibility(8);
+      ((ContactDetailViewHolder)holder).countryDateText.setVisibility(View.GONE);
       // A number shows both log sections. An empty number means there is no call log to show, so
       // they are hidden instead.
       if (!"".equals(history.number)) {
-         ((LinearLayout)((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log)).setVisibility(0);
-         ((LinearLayout)((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log1)).setVisibility(0);
+         ((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log).setVisibility(View.VISIBLE);
+         ((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log1).setVisibility(View.VISIBLE);
          String normalizedNumber = PhoneNumberUtils.normalizeNumber(history.number);
          Country country = CountryRepository.getInstance(((ContactDetailViewHolder)holder).context).findByDialNumber(normalizedNumber);
          if (country != null) {
             ((ContactDetailViewHolder)holder).countryDateText.setText(" " + country.getLocalTime());
-            ((ContactDetailViewHolder)holder).countryDateText.setVisibility(0);
+            ((ContactDetailViewHolder)holder).countryDateText.setVisibility(View.VISIBLE);
          }
 
          ((ContactDetailViewHolder)holder).callDateText.setText(history.date);
@@ -136,8 +135,8 @@ public final class ContactDetailAdapter extends RecyclerView.Adapter implements 
             ((ContactDetailViewHolder)holder).inOutIcon.setImageResource(R.drawable.ico_contact_incall);
          }
       } else {
-         ((LinearLayout)((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log)).setVisibility(8);
-         ((LinearLayout)((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log1)).setVisibility(8);
+         ((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log).setVisibility(View.GONE);
+         ((ContactDetailViewHolder)holder).itemView.findViewById(R.id.ll_phone_log1).setVisibility(View.GONE);
       }
 
    }

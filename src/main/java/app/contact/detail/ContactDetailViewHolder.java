@@ -2,6 +2,7 @@ package app.contact.detail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,19 +38,19 @@ public final class ContactDetailViewHolder extends RecyclerView.ViewHolder imple
       super(LayoutInflater.from(context).inflate(R.layout.item_contact_detail, parent, false));
       View view = this.itemView;
       this.context = context;
-      this.infoLayout = (LinearLayout)view.findViewById(R.id.ll_info);
-      LinearLayout phoneInfo1Layout = (LinearLayout)view.findViewById(R.id.ll_phone_info1);
-      this.phoneInfo2Layout = (LinearLayout)view.findViewById(R.id.ll_phone_info2);
-      this.phoneInfo3Layout = (LinearLayout)view.findViewById(R.id.ll_phone_info3);
-      this.mobileText = (TextView)view.findViewById(R.id.tv_contact_detail_mobile);
-      this.homeText = (TextView)view.findViewById(R.id.tv_contact_detail_home);
-      TextView memoText = (TextView)view.findViewById(R.id.tv_contact_detail_memo);
-      this.callDateText = (TextView)view.findViewById(R.id.tv_contact_detail_call_date);
-      this.callDurationText = (TextView)view.findViewById(R.id.tv_contact_detail_call_duration);
-      this.countryDateText = (TextView)view.findViewById(R.id.tv_contact_detail_country_date);
-      this.inOutIcon = (ImageView)view.findViewById(R.id.iv_contact_inout);
-      this.mobileLayout = (LinearLayout)view.findViewById(R.id.ll_contact_detail_mobile);
-      this.saveLayout = (LinearLayout)view.findViewById(R.id.ll_contact_detail_save);
+      this.infoLayout = view.findViewById(R.id.ll_info);
+      LinearLayout phoneInfo1Layout = view.findViewById(R.id.ll_phone_info1);
+      this.phoneInfo2Layout = view.findViewById(R.id.ll_phone_info2);
+      this.phoneInfo3Layout = view.findViewById(R.id.ll_phone_info3);
+      this.mobileText = view.findViewById(R.id.tv_contact_detail_mobile);
+      this.homeText = view.findViewById(R.id.tv_contact_detail_home);
+      TextView memoText = view.findViewById(R.id.tv_contact_detail_memo);
+      this.callDateText = view.findViewById(R.id.tv_contact_detail_call_date);
+      this.callDurationText = view.findViewById(R.id.tv_contact_detail_call_duration);
+      this.countryDateText = view.findViewById(R.id.tv_contact_detail_country_date);
+      this.inOutIcon = view.findViewById(R.id.iv_contact_inout);
+      this.mobileLayout = view.findViewById(R.id.ll_contact_detail_mobile);
+      this.saveLayout = view.findViewById(R.id.ll_contact_detail_save);
    }
 
    @Override
@@ -58,10 +59,9 @@ public final class ContactDetailViewHolder extends RecyclerView.ViewHolder imple
       if (view.getId() == R.id.ll_contact_detail_save) {
          // Opens the system editor for a new raw contact, prefilled with this row's number and an
          // empty name.
-         Intent intent = new Intent("android.intent.action.INSERT");
-         intent.setType("vnd.android.cursor.dir/raw_contact");
-         // 2 matches the ContactsContract mobile phone type.
-         intent.putExtra("name", "").putExtra("phone", this.phoneNumber).putExtra("phone_type", 2);
+         Intent intent = new Intent(Intent.ACTION_INSERT);
+         intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
+         intent.putExtra(ContactsContract.Intents.Insert.NAME, "").putExtra(ContactsContract.Intents.Insert.PHONE, this.phoneNumber).putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
          this.context.startActivity(intent);
       }
 

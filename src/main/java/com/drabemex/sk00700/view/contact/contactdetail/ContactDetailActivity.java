@@ -28,7 +28,7 @@ import app.country.Language;
 
 import detail.BackClickListener;
 import detail.CallClickListener;
-import detail.ContactDetailCallback;
+import detail.ContactDetailQuery;
 import detail.ContactDetailPresenter;
 import detail.ContactDetailView;
 import detail.EditClickListener;
@@ -54,9 +54,9 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
 
     public Button edit;
 
-    public TextView  type;
+    public TextView  numberText;
     public TextView  country;
-    public TextView  number;
+    public TextView  localTimeText;
 
     public ImageView  flag;
 
@@ -68,7 +68,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
         // Call-history numbers are shown unformatted.
         if (isFromCallHistory)
         {
-            this.type.setText(number);
+            this.numberText.setText(number);
         }
         else
         {
@@ -81,11 +81,11 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
                 dispNum = number.substring(5, number.length());
             }
 
-            this.type.setText("00700 " + DateFormatter.format(ContactDetailActivity.this, dispNum));
+            this.numberText.setText("00700 " + DateFormatter.format(ContactDetailActivity.this, dispNum));
         }
 
         this.country.setText(subCountryName);
-        this.number.setText(" " + localTime);
+        this.localTimeText.setText(" " + localTime);
         this.flag.setImageBitmap(bitmapFlag);
     }
 
@@ -102,8 +102,8 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
             String strBookmarkList = PrefsStore.getString(this.presenter.context, "CONTACT_FAVORITE");
 
             {
-                String checkNum        = String.format("[%d]", this.presenter.contact.contactId);
-                String newBookmarkList = checkNum;
+                String idToken         = String.format("[%d]", this.presenter.contact.contactId);
+                String newBookmarkList = idToken;
 
                 if (this.presenter.isFavorite)
                 {
@@ -112,12 +112,12 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
                     // this token.
                     if ((strBookmarkList != null) && !strBookmarkList.isEmpty() && !strBookmarkList.equals(","))
                     {
-                        newBookmarkList = strBookmarkList + "," + checkNum;
+                        newBookmarkList = strBookmarkList + "," + idToken;
                     }
                 }
                 else
                 {
-                    newBookmarkList = strBookmarkList.replace(checkNum, "");
+                    newBookmarkList = strBookmarkList.replace(idToken, "");
                 }
 
                 // Closes the gap a removal leaves: "[3],,[7]" becomes "[3],[7]". A leading or
@@ -139,10 +139,10 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
         setContentView(R.layout.activity_contact_detail);
 
         {
-            ImageButton back = (ImageButton) findViewById(R.id.btn_back);
+            ImageButton back = findViewById(R.id.btn_back);
             back.setOnClickListener(new BackClickListener(this));
 
-            this.edit = (Button) findViewById(R.id.btn_edit);
+            this.edit = findViewById(R.id.btn_edit);
             this.edit.setVisibility(View.INVISIBLE);
             this.edit.setOnClickListener(new EditClickListener(this));
 
@@ -152,9 +152,9 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.recyclerView.setAdapter(this.adapter);
 
-            this.type      =  findViewById(R.id.textView_contact_detail_type);
+            this.numberText =  findViewById(R.id.textView_contact_detail_type);
             this.country   =  findViewById(R.id.textView_contact_detail_country);
-            this.number    =  findViewById(R.id.textView_contact_detail_number);
+            this.localTimeText = findViewById(R.id.textView_contact_detail_number);
 
             this.flag  = findViewById(R.id.imageView_contact_detail_country);
 
@@ -164,7 +164,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
             LinearLayout callLayoutLinearLayout = findViewById(R.id.btn_call);
             callLayoutLinearLayout.setOnClickListener(new CallClickListener(this));
 
-            this.bookmarkCheckBox = (CheckBox) findViewById(R.id.checkBox_bookmark);
+            this.bookmarkCheckBox = findViewById(R.id.checkBox_bookmark);
             this.bookmarkCheckBox.setOnClickListener(this);
         }
 
@@ -200,7 +200,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
 
                     {
                         String strBookMarkList = PrefsStore.getString(this, "CONTACT_FAVORITE");
-                        String checkNum        = String.format("[%d]", this.presenter.contact.contactId);
+                        String idToken         = String.format("[%d]", this.presenter.contact.contactId);
 
                         this.presenter.isFavorite = false;
 
@@ -208,7 +208,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
                         {
                             // Uses the same "[id]" token test as the toggle, so the checkbox
                             // starts in the stored state.
-                            if (strBookMarkList.contains(checkNum))
+                            if (strBookMarkList.contains(idToken))
                             {
                                 this.presenter.isFavorite = true;
                             }
@@ -226,27 +226,27 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
 
 
         {
-            ContactDetailCallback   callback = new ContactDetailCallback(this);
+            ContactDetailQuery   query = new ContactDetailQuery(this);
 
-            String countryCode = null;
+            String contactId = null;
 
             // 주소록에서 번호를 누른경우
             if (this.presenter.contact != null)
             {
-                // Despite its name, countryCode holds a contact id or a call-history raw index; a
-                // non-null value starts loader 0 with it.
-                countryCode = String.valueOf(this.presenter.contact.contactId);
+                // contactId holds a contact id or a call-history raw index; a non-null value starts
+                // loader 0 with it.
+                contactId = String.valueOf(this.presenter.contact.contactId);
             }
             // 콜이력에서 번호를 누른경우
             else
             {
-                countryCode = this.presenter.callHistory.contactRawIndex;
+                contactId = this.presenter.callHistory.contactRawIndex;
             }
 
-            this.presenter.countryCallback = callback;
-            if (null != countryCode)
+            this.presenter.contactQuery = query;
+            if (null != contactId)
             {
-                this.presenter.countryCallback.contactId = countryCode;
+                this.presenter.contactQuery.contactId = contactId;
                 this.presenter.loaderController.initLoader(0, null, this.presenter.contactCountryCallbacks);
             }
             else
@@ -267,7 +267,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
                     this.presenter.callHistoryLoader = new CallHistoryLoader(this.presenter.context);
                     // Loader 1 runs only when a country matched the number; with no match, neither
                     // the header nor this loader is set up.
-                    this.presenter.loaderController.initLoader(1, null, this.presenter.contactRecordCallbacks);
+                    this.presenter.loaderController.initLoader(1, null, this.presenter.callHistoryCallbacks);
                 }
             }
         }

@@ -5,11 +5,11 @@ import com.drabemex.sk00700.view.contact.contactdetail.ContactDetailActivity;
 /**
  * The contact whose details the screen loads (loader 0): its contact id as text.
  */
-public final class ContactDetailCallback {
+public final class ContactDetailQuery {
     public final ContactDetailActivity activity;
     public String contactId;
 
-    public ContactDetailCallback(ContactDetailActivity activity) {
+    public ContactDetailQuery(ContactDetailActivity activity) {
         this.activity = activity;
     }
 }
