@@ -53,7 +53,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, final int postion) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, final int position) {
         HeaderViewHolder vh = (HeaderViewHolder) holder;
     }
     @Override
@@ -78,8 +78,8 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder raw_holder, int position) {
-        CallHistoryViewHolder viewHolder = (CallHistoryViewHolder) raw_holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CallHistoryViewHolder viewHolder = (CallHistoryViewHolder) holder;
 
         CallHistory item = items.get(position);
 
@@ -94,37 +94,37 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         String name = item.name;
-        String dial_number = item.number;
+        String dialNumber = item.number;
 
         // 이름이 없으면 00700 접두어를 뗀 번호를 포맷해서 표시
         if (name == null) {
-            if (dial_number.startsWith("00700")) {
-                dial_number = dial_number.substring(5, dial_number.length());
+            if (dialNumber.startsWith("00700")) {
+                dialNumber = dialNumber.substring(5, dialNumber.length());
             }
 
-            String formatted_number = DateFormatter.format(viewHolder.context, dial_number);
+            String formattedNumber = DateFormatter.format(viewHolder.context, dialNumber);
 
-            String name_number = "00700 " + formatted_number;
+            String nameNumber = "00700 " + formattedNumber;
 
-            name = name_number;
+            name = nameNumber;
         }
 
         viewHolder.nameText.setText(name);
 
         CountryRepository repository = CountryRepository.getInstance(viewHolder.context);
-        // The lookup uses the unstripped item.number, not the stripped dial_number.
+        // The lookup uses the unstripped item.number, not the stripped dialNumber.
         Country c = repository.findByDialNumber(item.number);
 
         if (c != null) {
-            String name_COUNTRY;
+            String countryName;
             if (SK00700.language.ordinal() == Language.KOR.ordinal()) {
-                name_COUNTRY = c.nameKor;
+                countryName = c.nameKor;
             } else {
-                name_COUNTRY = c.nameEng;
+                countryName = c.nameEng;
             }
 
             viewHolder.countryImage.setImageBitmap(c.loadFlag(viewHolder.context));
-            viewHolder.countryName.setText(name_COUNTRY);
+            viewHolder.countryName.setText(countryName);
         } else {
             viewHolder.countryImage.setImageBitmap(null);
             viewHolder.countryName.setText("");

@@ -24,7 +24,7 @@ public final class CallHistoryDeleteListener implements DialogInterface.OnClickL
         // Only the rows in the adapter's current items list are deleted, with one delete per entry
         // keyed by callId.
         ArrayList<CallHistory> arrayList = ((CallHistoryAdapter) callHistoryPresenter.adapter).items;
-        SQLiteDatabase writableDatabase = callHistoryStore.helper.dbHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = callHistoryStore.callLogManager.dbHelper.getWritableDatabase();
         Iterator<CallHistory> it = arrayList.iterator();
         while (it.hasNext()) {
             writableDatabase.delete("CallHistory", "_id=?", new String[]{String.valueOf(it.next().callId)});

@@ -45,20 +45,20 @@ public class CallHistoryFragment extends Fragment implements CallHistoryView {
         }
         contacts = SK00700.contactRecords;
         this.adapter = new CallHistoryAdapter();
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_call_history);
+        this.recyclerView = view.findViewById(R.id.recyclerView_call_history);
         this.recyclerView.setAdapter(this.adapter);
         new CallHistorySwipeCallback(this, this.requireContext(), this.recyclerView);
-        this.noHistoryLayout = (LinearLayout) view.findViewById(R.id.no_call_history);
+        this.noHistoryLayout = view.findViewById(R.id.no_call_history);
         // Stays hidden until a load finishes empty. INVISIBLE keeps its layout space.
-        this.noHistoryLayout.setVisibility(android.view.View.INVISIBLE);
-        this.emptyText = (TextView) view.findViewById(R.id.textView_call_history_empty);
+        this.noHistoryLayout.setVisibility(View.INVISIBLE);
+        this.emptyText = view.findViewById(R.id.textView_call_history_empty);
     }
 
     /**
-     * Takes a View visibility constant. The presenter passes 0 (VISIBLE) or 4 (INVISIBLE).
+     * Takes a View visibility constant. The presenter passes View.VISIBLE or View.INVISIBLE.
      */
-    public final void setNoHistoryVisibility(final int n) {
-        this.noHistoryLayout.setVisibility(n);
+    public final void setNoHistoryVisibility(final int visibility) {
+        this.noHistoryLayout.setVisibility(visibility);
     }
 
     @Override

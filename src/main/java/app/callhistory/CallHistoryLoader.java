@@ -7,7 +7,6 @@ import androidx.loader.content.AsyncTaskLoader;
 
 import com.drabemex.sk00700.SK00700;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 public final class CallHistoryLoader extends AsyncTaskLoader {
@@ -41,7 +40,7 @@ public final class CallHistoryLoader extends AsyncTaskLoader {
     public final Object loadInBackground() {
         // The sync runs before the read. The result also replaces the shared SK00700.callHistories
         // list.
-        CallHistoryStore.getInstance(getContext()).helper.syncCallLog();
+        CallHistoryStore.getInstance(getContext()).callLogManager.syncCallLog();
         return SK00700.callHistories = CallHistoryStore.getInstance(getContext()).getCalls();
     }
 
@@ -53,6 +52,6 @@ public final class CallHistoryLoader extends AsyncTaskLoader {
 
     @Override
     public final Object onLoadInBackground() {
-        return (ArrayList) loadInBackground();
+        return loadInBackground();
     }
 }

@@ -3,6 +3,7 @@ package app.callhistory;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
@@ -84,7 +85,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         @Override
         public final void onClick(int i) {
             CallHistoryPresenter callHistoryPresenter = CallHistoryPresenter.this;
-            // Passes this presenter as the DeleteCallback for the store to report back to.
+            // Passes this presenter as the CallHistoryListener for the store to report back to.
             callHistoryPresenter.database.deleteCall(((CallHistoryAdapter) callHistoryPresenter.adapter).getItem(i), CallHistoryPresenter.this);
         }
     };
@@ -97,7 +98,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
     public final void clearHistory() {
         String string = this.context.getString(R.string.no_contact_call_history);
         ((CallHistoryFragment) this.fragment).emptyText.setText(string);
-        ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
+        ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(View.VISIBLE);
         ((ContactHostFragment) ((CallHistoryFragment) this.fragment).getParentFragment()).doneLayout.callOnClick();
         ((CallHistoryAdapter) this.adapter).setAllChecked(false);
         CallHistoryAdapter callHistoryAdapter = (CallHistoryAdapter) this.adapter;
@@ -116,11 +117,10 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
     }
 
     @Override
-    public final void onLoadFinished(Loader<ArrayList<CallHistory>> loader, ArrayList<CallHistory> obj) {
+    public final void onLoadFinished(Loader<ArrayList<CallHistory>> loader, ArrayList<CallHistory> arrayList) {
         // The dialog is dismissed only while it is showing. Both lists are then rebuilt from
         // scratch: an empty result shows the no-history view with its message, and otherwise the
-        // view is hidden with 4.
-        ArrayList<CallHistory> arrayList = (ArrayList) obj;
+        // view is hidden.
         CallHistoryFragment callHistoryFragment = (CallHistoryFragment) this.fragment;
         if (callHistoryFragment.progressDialog != null && callHistoryFragment.progressDialog.isShowing()) {
             callHistoryFragment.progressDialog.dismiss();
@@ -129,7 +129,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         callHistoryAdapter.allItems.clear();
         callHistoryAdapter.items.clear();
         if (arrayList.isEmpty()) {
-            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
+            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(View.VISIBLE);
             String string = this.context.getString(R.string.no_contact_call_history);
             ((CallHistoryFragment) this.fragment).emptyText.setText(string);
         } else {
@@ -138,7 +138,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
             // allItems and items get the same entries in the same order.
             callHistoryAdapter2.allItems.addAll(arrayList);
             callHistoryAdapter2.items.addAll(arrayList);
-            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(4);
+            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(View.INVISIBLE);
         }
         ((CallHistoryAdapter) this.recyclerAdapter).notifyDataSetChanged();
     }
@@ -157,7 +157,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         ((RecyclerView.Adapter) this.recyclerAdapter).notifyItemRemoved(indexOf);
         // Removing the last row shows the no-history view, but the empty text is not set here.
         if (((CallHistoryAdapter) this.adapter).getItemCount() == 0) {
-            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
+            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(View.VISIBLE);
         }
         SK00700.callHistories.remove(callHistory);
     }

@@ -49,18 +49,18 @@ public final class CallHistoryViewHolder extends RecyclerView.ViewHolder impleme
         View view = this.itemView;
 
         this.context = context;
-        this.countryImage = (ImageView) view.findViewById(R.id.imageView_call_history_country);
-        this.countryName = (TextView) view.findViewById(R.id.textView_call_history_country);
-        this.nameText = (TextView) view.findViewById(R.id.textView_call_history_name);
-        this.dateText = (TextView) view.findViewById(R.id.textView_call_history_date);
-        this.directionIcon = (ImageView) view.findViewById(R.id.img_inout);
-        this.deleteButton = (Button) view.findViewById(R.id.btn_delete);
+        this.countryImage = view.findViewById(R.id.imageView_call_history_country);
+        this.countryName = view.findViewById(R.id.textView_call_history_country);
+        this.nameText = view.findViewById(R.id.textView_call_history_name);
+        this.dateText = view.findViewById(R.id.textView_call_history_date);
+        this.directionIcon = view.findViewById(R.id.img_inout);
+        this.deleteButton = view.findViewById(R.id.btn_delete);
         // OR-ing keeps the existing paint flags and adds the underline.
         this.deleteButton.setPaintFlags(this.deleteButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The starting state matches normal mode: delete hidden, call shown. The adapter sets both
         // again on every bind.
         this.deleteButton.setVisibility(View.INVISIBLE);
-        this.callButton = (ImageButton) view.findViewById(R.id.btn_call);
+        this.callButton = view.findViewById(R.id.btn_call);
         this.callButton.setVisibility(View.VISIBLE);
 
         this.itemListener = itemListener;

@@ -21,6 +21,6 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder{
         super(LayoutInflater.from(context).inflate(R.layout.item_header, parent, false));
         View view = this.itemView;
 
-        this.headerText = (TextView) view.findViewById(R.id.textView_header);
+        this.headerText = view.findViewById(R.id.textView_header);
     }
 }

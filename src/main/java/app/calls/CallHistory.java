@@ -21,7 +21,7 @@ public final class CallHistory implements Parcelable {
     };
     public String callType;
     public long callId;
-    public String category;
+    public String rawDate;
     public String contactRawId;
     public String contactRawIndex;
     public String date;
@@ -34,7 +34,7 @@ public final class CallHistory implements Parcelable {
     /**
      * Full constructor; showRemoveButton starts false.
      */
-    public CallHistory(long callId, String contactRawId, String contactRawIndex, String name, String number, String duration, String callType, String date, String category, boolean isFree) {
+    public CallHistory(long callId, String contactRawId, String contactRawIndex, String name, String number, String duration, String callType, String date, String rawDate, boolean isFree) {
         this.callId = callId;
         this.contactRawId = contactRawId;
         this.contactRawIndex = contactRawIndex;
@@ -43,7 +43,7 @@ public final class CallHistory implements Parcelable {
         this.duration = duration;
         this.callType = callType;
         this.date = date;
-        this.category = category;
+        this.rawDate = rawDate;
         this.isFree = isFree;
     }
 
@@ -51,12 +51,12 @@ public final class CallHistory implements Parcelable {
      * Short form: callId stays 0, contactRawId, contactRawIndex and date stay null, and isFree
      * stays false.
      */
-    public CallHistory(String name, String number, String duration, String callType, String category) {
+    public CallHistory(String name, String number, String duration, String callType, String rawDate) {
         this.name = name;
         this.number = number;
         this.duration = duration;
         this.callType = callType;
-        this.category = category;
+        this.rawDate = rawDate;
     }
 
     /**
@@ -72,7 +72,7 @@ public final class CallHistory implements Parcelable {
         this.date = parcel.readString();
         this.duration = parcel.readString();
         this.callType = parcel.readString();
-        this.category = parcel.readString();
+        this.rawDate = parcel.readString();
         // Parcel.readBoolean and writeBoolean need API level 29 or higher.
         this.isFree = parcel.readBoolean();
     }
@@ -83,7 +83,7 @@ public final class CallHistory implements Parcelable {
 
     public String toString() {
         // Removal mode always prints as false; it is not a field.
-        return "CallHistory{id=" + this.callId + ", contactRawId='" + this.contactRawId + '\'' + ", contactRawIndex='" + this.contactRawIndex + '\'' + ", name='" + this.name + '\'' + ", number='" + this.number + '\'' + ", date='" + this.date + '\'' + ", duration='" + this.duration + '\'' + ", type='" + this.callType + '\'' + ", type='" + this.category + '\'' + ", isFree=" + this.isFree + ", isRemoveMode=" + false + ", isShowRemoveButton=" + this.showRemoveButton + '}';
+        return "CallHistory{id=" + this.callId + ", contactRawId='" + this.contactRawId + '\'' + ", contactRawIndex='" + this.contactRawIndex + '\'' + ", name='" + this.name + '\'' + ", number='" + this.number + '\'' + ", date='" + this.date + '\'' + ", duration='" + this.duration + '\'' + ", type='" + this.callType + '\'' + ", type='" + this.rawDate + '\'' + ", isFree=" + this.isFree + ", isRemoveMode=" + false + ", isShowRemoveButton=" + this.showRemoveButton + '}';
     }
 
     /**
@@ -98,7 +98,7 @@ public final class CallHistory implements Parcelable {
         parcel.writeString(this.date);
         parcel.writeString(this.duration);
         parcel.writeString(this.callType);
-        parcel.writeString(this.category);
+        parcel.writeString(this.rawDate);
         parcel.writeBoolean(this.isFree);
     }
 }

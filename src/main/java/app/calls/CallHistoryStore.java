@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import app.callhistory.CallHistoryPresenter;
 import app.contacts.ContactLookup;
 
 import util.PhoneNumberFormatter;
@@ -23,7 +22,7 @@ import java.util.Objects;
  * each row's contact details from the device contacts.
  */
 public final class CallHistoryStore {
-    public CallLogManager helper;
+    public CallLogManager callLogManager;
     public static CallHistoryStore instance;
 
     /**
@@ -35,7 +34,7 @@ public final class CallHistoryStore {
             CallLogManager.instance = new CallLogManager(context);
         }
 
-        helper = CallLogManager.instance;
+        callLogManager = CallLogManager.instance;
     }
 
     /**
@@ -55,7 +54,7 @@ public final class CallHistoryStore {
      * replaced from the contacts. The database is closed before returning.
      */
     public final ArrayList<CallHistory> getCalls() {
-        SQLiteDatabase db = helper.dbHelper.getReadableDatabase();
+        SQLiteDatabase db = callLogManager.dbHelper.getReadableDatabase();
 
         Cursor cursor = db.query(
                 /* table = */    "CallHistory",
@@ -100,8 +99,8 @@ public final class CallHistoryStore {
                 // rows are matched by their number.
                 if (contactRawId != null) {
                     // Look the stored contact up by its raw contact id and phone data row id.
-                    ContactLookup lookup = ContactLookup.getInstance(helper.context);
-                    Context context = helper.context;
+                    ContactLookup lookup = ContactLookup.getInstance(callLogManager.context);
+                    Context context = callLogManager.context;
                     Objects.requireNonNull(lookup.repository);
                     Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
                     String[] projection = {
@@ -164,8 +163,8 @@ public final class CallHistoryStore {
                                 formatted);
                     }
 
-                    Contact contact = ContactLookup.getInstance(helper.context)
-                            .lookupContact(helper.context, formatted);
+                    Contact contact = ContactLookup.getInstance(callLogManager.context)
+                            .lookupContact(callLogManager.context, formatted);
 
                     // On a match, the name and both ids come from the contact, and the stored
                     // number is kept.
@@ -202,12 +201,11 @@ public final class CallHistoryStore {
     }
 
     /**
-     * Deletes the row with the item's callId. A non-null presenter must be a CallHistoryPresenter,
-     * or the cast below throws after the row is already deleted.
+     * Deletes the row with the item's callId, then tells a non-null listener.
      */
     public final void deleteCall(CallHistory item,
-                          CallHistoryListener presenter) {
-        SQLiteDatabase db = helper.dbHelper.getWritableDatabase();
+                          CallHistoryListener listener) {
+        SQLiteDatabase db = callLogManager.dbHelper.getWritableDatabase();
 
         final String selection = "_id=?";
         String[] selectionArgs = { String.valueOf(item.callId) };
@@ -218,8 +216,8 @@ public final class CallHistoryStore {
                 /* whereArgs = */ selectionArgs
         );
 
-        if (ret != -1 && presenter != null) {
-            ((CallHistoryPresenter) presenter).onCallDeleted(item);
+        if (ret != -1 && listener != null) {
+            listener.onCallDeleted(item);
         }
     }
 }

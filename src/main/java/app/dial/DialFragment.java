@@ -550,7 +550,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
         // Call history is loaded from the store only when the shared list is missing or empty.
         // Otherwise the shared list is reused.
         if(SK00700.callHistories == null || SK00700.callHistories.size() == 0) {
-            CallHistoryStore.getInstance(requireContext()).helper.syncCallLog();
+            CallHistoryStore.getInstance(requireContext()).callLogManager.syncCallLog();
             SK00700.callHistories = CallHistoryStore.getInstance(requireContext()).getCalls();
         }
         CallHistory call = null;

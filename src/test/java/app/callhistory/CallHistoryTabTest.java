@@ -72,7 +72,7 @@ public class CallHistoryTabTest {
     }
 
     private long storedRows() {
-        return DatabaseUtils.queryNumEntries(CallHistoryStore.getInstance(app).helper.dbHelper.getReadableDatabase(), "CallHistory");
+        return DatabaseUtils.queryNumEntries(CallHistoryStore.getInstance(app).callLogManager.dbHelper.getReadableDatabase(), "CallHistory");
     }
 
     private CallHistoryFragment openTab(MainActivity[] activityOut) {
@@ -97,7 +97,7 @@ public class CallHistoryTabTest {
 
     @Test
     public void syncCopiesNewInternationalCallsOnce() {
-        CallLogManager manager = CallHistoryStore.getInstance(app).helper;
+        CallLogManager manager = CallHistoryStore.getInstance(app).callLogManager;
         ArrayList<CallHistory> synced = manager.syncCallLog();
         assertEquals(2, synced.size());
         assertEquals("+14155550100", synced.get(0).number);
@@ -119,9 +119,9 @@ public class CallHistoryTabTest {
     public void syncClosesTheCallLogCursor() {
         WatchedCalls watched = Robolectric.setupContentProvider(WatchedCalls.class, CallLog.AUTHORITY);
         watched.add("+14155550100", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis());
-        assertEquals(1, CallHistoryStore.getInstance(app).helper.syncCallLog().size());
+        assertEquals(1, CallHistoryStore.getInstance(app).callLogManager.syncCallLog().size());
         assertTrue(watched.answered.isClosed());
-        assertEquals(0, CallHistoryStore.getInstance(app).helper.syncCallLog().size());
+        assertEquals(0, CallHistoryStore.getInstance(app).callLogManager.syncCallLog().size());
         assertTrue(watched.answered.isClosed());
     }
 

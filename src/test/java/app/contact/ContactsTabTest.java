@@ -188,7 +188,7 @@ public class ContactsTabTest {
         call.put("date", "12.01 PM 03:04");
         call.put("duration", "125");
         call.put("type", "2");
-        CallHistoryStore.getInstance(app).helper.dbHelper.getWritableDatabase().insert("CallHistory", null, call);
+        CallHistoryStore.getInstance(app).callLogManager.dbHelper.getWritableDatabase().insert("CallHistory", null, call);
         Bundle bundle = new Bundle();
         bundle.putParcelable("Contact", contact(1));
         Intent intent = new Intent(app, ContactDetailActivity.class).putExtra("Contact", bundle);
