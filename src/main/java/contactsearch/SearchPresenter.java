@@ -17,7 +17,7 @@ import util.AlertDialogs;
 public final class SearchPresenter {
     public SearchView view;
     public SearchAdapter adapter;
-    public SearchAdapter listView;
+    public SearchAdapter adapterView;
     /** "CallHistory" when the results are calls, anything else for contacts. */
     public String viewType;
     public Context context;

@@ -68,7 +68,7 @@ public final class ContactAdapter
 		contactHolder.nameView.setText(contact.name);
 
 		// Only the first number drives the country lookup.
-		final Contact.ContactNumber number = (Contact.ContactNumber)contact.getNumbers().get(0);
+		final Contact.ContactNumber number = contact.getNumbers().get(0);
 		final String dialNumber = PhoneNumberUtils.normalizeNumber(number.number);
 		final String favoriteContactIds = PrefsStore.getString(contactHolder.context, "CONTACT_FAVORITE");
 		// Brackets make contains() match whole ids: "[1]" is not found in "[12]".

@@ -26,9 +26,7 @@ public final class ContactLookup {
         if (ContactRestoreManager.instance == null) {
             ContactRestoreManager.instance = new ContactRestoreManager(context);
         }
-        ContactRestoreManager repo = ContactRestoreManager.instance;
-
-        repository = repo;
+        repository = ContactRestoreManager.instance;
     }
 
     /**
@@ -54,27 +52,27 @@ public final class ContactLookup {
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                String str = cursor.getString(cursor.getColumnIndexOrThrow("number"));
+                String storedNumber = cursor.getString(cursor.getColumnIndexOrThrow("number"));
                 cursor.getString(cursor.getColumnIndexOrThrow("normalized_number"));
 
                 // With no PhoneLookup hit, the caller's raw number is used for the exact match.
-                if (str != null) {
-                    phoneNumber = str;
+                if (storedNumber != null) {
+                    phoneNumber = storedNumber;
                 }
             }
 
             cursor.close();
         }
 
-        String[] selection = new String[] { "contact_id", "raw_contact_id", "display_name", "data1", "data2", "data3", "photo_id" };
+        String[] phoneProjection = new String[] { "contact_id", "raw_contact_id", "display_name", "data1", "data2", "data3", "photo_id" };
 
-        Uri uri2 = ContactsContract.CommonDataKinds.Phone.CONTENT_URI.buildUpon().appendQueryParameter("LIMIT", "1").build();
+        Uri phoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI.buildUpon().appendQueryParameter("LIMIT", "1").build();
 
         String[] selectionArgs = new String[] {phoneNumber};
 
-        cursor = context.getContentResolver().query(uri2, selection, "has_phone_number=1 AND data1=?", selectionArgs, "display_name COLLATE LOCALIZED ASC, contact_id DESC");
+        cursor = context.getContentResolver().query(phoneUri, phoneProjection, "has_phone_number=1 AND data1=?", selectionArgs, "display_name COLLATE LOCALIZED ASC, contact_id DESC");
 
-        Contact callLogInfo = null;
+        Contact matchedContact = null;
 
         if (cursor != null) {
             // Each row overwrites the result, so the last row in display_name/contact_id order is
@@ -105,16 +103,14 @@ public final class ContactLookup {
                 Contact contact = new Contact(contactId, rawContactId, name, photoId);
                 contact.getNumbers().add(new Contact.ContactNumber(phoneNumber2, numberType));
 
-                callLogInfo = contact;
+                matchedContact = contact;
             }
         }
 
-        return callLogInfo;
+        return matchedContact;
     }
 
-    public final ArrayList loadContacts(Context context) {
-        ContactRestoreManager repo = repository;
-
-        return repo.loadContacts(context, false, false);
+    public final ArrayList<Contact> loadContacts(Context context) {
+        return repository.loadContacts(context, false, false);
     }
 }

@@ -293,8 +293,8 @@ public final class ContactRestoreManager {
     /**
      * Returns every stored record, or an empty list when the table is empty.
      */
-    public final ArrayList getAllRecords(){
-        ArrayList records = new ArrayList();
+    public final ArrayList<RestoreContact> getAllRecords(){
+        ArrayList<RestoreContact> records = new ArrayList<>();
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] columns = {

@@ -53,10 +53,10 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
 
         setContentView(R.layout.activity_search);
 
-        ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(this);
-        searchButton = (ImageButton) findViewById(R.id.btn_search);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        searchButton = findViewById(R.id.btn_search);
         searchButton.setOnClickListener(this);
-        searchText = (EditText) findViewById(R.id.searchText);
+        searchText = findViewById(R.id.searchText);
         searchText.addTextChangedListener(this);
         searchText.requestFocus();
         // Enter on key-down acts like the search button. Returning false still lets the EditText
@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
         });
 
         resultAdapter = new SearchAdapter(this);
-        resultList = (RecyclerView) findViewById(R.id.recyclerView_search);
+        resultList = findViewById(R.id.recyclerView_search);
         resultList.setLayoutManager(new LinearLayoutManager(this));
         resultList.setAdapter(resultAdapter);
         resultList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -81,15 +81,15 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
                 hideSoftKeyboard(searchText);
             }
         });
-        noResultLayout = (LinearLayout) findViewById(R.id.ll_no_search_result);
+        noResultLayout = findViewById(R.id.ll_no_search_result);
         noResultLayout.setVisibility(View.INVISIBLE);
 
         presenter = new SearchPresenter(this);
         presenter.view = this;
         presenter.adapter = resultAdapter;
-        // The adapter serves as both the presenter's adapter and its list view. Its click
+        // The adapter serves as both the presenter's adapter and its adapterView. Its click
         // listeners come from the presenter.
-        presenter.listView = resultAdapter;
+        presenter.adapterView = resultAdapter;
         resultAdapter.itemClickListener = presenter.itemClickListener;
         resultAdapter.callClickListener = presenter.callClickListener;
 
@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
             // A "curView" of "CallHistory", in any case, selects SK00700.callHistories. Any other
             // value selects contactRecords. The adapter holds a reference to that shared list.
             ArrayList list = viewType.equalsIgnoreCase("CallHistory") ? SK00700.callHistories : SK00700.contactRecords;
-            SearchAdapter searchAdapter = (SearchAdapter) presenter.adapter;
+            SearchAdapter searchAdapter = presenter.adapter;
             searchAdapter.viewType = viewType;
             searchAdapter.items = list;
         }
@@ -119,21 +119,21 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence abc, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
     }
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         String keyword = text.toString();
-        SearchAdapter adapter = (SearchAdapter) presenter.adapter;
+        SearchAdapter adapter = presenter.adapter;
         // Results are cleared first. An empty keyword therefore ends with no results and shows the
         // no-result layout.
         adapter.results.clear();
         // An entry matches on its name, its number, or the name of the country for its number
         if (!keyword.isEmpty()) {
             if (adapter.viewType.equalsIgnoreCase("CallHistory")) {
-                for (CallHistory history : (ArrayList<CallHistory>) (ArrayList) adapter.items) {
+                for (CallHistory history : (ArrayList<CallHistory>) adapter.items) {
                     String name = history.name;
                     if (name == null || name.isEmpty() || !name.toLowerCase().contains(keyword.toLowerCase())) {
                         String number = history.number;
@@ -147,14 +147,14 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
                             }
                         }
                     }
-                    ((ArrayList) adapter.results).add((Object) history);
+                    adapter.results.add(history);
                 }
             } else {
-                for (Contact contact : (ArrayList<Contact>) (ArrayList) adapter.items) {
+                for (Contact contact : (ArrayList<Contact>) adapter.items) {
                     String name = contact.name;
                     if (name == null || name.isEmpty() || !name.toLowerCase().contains(keyword.toLowerCase())) {
                         // Only a contact's first phone number is searched.
-                        String number = ((Contact.ContactNumber) contact.getNumbers().get(0)).number;
+                        String number = contact.getNumbers().get(0).number;
                         if (!number.toLowerCase().contains(keyword.toLowerCase())) {
                             Country country = CountryRepository.getInstance(adapter.context).findByDialNumber(number);
                             if (country == null || !(SK00700.language.ordinal() == Language.KOR.ordinal() ? country.nameKor : country.nameEng).toLowerCase()
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
                             }
                         }
                     }
-                    ((ArrayList) adapter.results).add((Object) contact);
+                    adapter.results.add(contact);
                 }
             }
         }
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
         } else {
             ((SearchActivity) presenter.view).noResultLayout.setVisibility(View.INVISIBLE);
         }
-        ((SearchAdapter) presenter.listView).notifyDataSetChanged();
+        presenter.adapterView.notifyDataSetChanged();
     }
 
     @Override
@@ -193,13 +193,13 @@ public class SearchActivity extends BaseActivity implements SearchView, View.OnC
     }
 
     /**
-     * The bundle goes under the key "CallHistory" when callType matches it in any case, otherwise
+     * The bundle goes under the key "CallHistory" when viewType matches it in any case, otherwise
      * under "Contact".
      */
-    public final void openContactDetail(Bundle b, String callType) {
+    public final void openContactDetail(Bundle bundle, String viewType) {
         Intent intent = new Intent(SearchActivity.this, ContactDetailActivity.class);
-        String str = callType.equalsIgnoreCase("CallHistory") ? "CallHistory" : "Contact";
-        intent.putExtra(str, b);
+        String key = viewType.equalsIgnoreCase("CallHistory") ? "CallHistory" : "Contact";
+        intent.putExtra(key, bundle);
         startActivity(intent);
     }
 
