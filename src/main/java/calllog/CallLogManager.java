@@ -66,7 +66,7 @@ public final class CallLogManager {
 
         where = new StringBuilder("("+where.substring(0, where.length()-4)+")");
         where.append(" AND ");
-        where.append(android.provider.CallLog.Calls.NUMBER).append(" NOT LIKE ").append("'+82%'").append(" AND ");
+        where.append(CallLog.Calls.NUMBER).append(" NOT LIKE ").append("'+82%'").append(" AND ");
         where.append(CallLog.Calls.DATE).append(" > '").append(lastLogDate).append("'");
 
         Uri select = Uri.parse("content://call_log/calls");

@@ -22,7 +22,6 @@ import com.drabemex.sk00700.SK00700;
 import com.drabemex.sk00700.view.contact.contactdetail.ContactDetailActivity;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Links the history list to the store and loader. It fills the adapter on load, deletes single
@@ -133,11 +132,9 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
             String string = this.context.getString(R.string.no_contact_call_history);
             ((CallHistoryFragment) this.fragment).emptyText.setText(string);
         } else {
-            CallHistoryAdapter callHistoryAdapter2 = (CallHistoryAdapter) this.adapter;
-            Objects.requireNonNull(callHistoryAdapter2);
             // allItems and items get the same entries in the same order.
-            callHistoryAdapter2.allItems.addAll(arrayList);
-            callHistoryAdapter2.items.addAll(arrayList);
+            callHistoryAdapter.allItems.addAll(arrayList);
+            callHistoryAdapter.items.addAll(arrayList);
             ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(View.INVISIBLE);
         }
         ((CallHistoryAdapter) this.recyclerAdapter).notifyDataSetChanged();
