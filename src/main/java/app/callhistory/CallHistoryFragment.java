@@ -11,9 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callhistory2.CallHistoryAdapter;
 import app.calls.Contact;
-import app.calls2.CallHistoryStore;
+import app.calls.CallHistoryStore;
 import app.contacts.ContactLookup;
 import app.permissions.PermissionChecker;
 import dialog.LoadingDialog;
@@ -23,7 +22,7 @@ import com.drabemex.sk00700.SK00700;
 
 import java.util.ArrayList;
 
-public class CallHistoryFragment extends Fragment implements ContactHost {
+public class CallHistoryFragment extends Fragment implements CallHistoryView {
     public CallHistoryAdapter adapter;
     public LinearLayout noHistoryLayout;
     public TextView emptyText;
@@ -46,20 +45,20 @@ public class CallHistoryFragment extends Fragment implements ContactHost {
         }
         contacts = SK00700.contactRecords;
         this.adapter = new CallHistoryAdapter();
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_call_history);
+        this.recyclerView = view.findViewById(R.id.recyclerView_call_history);
         this.recyclerView.setAdapter(this.adapter);
         new CallHistorySwipeCallback(this, this.requireContext(), this.recyclerView);
-        this.noHistoryLayout = (LinearLayout) view.findViewById(R.id.no_call_history);
+        this.noHistoryLayout = view.findViewById(R.id.no_call_history);
         // Stays hidden until a load finishes empty. INVISIBLE keeps its layout space.
-        this.noHistoryLayout.setVisibility(android.view.View.INVISIBLE);
-        this.emptyText = (TextView) view.findViewById(R.id.textView_call_history_empty);
+        this.noHistoryLayout.setVisibility(View.INVISIBLE);
+        this.emptyText = view.findViewById(R.id.textView_call_history_empty);
     }
 
     /**
-     * Takes a View visibility constant. The presenter passes 0 (VISIBLE) or 4 (INVISIBLE).
+     * Takes a View visibility constant. The presenter passes View.VISIBLE or View.INVISIBLE.
      */
-    public final void setNoHistoryVisibility(final int n) {
-        this.noHistoryLayout.setVisibility(n);
+    public final void setNoHistoryVisibility(final int visibility) {
+        this.noHistoryLayout.setVisibility(visibility);
     }
 
     @Override

@@ -3,18 +3,16 @@ package app.callhistory;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callhistory2.CallHistoryAdapter;
-import app.callhistory2.FastScrollable;
-import app.callhistory2.SelectionAware;
 import app.calls.CallHistory;
-import app.calls2.CallHistoryStore;
-import app.calls2.CallHistoryListener;
+import app.calls.CallHistoryStore;
+import app.calls.CallHistoryListener;
 import app.contact.ContactHostFragment;
 import util.AlertDialogs;
 import app.listener.CountryClickCallback;
@@ -24,27 +22,26 @@ import com.drabemex.sk00700.SK00700;
 import com.drabemex.sk00700.view.contact.contactdetail.ContactDetailActivity;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Links the history list to the store and loader. It fills the adapter on load, deletes single
  * calls and clears everything, and it keeps allItems and items in step. The fragment is always
- * cast to CallHistoryFragment, so any other ContactHost throws ClassCastException.
+ * cast to CallHistoryFragment, so any other CallHistoryView throws ClassCastException.
  */
 public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks<ArrayList<CallHistory>>, CallHistoryListener, CallHistoryLoader.LoadCallback {
     public Context context;
 
-    public FastScrollable adapter;
+    public CallHistoryAdapterModel adapter;
 
     public CallHistoryLoader loader;
 
     public LoaderManager loaderManager;
 
-    public ContactHost fragment;
+    public CallHistoryView fragment;
 
     public CallHistoryStore database;
 
-    public SelectionAware recyclerAdapter;
+    public CallHistoryAdapterView recyclerAdapter;
 
     public CountryClickCallback callClickListener = new CountryClickCallback() {
         @Override
@@ -87,7 +84,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         @Override
         public final void onClick(int i) {
             CallHistoryPresenter callHistoryPresenter = CallHistoryPresenter.this;
-            // Passes this presenter as the DeleteCallback for the store to report back to.
+            // Passes this presenter as the CallHistoryListener for the store to report back to.
             callHistoryPresenter.database.deleteCall(((CallHistoryAdapter) callHistoryPresenter.adapter).getItem(i), CallHistoryPresenter.this);
         }
     };
@@ -100,7 +97,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
     public final void clearHistory() {
         String string = this.context.getString(R.string.no_contact_call_history);
         ((CallHistoryFragment) this.fragment).emptyText.setText(string);
-        ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
+        ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(View.VISIBLE);
         ((ContactHostFragment) ((CallHistoryFragment) this.fragment).getParentFragment()).doneLayout.callOnClick();
         ((CallHistoryAdapter) this.adapter).setAllChecked(false);
         CallHistoryAdapter callHistoryAdapter = (CallHistoryAdapter) this.adapter;
@@ -119,11 +116,10 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
     }
 
     @Override
-    public final void onLoadFinished(Loader<ArrayList<CallHistory>> loader, ArrayList<CallHistory> obj) {
+    public final void onLoadFinished(Loader<ArrayList<CallHistory>> loader, ArrayList<CallHistory> arrayList) {
         // The dialog is dismissed only while it is showing. Both lists are then rebuilt from
         // scratch: an empty result shows the no-history view with its message, and otherwise the
-        // view is hidden with 4.
-        ArrayList<CallHistory> arrayList = (ArrayList) obj;
+        // view is hidden.
         CallHistoryFragment callHistoryFragment = (CallHistoryFragment) this.fragment;
         if (callHistoryFragment.progressDialog != null && callHistoryFragment.progressDialog.isShowing()) {
             callHistoryFragment.progressDialog.dismiss();
@@ -132,16 +128,14 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         callHistoryAdapter.allItems.clear();
         callHistoryAdapter.items.clear();
         if (arrayList.isEmpty()) {
-            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
+            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(View.VISIBLE);
             String string = this.context.getString(R.string.no_contact_call_history);
             ((CallHistoryFragment) this.fragment).emptyText.setText(string);
         } else {
-            CallHistoryAdapter callHistoryAdapter2 = (CallHistoryAdapter) this.adapter;
-            Objects.requireNonNull(callHistoryAdapter2);
             // allItems and items get the same entries in the same order.
-            callHistoryAdapter2.allItems.addAll(arrayList);
-            callHistoryAdapter2.items.addAll(arrayList);
-            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(4);
+            callHistoryAdapter.allItems.addAll(arrayList);
+            callHistoryAdapter.items.addAll(arrayList);
+            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(View.INVISIBLE);
         }
         ((CallHistoryAdapter) this.recyclerAdapter).notifyDataSetChanged();
     }
@@ -160,7 +154,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         ((RecyclerView.Adapter) this.recyclerAdapter).notifyItemRemoved(indexOf);
         // Removing the last row shows the no-history view, but the empty text is not set here.
         if (((CallHistoryAdapter) this.adapter).getItemCount() == 0) {
-            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(0);
+            ((CallHistoryFragment) this.fragment).setNoHistoryVisibility(View.VISIBLE);
         }
         SK00700.callHistories.remove(callHistory);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabemex.sk00700.R;
 
 import app.contacts.ContactLookup;
-import app.contacts3.ContactAdapter;
+import app.contacts.ContactAdapter;
 import app.permissions.PermissionChecker;
 
 /**
@@ -49,16 +49,16 @@ public class ContactsListFragment extends Fragment implements ContactListView {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // One ContactAdapter serves as both listAdapter and adapterHolder, and reports favorite
+        // One ContactAdapter serves as both adapterModel and adapterView, and reports favorite
         // changes back to the presenter.
         presenter = new ContactListPresenter(this);
         presenter.view = this;
-        presenter.listAdapter = listAdapter;
-        presenter.adapterHolder = listAdapter;
+        presenter.adapterModel = listAdapter;
+        presenter.adapterView = listAdapter;
         listAdapter.favoriteListener = presenter;
         ContactLookup.getInstance(requireContext());
         presenter.loaderManager = LoaderManager.getInstance(this);
-        presenter.loader = new FavoritesLoader(requireContext());
+        presenter.loader = new ContactsLoader(requireContext());
         // Without every permission no load starts, and the list is never filled here.
         if (PermissionChecker.hasAllPermissions(presenter.context)) {
             // Loader id 0 matches the reload in ContactListPresenter.updateFavorite.

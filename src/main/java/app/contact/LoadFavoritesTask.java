@@ -1,7 +1,7 @@
 package app.contact;
 
 import app.calls.Contact;
-import app.contacts3.ContactAdapter;
+import app.contacts.ContactAdapter;
 import prefs.PrefsStore;
 
 import com.drabemex.sk00700.view.main.MainActivity;
@@ -24,11 +24,10 @@ public final class LoadFavoritesTask implements Runnable {
   @Override
   public final void run() {
     ContactListPresenter p = presenter;
-    ArrayList<Contact> cts = contacts;
     p.favorites.clear();
     String contactFavorite = PrefsStore.getString(p.context, "CONTACT_FAVORITE");
 
-    for (Contact contact : cts) {
+    for (Contact contact : contacts) {
       // The brackets keep ids from matching inside longer ones, e.g. id 4 matches "[4]" but not
       // "[42]".
       String id = String.format("[%d]", contact.contactId);
@@ -37,7 +36,7 @@ public final class LoadFavoritesTask implements Runnable {
       }
     }
     p.favorites.toString();
-    ContactAdapter adapter = (ContactAdapter) p.listAdapter;
+    ContactAdapter adapter = (ContactAdapter) p.adapterModel;
     ArrayList<Contact> favorites = new ArrayList<>(p.favorites);
     // The adapter's lists change on the UI thread, which reads them, before RefreshContactsTask notifies it.
     ((MainActivity) p.context).runOnUiThread(() -> {

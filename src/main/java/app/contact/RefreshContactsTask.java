@@ -1,6 +1,6 @@
 package app.contact;
 
-import app.contacts3.ContactAdapter;
+import app.contacts.ContactAdapter;
 
 /**
  * Posted to the UI thread by LoadFavoritesTask once the favorites are merged into the adapter.
@@ -14,6 +14,6 @@ public final class RefreshContactsTask implements Runnable {
 
   @Override
   public final void run() {
-    ((ContactAdapter) presenter.adapterHolder).notifyDataSetChanged();
+    ((ContactAdapter) presenter.adapterView).notifyDataSetChanged();
   }
 }

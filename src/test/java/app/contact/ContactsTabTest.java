@@ -34,11 +34,11 @@ import java.util.Collection;
 
 import app.calls.CallHistory;
 import app.calls.Contact;
-import app.calls2.CallHistoryStore;
+import app.calls.CallHistoryStore;
 import app.contact.detail.ContactDetailViewHolder;
 import app.contacts.ContactLookup;
-import app.contacts2.ContactRestoreManager;
-import app.contacts3.ContactViewHolder;
+import app.contacts.ContactRestoreManager;
+import app.contacts.ContactViewHolder;
 import app.country.CountryRepository;
 import prefs.PrefsStore;
 
@@ -188,14 +188,14 @@ public class ContactsTabTest {
         call.put("date", "12.01 PM 03:04");
         call.put("duration", "125");
         call.put("type", "2");
-        CallHistoryStore.getInstance(app).helper.dbHelper.getWritableDatabase().insert("CallHistory", null, call);
+        CallHistoryStore.getInstance(app).callLogManager.dbHelper.getWritableDatabase().insert("CallHistory", null, call);
         Bundle bundle = new Bundle();
         bundle.putParcelable("Contact", contact(1));
         Intent intent = new Intent(app, ContactDetailActivity.class).putExtra("Contact", bundle);
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
         DeviceProviders.waitFor(() -> detail.adapter.items != null);
 
-        assertEquals("00700 1 4155550100", detail.type.getText().toString());
+        assertEquals("00700 1 4155550100", detail.numberText.getText().toString());
         assertEquals(countryName("0070014155550100"), detail.country.getText().toString());
         assertEquals(View.VISIBLE, detail.edit.getVisibility());
         assertEquals(View.VISIBLE, detail.bookmarkCheckBox.getVisibility());
@@ -280,7 +280,7 @@ public class ContactsTabTest {
 
         ContactRestoreManager.restoreContactNumbers(manager, app);
         assertEquals(2, manager.getAllRecords().size());
-        new FavoritesLoader(app).loadInBackground();
+        new ContactsLoader(app).loadInBackground();
         assertEquals("2", PrefsStore.getString(app, "RESTORE_COUNT"));
     }
 }

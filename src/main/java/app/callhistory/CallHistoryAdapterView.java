@@ -1,7 +1,7 @@
-package app.callhistory2;
+package app.callhistory;
 
 /**
  * The call history adapter whose rows the presenter refreshes (marker: cast to CallHistoryAdapter).
  */
-public interface SelectionAware {
+public interface CallHistoryAdapterView {
 }

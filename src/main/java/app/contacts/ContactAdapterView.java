@@ -1,7 +1,7 @@
-package app.contacts3;
+package app.contacts;
 
 /**
  * The contact list adapter whose rows the presenter refreshes (marker: cast to ContactAdapter).
  */
-public interface ContactSectionHandler {
+public interface ContactAdapterView {
 }

@@ -1,4 +1,4 @@
-package app.contacts2;
+package app.contacts;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
@@ -293,8 +293,8 @@ public final class ContactRestoreManager {
     /**
      * Returns every stored record, or an empty list when the table is empty.
      */
-    public final ArrayList getAllRecords(){
-        ArrayList records = new ArrayList();
+    public final ArrayList<RestoreContact> getAllRecords(){
+        ArrayList<RestoreContact> records = new ArrayList<>();
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] columns = {

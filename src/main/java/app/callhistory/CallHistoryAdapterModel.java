@@ -1,7 +1,7 @@
-package app.callhistory2;
+package app.callhistory;
 
 /**
  * The call history list adapter as the presenter holds it (marker: cast to CallHistoryAdapter).
  */
-public interface FastScrollable {
+public interface CallHistoryAdapterModel {
 }

@@ -1,7 +1,7 @@
-package app.contacts3;
+package app.contacts;
 
 /**
  * The contact list adapter as the presenter holds it (marker: cast to ContactAdapter).
  */
-public interface ContactHeaderProvider {
+public interface ContactAdapterModel {
 }

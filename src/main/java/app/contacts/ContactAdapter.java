@@ -1,4 +1,4 @@
-package app.contacts3;
+package app.contacts;
 
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public final class ContactAdapter
 	extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-	implements ContactHeaderProvider, ContactSectionHandler {
+	implements ContactAdapterModel, ContactAdapterView {
 
 	public ArrayList<Contact> items = new ArrayList<>();
 	public ArrayList<Contact> contacts = new ArrayList<>();
@@ -68,7 +68,7 @@ public final class ContactAdapter
 		contactHolder.nameView.setText(contact.name);
 
 		// Only the first number drives the country lookup.
-		final Contact.ContactNumber number = (Contact.ContactNumber)contact.getNumbers().get(0);
+		final Contact.ContactNumber number = contact.getNumbers().get(0);
 		final String dialNumber = PhoneNumberUtils.normalizeNumber(number.number);
 		final String favoriteContactIds = PrefsStore.getString(contactHolder.context, "CONTACT_FAVORITE");
 		// Brackets make contains() match whole ids: "[1]" is not found in "[12]".
