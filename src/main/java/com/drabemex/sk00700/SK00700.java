@@ -12,7 +12,7 @@ import app.calls.Contact;
 import app.db.ConfigDatabaseHelper;
 import app.country.CountryRepository;
 import app.country.Language;
-import app.dalvitia.MivoNorDbHelper;
+import app.mivonor.MivoNorDbHelper;
 import prefs.PrefsStore;
 import restore.contact.RestoreContactDbHelper;
 import tracker.ActivityTracker;

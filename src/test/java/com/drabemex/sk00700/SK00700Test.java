@@ -22,7 +22,7 @@ import app.calllog.CallHistoryDbHelper;
 import app.country.Country;
 import app.country.CountryRepository;
 import app.country.Language;
-import app.dalvitia.MivoNorDbHelper;
+import app.mivonor.MivoNorDbHelper;
 import app.db.ConfigDatabaseHelper;
 import prefs.PrefsStore;
 

@@ -1,4 +1,4 @@
-package app.dalvitia;
+package app.mivonor;
 
 import android.content.ContentValues;
 import android.content.Context;
