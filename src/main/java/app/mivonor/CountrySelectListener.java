@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.calls.MivoNor;
-import app.country2.MivoNorAdapter;
+import app.country.MivoNorAdapter;
 
 import com.drabemex.sk00700.view.dial.mivonor.MivoNorActivity;
 

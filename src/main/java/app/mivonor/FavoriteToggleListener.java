@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.calls.MivoNor;
-import app.country2.MivoNorAdapter;
+import app.country.MivoNorAdapter;
 
 import java.util.ArrayList;
 

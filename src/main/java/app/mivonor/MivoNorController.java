@@ -13,9 +13,9 @@ import app.calls.MivoNor;
 import app.country.Country;
 import app.country.CountryRepository;
 import app.country.Language;
-import app.country2.CountryListView;
-import app.country2.MivoNorAdapter;
-import app.country2.MivoNorAdapterSource;
+import app.country.CountryListView;
+import app.country.MivoNorAdapter;
+import app.country.MivoNorAdapterSource;
 
 import ga.b0_2;
 import ga.e_2;

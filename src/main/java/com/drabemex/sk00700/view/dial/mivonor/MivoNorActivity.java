@@ -25,7 +25,7 @@ import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
 
 import app.country.Language;
-import app.country2.MivoNorAdapter;
+import app.country.MivoNorAdapter;
 
 import base.BaseActivity;
 

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.calls.MivoNor;
-import app.country2.CountryViewHolder;
+import app.country.CountryViewHolder;
 import app.dial.DialFragment;
 import app.dial.DialTabTest;
 import prefs.PrefsStore;

@@ -1,4 +1,4 @@
-package app.country2;
+package app.country;
 
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -11,8 +11,6 @@ import android.widget.SectionIndexer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calls.MivoNor;
-import app.country.CountryRepository;
-import app.country.Language;
 
 import prefs.PrefsStore;
 import util.DateFormatter;

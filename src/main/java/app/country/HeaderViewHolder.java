@@ -1,4 +1,4 @@
-package app.country2;
+package app.country;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package app.country2;
+package app.country;
 
 /**
  * The rows MivoNorController fills (MivoNorAdapter's lists).
