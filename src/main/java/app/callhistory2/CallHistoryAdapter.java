@@ -19,7 +19,7 @@ import app.calls.CallHistory;
 
 import app.listener.CountryClickCallback;
 
-import app.header.FastScrollAdapter;
+import app.header.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * and getItem index into items.
  */
 public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements FastScrollAdapter<RecyclerView.ViewHolder>, FastScrollable, SelectionAware {
+        implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>, FastScrollable, SelectionAware {
 
     /**
      * The payload markers are compared by identity. Only these exact instances take the payload

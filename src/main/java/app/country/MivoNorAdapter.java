@@ -19,7 +19,7 @@ import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
 
 import app.listener.CountryClickCallback;
-import app.header.FastScrollAdapter;
+import app.header.StickyRecyclerHeadersAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +32,7 @@ import java.util.Objects;
  * Lists favorites first and then all plans, under sticky headers per initial. While searching,
  * only matches are shown under a single header.
  */
-public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollAdapter<RecyclerView.ViewHolder>, MivoNorAdapterSource, CountryListView, SectionIndexer {
+public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>, MivoNorAdapterSource, CountryListView, SectionIndexer {
     public String languageCode;
     public ArrayList<MivoNor> allItems;
     public ArrayList<MivoNor> favoriteItems;

@@ -46,8 +46,8 @@ import prefs.PrefsStore;
 
 import com.google.gson.Gson;
 
-import v8.c_2;
-import v8.d_2;
+import app.header.StickyRecyclerHeadersDecoration;
+import app.header.StickyRecyclerHeadersTouchListener;
 
 /**
  * Country plan list with search, a Korean/English toggle, restored favorites and an alphabet index
@@ -167,9 +167,9 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         main.setOnHiddenKeyboard(new KeyboardStateView.OnHiddenKeyboardListener() {
 
         });
-        c_2 section = new c_2(adapter);
+        StickyRecyclerHeadersDecoration section = new StickyRecyclerHeadersDecoration(adapter);
         indexList.addItemDecoration(section);
-        d_2 scrollListener = new d_2(indexList, section);
+        StickyRecyclerHeadersTouchListener scrollListener = new StickyRecyclerHeadersTouchListener(indexList, section);
         indexList.addOnItemTouchListener(scrollListener);
         adapter.registerAdapterDataObserver(new SelectionResetObserver(section));
 

@@ -1,5 +1,5 @@
-// Stands in for the sticky-headers library's StickyRecyclerHeadersDecoration (obfuscated v8.c_2): a header above the first row of each group, the top one pinned until the next pushes it up.
-package v8;
+// Stands in for the sticky-headers library's StickyRecyclerHeadersDecoration: a header above the first row of each group, the top one pinned until the next pushes it up.
+package app.header;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -8,21 +8,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.header.FastScrollAdapter;
-import app.header.LayoutInfoProvider;
-import app.header.LayoutManagerInfo;
-
-public class c_2 extends RecyclerView.ItemDecoration {
-    public final FastScrollAdapter adapter;
+public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration {
+    public final StickyRecyclerHeadersAdapter adapter;
     /** Where each header was last drawn, by the adapter position of its row. */
-    public final SparseArray<Rect> b = new SparseArray<>();
+    public final SparseArray<Rect> headerRects = new SparseArray<>();
     /** The header views. */
-    public final w8.b_2 c;
+    public final HeaderViewCache headerCache;
     public final LayoutInfoProvider layoutInfo = new LayoutManagerInfo();
 
-    public c_2(FastScrollAdapter adapter) {
+    public StickyRecyclerHeadersDecoration(StickyRecyclerHeadersAdapter adapter) {
         this.adapter = adapter;
-        this.c = new w8.b_2(adapter);
+        this.headerCache = new HeaderViewCache(adapter);
     }
 
     /** Whether the row at position starts a header group. */
@@ -41,7 +37,7 @@ public class c_2 extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         if (laidOutDown(parent) && hasNewHeader(position)) {
-            outRect.set(0, c.get(parent, position).getHeight(), 0, 0);
+            outRect.set(0, headerCache.get(parent, position).getHeight(), 0, 0);
         } else {
             outRect.set(0, 0, 0, 0);
         }
@@ -49,7 +45,7 @@ public class c_2 extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        b.clear();
+        headerRects.clear();
         if (!laidOutDown(parent)) {
             return;
         }
@@ -61,7 +57,7 @@ public class c_2 extends RecyclerView.ItemDecoration {
                     || adapter.getHeaderId(position) < 0) {
                 continue;
             }
-            View header = c.get(parent, position);
+            View header = headerCache.get(parent, position);
             int top = child.getTop() - header.getHeight();
             if (i == 0) {
                 // The top group's header sticks to the top, until the next group's header reaches it.
@@ -70,7 +66,7 @@ public class c_2 extends RecyclerView.ItemDecoration {
                     View next = parent.getChildAt(j);
                     int nextPosition = parent.getChildAdapterPosition(next);
                     if (hasNewHeader(nextPosition)) {
-                        int nextTop = next.getTop() - c.get(parent, nextPosition).getHeight();
+                        int nextTop = next.getTop() - headerCache.get(parent, nextPosition).getHeight();
                         top = Math.min(top, nextTop - header.getHeight());
                         break;
                     }
@@ -80,7 +76,7 @@ public class c_2 extends RecyclerView.ItemDecoration {
             canvas.translate(left, top);
             header.draw(canvas);
             canvas.restore();
-            b.put(position, new Rect(left, top, left + header.getWidth(), top + header.getHeight()));
+            headerRects.put(position, new Rect(left, top, left + header.getWidth(), top + header.getHeight()));
         }
     }
 }

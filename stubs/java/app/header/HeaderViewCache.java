@@ -1,5 +1,5 @@
-// Stands in for the sticky-headers library's HeaderViewCache (obfuscated w8.b_2): one measured header view per header id.
-package w8;
+// Stands in for the sticky-headers library's HeaderViewCache: one measured header view per header id.
+package app.header;
 
 import android.util.LongSparseArray;
 import android.view.View;
@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.header.FastScrollAdapter;
-
-public final class b_2 {
-    public final FastScrollAdapter adapter;
+public final class HeaderViewCache {
+    public final StickyRecyclerHeadersAdapter adapter;
     /** The header views by header id; cleared when the adapter's data change. */
-    public final LongSparseArray<View> b = new LongSparseArray<>();
+    public final LongSparseArray<View> headerViews = new LongSparseArray<>();
 
-    public b_2(FastScrollAdapter adapter) {
+    public HeaderViewCache(StickyRecyclerHeadersAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -22,7 +20,7 @@ public final class b_2 {
     @SuppressWarnings("unchecked")
     public View get(RecyclerView parent, int position) {
         long id = adapter.getHeaderId(position);
-        View header = b.get(id);
+        View header = headerViews.get(id);
         if (header == null) {
             RecyclerView.ViewHolder holder = adapter.createHeaderViewHolder(parent);
             adapter.bindHeaderViewHolder(holder, position);
@@ -34,7 +32,7 @@ public final class b_2 {
                     : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             header.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY), heightSpec);
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
-            b.put(id, header);
+            headerViews.put(id, header);
         }
         return header;
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * An adapter whose rows fall into sections with sticky headers: rows with the same header id share
  * one header view.
  */
-public interface FastScrollAdapter<VH extends RecyclerView.ViewHolder> {
+public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder> {
     long getHeaderId(int position);
 
     VH createHeaderViewHolder(ViewGroup parent);
