@@ -32,7 +32,7 @@ public final class IndexScroller extends RecyclerView.AdapterDataObserver {
 
     // 우측 인덱스 리스트 정렬값
     public int indexBarMarginTop;
-    public int indexBarMarginRight;
+    public int indexBarWidth;
     public float indexBarPaddingLeft;
     public float indexBarPaddingTop;
     public float indexBarPaddingRight;
@@ -72,28 +72,25 @@ public final class IndexScroller extends RecyclerView.AdapterDataObserver {
 
     public IndexScroller(Context context, IndexFastScrollRecyclerView recyclerView) {
         // 각 필드 초기화
-        this.indexBarMarginTop = recyclerView.Q0;
-        this.indexBarPaddingLeft = recyclerView.R0;
-        this.indexBarPaddingTop = recyclerView.S0;
-        this.indexBarPaddingRight = recyclerView.T0;
-        this.indexBarPaddingBottom = recyclerView.U0;
-        this.sectionPadding = recyclerView.V0;
-        this.indexBarMarginRight = recyclerView.W0;
-        int e1 = recyclerView.e1;
-        this.indexBarTextColor = e1;
-        int f1 = recyclerView.f1;
-        this.indexBarBackgroundColor = f1;
-        int g1 = recyclerView.g1;
-        this.indexBarTextSelectedColor = g1;
+        this.indexBarMarginTop = recyclerView.indexBarTopMargin;
+        this.indexBarPaddingLeft = recyclerView.indexBarPaddingLeft;
+        this.indexBarPaddingTop = recyclerView.indexBarPaddingTop;
+        this.indexBarPaddingRight = recyclerView.indexBarPaddingRight;
+        this.indexBarPaddingBottom = recyclerView.indexBarPaddingBottom;
+        this.sectionPadding = recyclerView.sectionPadding;
+        this.indexBarWidth = recyclerView.indexBarWidth;
+        this.indexBarTextColor = recyclerView.indexBarTextColor;
+        this.indexBarBackgroundColor = recyclerView.indexBarColor;
+        this.indexBarTextSelectedColor = recyclerView.indexBarHighlightTextColor;
         // Alpha fractions scale to 0–255 with truncation, e.g. 0.5 gives 127.
-        this.previewAlpha = (int) (recyclerView.h1 * 255.0F);
-        this.previewTextColor = recyclerView.a1;
-        this.previewColor = recyclerView.Z0;
-        this.previewTextSize = recyclerView.X0;
-        this.previewCornerRadius = recyclerView.b1;
-        this.previewMarginRight = recyclerView.c1;
-        this.previewMarginBottom = recyclerView.d1;
-        this.indexBarAlpha = (int) (recyclerView.Y0 * 255.0F);
+        this.previewAlpha = (int) (recyclerView.previewAlpha * 255.0F);
+        this.previewTextColor = recyclerView.previewTextColor;
+        this.previewColor = recyclerView.previewColor;
+        this.previewTextSize = recyclerView.previewTextSize;
+        this.previewCornerRadius = recyclerView.previewCornerRadius;
+        this.previewMarginRight = recyclerView.previewMarginRight;
+        this.previewMarginBottom = recyclerView.previewMarginBottom;
+        this.indexBarAlpha = (int) (recyclerView.indexBarAlpha * 255.0F);
         this.density = context.getResources().getDisplayMetrics().density;
         this.scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
 
@@ -116,8 +113,8 @@ public final class IndexScroller extends RecyclerView.AdapterDataObserver {
         this.indexBarPaddingRight = indexBarPaddingRight * density;
         this.indexBarPaddingBottom = this.indexBarPaddingBottom * density;
         this.sectionPadding = this.sectionPadding * this.density;
-        // Example: a right margin of 20 at density 3.0 gives a width of 60 px.
-        this.indexBarWidthPx = indexBarMarginRight * density;
+        // Example: a width of 20 at density 3.0 gives 60 px.
+        this.indexBarWidthPx = indexBarWidth * density;
     }
 
     // 터치한 (x, y) 가 indexbar 영역 안인지 알려주는 메소드

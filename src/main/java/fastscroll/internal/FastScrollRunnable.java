@@ -7,13 +7,13 @@ import java.util.Objects;
 public final class FastScrollRunnable implements Runnable {
     public final RecyclerViewFastScroller scroller;
 
-    public FastScrollRunnable(RecyclerViewFastScroller scrollThumb) {
-        this.scroller = scrollThumb;
+    public FastScrollRunnable(RecyclerViewFastScroller scroller) {
+        this.scroller = scroller;
     }
 
     @Override
     public final void run() {
-        RecyclerViewFastScroller.a_2 scrollDirection = this.scroller.getFastScrollDirection();
+        RecyclerViewFastScroller.FastScrollDirection scrollDirection = this.scroller.getFastScrollDirection();
         // The table is sized by values().length, so any ordinal is in range; a null direction
         // fails at ordinal() first.
         switch (ScrollDirectionSwitchMap.RUNNABLE_DIRECTION_CASES[scrollDirection.ordinal()]) {
@@ -27,9 +27,8 @@ public final class FastScrollRunnable implements Runnable {
             }
             // Ordinals without a table entry read 0 and land here.
             default: {
-                RecyclerViewFastScroller scrollThumb = this.scroller;
-                Objects.requireNonNull(scrollThumb);
-                RecyclerViewFastScroller.b(scrollThumb);
+                Objects.requireNonNull(this.scroller);
+                RecyclerViewFastScroller.b(this.scroller);
                 throw null;
             }
         }

@@ -2,15 +2,14 @@
 package com.qtalk.recyclerviewfastscroller;
 
 public class RecyclerViewFastScroller {
-    /** FastScrollDirection */
-    public enum a_2 {
+    public enum FastScrollDirection {
         HORIZONTAL,
         VERTICAL
     }
 
-    private a_2 fastScrollDirection = a_2.VERTICAL;
+    private FastScrollDirection fastScrollDirection = FastScrollDirection.VERTICAL;
 
-    public a_2 getFastScrollDirection() {
+    public FastScrollDirection getFastScrollDirection() {
         return fastScrollDirection;
     }
 

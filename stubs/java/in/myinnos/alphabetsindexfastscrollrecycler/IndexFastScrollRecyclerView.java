@@ -14,18 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fastscroll.IndexScroller;
 
 public class IndexFastScrollRecyclerView extends RecyclerView {
-    // Read by IndexScroller when it is made: bar top margin (dp), bar paddings left/top/right/bottom
-    // and section padding (dp), bar width (dp), preview text size (sp), bar alpha, preview colour,
-    // preview text colour, preview corner radius, preview margins, bar text, background and
-    // highlight colours, preview alpha.
-    public int Q0 = 16;
-    public float R0 = 2, S0 = 2, T0 = 2, U0 = 2, V0 = 2;
-    public int W0 = 20;
-    public int X0 = 50;
-    public float Y0 = 0.6f;
-    public int Z0 = Color.BLACK, a1 = Color.WHITE, b1 = 5, c1 = 0, d1 = 0;
-    public int e1 = Color.WHITE, f1 = Color.BLACK, g1 = Color.BLACK;
-    public float h1 = 0.4f;
+    // Read by IndexScroller when it is made; margins, paddings and the bar width in dp, the preview
+    // text size in sp.
+    public int indexBarTopMargin = 16;
+    public float indexBarPaddingLeft = 2, indexBarPaddingTop = 2, indexBarPaddingRight = 2, indexBarPaddingBottom = 2, sectionPadding = 2;
+    public int indexBarWidth = 20;
+    public int previewTextSize = 50;
+    public float indexBarAlpha = 0.6f;
+    public int previewColor = Color.BLACK, previewTextColor = Color.WHITE, previewCornerRadius = 5, previewMarginRight = 0, previewMarginBottom = 0;
+    public int indexBarTextColor = Color.WHITE, indexBarColor = Color.BLACK, indexBarHighlightTextColor = Color.BLACK;
+    public float previewAlpha = 0.4f;
 
     public int indexTextSize = 12;
     public int indexBarCornerRadius = 5;
@@ -62,7 +60,7 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
         }
         if (scroller != null) {
             float density = getResources().getDisplayMetrics().density;
-            scroller.indexBarRect = new RectF(getWidth() - scroller.indexBarWidthPx, Q0 * density,
+            scroller.indexBarRect = new RectF(getWidth() - scroller.indexBarWidthPx, indexBarTopMargin * density,
                     getWidth(), getHeight() - indexBarBottomMargin * density);
         }
         return scroller;
@@ -78,8 +76,8 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
         RectF bar = s.indexBarRect;
         float density = s.density;
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(f1);
-        paint.setAlpha((int) (Y0 * 255));
+        paint.setColor(indexBarColor);
+        paint.setAlpha((int) (indexBarAlpha * 255));
         canvas.drawRoundRect(bar, indexBarCornerRadius * density, indexBarCornerRadius * density, paint);
         if (strokeVisible) {
             paint.setStyle(Paint.Style.STROKE);
@@ -94,20 +92,20 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < s.sections.length; i++) {
             boolean selected = highlightVisible && i == s.currentSection;
-            paint.setColor(selected ? g1 : e1);
+            paint.setColor(selected ? indexBarHighlightTextColor : indexBarTextColor);
             paint.setFakeBoldText(selected);
             float y = bar.top + s.indexBarPaddingTop + sectionHeight * i + sectionHeight / 2 - (paint.ascent() + paint.descent()) / 2;
             canvas.drawText(s.sections[i], bar.centerX(), y, paint);
         }
         paint.setFakeBoldText(false);
         if (previewVisible && s.isIndexing && s.currentSection >= 0 && s.currentSection < s.sections.length) {
-            float size = X0 * density + 2 * previewPadding * density;
+            float size = previewTextSize * density + 2 * previewPadding * density;
             RectF preview = new RectF((getWidth() - size) / 2, (getHeight() - size) / 2, (getWidth() + size) / 2, (getHeight() + size) / 2);
-            paint.setColor(Z0);
+            paint.setColor(previewColor);
             paint.setAlpha(s.previewAlpha);
-            canvas.drawRoundRect(preview, b1 * density, b1 * density, paint);
-            paint.setColor(a1);
-            paint.setTextSize(X0 * s.scaledDensity);
+            canvas.drawRoundRect(preview, previewCornerRadius * density, previewCornerRadius * density, paint);
+            paint.setColor(previewTextColor);
+            paint.setTextSize(previewTextSize * s.scaledDensity);
             canvas.drawText(s.sections[s.currentSection], preview.centerX(), preview.centerY() - (paint.ascent() + paint.descent()) / 2, paint);
         }
     }
@@ -149,7 +147,7 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
     }
 
     public void setIndexBarColor(String color) {
-        f1 = Color.parseColor(color);
+        indexBarColor = Color.parseColor(color);
         invalidate();
     }
 
@@ -159,12 +157,12 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
     }
 
     public void setIndexBarTransparentValue(float alpha) {
-        Y0 = alpha;
+        indexBarAlpha = alpha;
         invalidate();
     }
 
     public void setIndexbarTopMargin(float margin) {
-        Q0 = (int) margin;
+        indexBarTopMargin = (int) margin;
         invalidate();
     }
 
@@ -174,7 +172,7 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
     }
 
     public void setIndexbarHorizontalMargin(float width) {
-        W0 = (int) width;
+        indexBarWidth = (int) width;
         scroller = null;
         invalidate();
     }
@@ -185,7 +183,7 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
     }
 
     public void setIndexBarTextColor(String color) {
-        e1 = Color.parseColor(color);
+        indexBarTextColor = Color.parseColor(color);
         invalidate();
     }
 
@@ -215,7 +213,7 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
     }
 
     public void setIndexbarHighLightTextColor(String color) {
-        g1 = Color.parseColor(color);
+        indexBarHighlightTextColor = Color.parseColor(color);
         invalidate();
     }
 
