@@ -20,6 +20,6 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
         // Passing false lets RecyclerView attach the view itself.
         super(LayoutInflater.from(context).inflate(R.layout.item_header, viewGroup, false));
         this.context = context;
-        titleView = (TextView) itemView.findViewById(R.id.textView_header);
+        titleView = itemView.findViewById(R.id.textView_header);
     }
 }

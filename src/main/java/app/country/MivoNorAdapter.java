@@ -3,6 +3,7 @@ package app.country;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,7 +27,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.Objects;
 
 /**
  * Lists favorites first and then all plans, under sticky headers per initial. While searching,
@@ -36,9 +36,9 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
     public String languageCode;
     public ArrayList<MivoNor> allItems;
     public ArrayList<MivoNor> favoriteItems;
-    public CountryClickCallback firstPlan;
+    public CountryClickCallback rowClickListener;
     public boolean isSearching;
-    public CountryClickCallback secondPlan;
+    public CountryClickCallback bookmarkClickListener;
     public String searchQuery;
     public ArrayList<MivoNor> visibleItems;
     public ArrayList<Integer> sectionPositions;
@@ -55,29 +55,27 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final void bindHeaderViewHolder(RecyclerView.ViewHolder headerViewHolder, int i) {
-        HeaderViewHolder headerViewHolder2 = (HeaderViewHolder) headerViewHolder;
-        ArrayList<MivoNor> arrayList = visibleItems;
-        long j = getHeaderId(i);
-        String str = languageCode;
-        Objects.requireNonNull(headerViewHolder2);
-        MivoNor mivoNor = arrayList.get(i);
-        if (j == 2) {
-            headerViewHolder2.titleView.setText(R.string.label_search_list);
-        } else if (j == 3) {
-            headerViewHolder2.titleView.setText(headerViewHolder2.context.getString(R.string.label_favorites));
+    public final void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+        long headerId = getHeaderId(position);
+        MivoNor mivoNor = visibleItems.get(position);
+        if (headerId == 2) {
+            headerViewHolder.titleView.setText(R.string.label_search_list);
+        } else if (headerId == 3) {
+            headerViewHolder.titleView.setText(headerViewHolder.context.getString(R.string.label_favorites));
         } else {
             // Headers choose names by languageCode ("EN" means English), while rows use the
             // PLAN_LANG preference.
-            headerViewHolder2.titleView.setText(DateFormatter.getInitials(str.equalsIgnoreCase("EN") ? mivoNor.nameEng : mivoNor.nameKor));
+            headerViewHolder.titleView.setText(DateFormatter.getInitials(languageCode.equalsIgnoreCase("EN") ? mivoNor.nameEng : mivoNor.nameKor));
         }
     }
 
     @Override
-    public long getHeaderId(int i) {
+    public long getHeaderId(int position) {
         // Header ids: -1 past the end, 2 for search results, 3 for favorites, otherwise the char
-        // code of the initial. onBindViewHolder asks for i + 1 on the last row and gets -1 here.
-        if (i >= visibleItems.size()) {
+        // code of the initial. onBindViewHolder asks for position + 1 on the last row and gets -1
+        // here.
+        if (position >= visibleItems.size()) {
             return -1L;
         }
         if (isSearching) {
@@ -85,10 +83,10 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // Favorites fill the first favoriteItems.size() positions only outside search, because
         // filter places them there.
-        if (i < favoriteItems.size()) {
+        if (position < favoriteItems.size()) {
             return 3L;
         }
-        MivoNor plan = getItem(i);
+        MivoNor plan = getItem(position);
         // The initial widens to long, so 'A' gives 65 and rows sharing an initial share a header.
         return DateFormatter.getInitials(languageCode.equalsIgnoreCase("EN") ? plan.nameEng : plan.nameKor).charAt(0);
     }
@@ -99,29 +97,28 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CountryViewHolder countryViewHolder = (CountryViewHolder) holder;
-        ArrayList<MivoNor> arrayList = visibleItems;
-        long j = getHeaderId(i);
+        long headerId = getHeaderId(position);
         // The next row's id picks the divider. line2 ends the favorites block, line3 ends a letter
         // group, and line1 separates rows inside a group. Search rows get none.
-        long j2 = getHeaderId(i + 1);
-        MivoNor mivoNor = arrayList.get(countryViewHolder.getBindingAdapterPosition());
+        long nextHeaderId = getHeaderId(position + 1);
+        MivoNor mivoNor = visibleItems.get(countryViewHolder.getBindingAdapterPosition());
         View line1 = countryViewHolder.itemView.findViewById(R.id.line1);
         line1.setVisibility(View.GONE);
         View line2 = countryViewHolder.itemView.findViewById(R.id.line2);
         line2.setVisibility(View.GONE);
         View line3 = countryViewHolder.itemView.findViewById(R.id.line3);
         line3.setVisibility(View.GONE);
-        if (j != 2) {
-            if (j == 3) {
-                if (j2 != 3) {
+        if (headerId != 2) {
+            if (headerId == 3) {
+                if (nextHeaderId != 3) {
                     line2.setVisibility(View.VISIBLE);
                 } else {
                     line1.setVisibility(View.VISIBLE);
                 }
-            } else if (j > 3) {
-                if (j != j2) {
+            } else if (headerId > 3) {
+                if (headerId != nextHeaderId) {
                     line3.setVisibility(View.VISIBLE);
                 } else {
                     line1.setVisibility(View.VISIBLE);
@@ -148,33 +145,29 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
         countryViewHolder.koreanNameView.setText(languageSpecificName);
         countryViewHolder.countryNumberView.setText(number);
         // The local time is looked up by the Korean name, whatever the display language.
-        String dateFormated = CountryRepository.getInstance(countryViewHolder.context).findByKoreanName(mivoNor.nameKor).getLocalTime();
-        String numberEng = dateFormated;
-        languageCodeInPref.equalsIgnoreCase("KR");
+        String localTime = CountryRepository.getInstance(countryViewHolder.context).findByKoreanName(mivoNor.nameKor).getLocalTime();
         // The Korean AM/PM markers are replaced in every language.
-        numberEng = numberEng.replace("오전", "AM").replace("오후", "PM");
-        countryViewHolder.englishNameView.setText(numberEng);
+        localTime = localTime.replace("오전", "AM").replace("오후", "PM");
+        countryViewHolder.englishNameView.setText(localTime);
         ImageView flagView = countryViewHolder.flagView;
         AssetManager assets = countryViewHolder.context.getAssets();
-        Bitmap bitmapDecodeStream = null;
+        Bitmap flag = null;
         // Tries the flag named by code plus number first, then the code alone. If both fail to
         // open, the image is set to null.
-        try (InputStream flag = assets.open("country/" + mivoNor.getCodeLowerCase() + "_" + mivoNor.number + ".png")) {
-            Bitmap bitmapDecodeStream2 = BitmapFactory.decodeStream(flag);
-            bitmapDecodeStream = bitmapDecodeStream2;
+        try (InputStream input = assets.open("country/" + mivoNor.getCodeLowerCase() + "_" + mivoNor.number + ".png")) {
+            flag = BitmapFactory.decodeStream(input);
             // Density 560 decides how the flag bitmap is scaled against the screen density.
-            bitmapDecodeStream2.setDensity(560);
+            flag.setDensity(DisplayMetrics.DENSITY_560);
         } catch (IOException e) {
         }
-        if (bitmapDecodeStream == null) {
-            try (InputStream flag = assets.open("country/" + mivoNor.getCodeLowerCase() + ".png")) {
-                Bitmap bitmapDecodeStream3 = BitmapFactory.decodeStream(flag);
-                bitmapDecodeStream = bitmapDecodeStream3;
-                bitmapDecodeStream3.setDensity(560);
+        if (flag == null) {
+            try (InputStream input = assets.open("country/" + mivoNor.getCodeLowerCase() + ".png")) {
+                flag = BitmapFactory.decodeStream(input);
+                flag.setDensity(DisplayMetrics.DENSITY_560);
             } catch (IOException e2) {
             }
         }
-        flagView.setImageBitmap(bitmapDecodeStream);
+        flagView.setImageBitmap(flag);
         // The holder itself tells row clicks apart from flag and bookmark clicks.
         countryViewHolder.flagView.setOnClickListener(countryViewHolder);
         countryViewHolder.bookmarkCheckBox.setOnClickListener(countryViewHolder);
@@ -182,30 +175,30 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final int getPositionForSection(int i) {
+    public final int getPositionForSection(int section) {
         // Section 1 maps to the first regular row, right after the favorites. getSections must
         // have run before this, because sectionPositions starts null.
-        if (!favoriteItems.isEmpty() && i == 1 && !isSearching) {
+        if (!favoriteItems.isEmpty() && section == 1 && !isSearching) {
             return favoriteItems.size();
         }
-        return sectionPositions.get(i);
+        return sectionPositions.get(section);
     }
 
     @Override
-    public final int getSectionForPosition(int i) {
+    public final int getSectionForPosition(int position) {
         // Always 0, so positions never map back to their section.
         return 0;
     }
 
     @Override
     public final Object[] getSections() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> sections = new ArrayList<>();
         sectionPositions = new ArrayList<>();
         // While searching, the rows are the matches alone, without the favorites.
-        int size = isSearching ? 0 : favoriteItems.size();
+        int favoriteCount = isSearching ? 0 : favoriteItems.size();
         ArrayList<MivoNor> rows = isSearching ? visibleItems : allItems;
-        if (!isSearching && size > 0) {
-            arrayList.add("★");
+        if (!isSearching && favoriteCount > 0) {
+            sections.add("★");
             sectionPositions.add(0);
         }
         // Records only the first row of each initial, which assumes the rows are grouped by
@@ -213,29 +206,29 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
         // letter at 3.
         for (int i = 0; i < rows.size(); i++) {
             MivoNor mivoNor = rows.get(i);
-            String strValueOf = String.valueOf(DateFormatter.getInitials(languageCode.equalsIgnoreCase("EN") ? mivoNor.nameEng : mivoNor.nameKor).charAt(0));
-            if (!arrayList.contains(strValueOf)) {
-                arrayList.add(strValueOf);
-                sectionPositions.add(Integer.valueOf(i + size));
+            String initial = String.valueOf(DateFormatter.getInitials(languageCode.equalsIgnoreCase("EN") ? mivoNor.nameEng : mivoNor.nameKor).charAt(0));
+            if (!sections.contains(initial)) {
+                sections.add(initial);
+                sectionPositions.add(i + favoriteCount);
             }
         }
-        return arrayList.toArray(new String[0]);
+        return sections.toArray(new String[0]);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new CountryViewHolder(viewGroup.getContext(), viewGroup, firstPlan, secondPlan);
+        return new CountryViewHolder(viewGroup.getContext(), viewGroup, rowClickListener, bookmarkClickListener);
     }
 
     /**
-     * str must be non-null. Returns the visible count. Korean names match case-sensitively,
+     * query must be non-null. Returns the visible count. Korean names match case-sensitively,
      * English names ignore case, and numbers match by prefix.
      */
-    public final int filter(String str) {
-        searchQuery = str;
+    public final int filter(String query) {
+        searchQuery = query;
         visibleItems.clear();
-        boolean z = false;
-        if (str.isEmpty()) {
+        boolean matchedByNumber = false;
+        if (query.isEmpty()) {
             isSearching = false;
             if (!favoriteItems.isEmpty()) {
                 visibleItems.addAll(0, favoriteItems);
@@ -248,23 +241,23 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MivoNor next = it.next();
                 String countryNameKor = next.nameKor;
                 String countryNameEng = next.nameEng;
-                if (countryNameKor.contains(str) || countryNameEng.toLowerCase().contains(str.toLowerCase())) {
+                if (countryNameKor.contains(query) || countryNameEng.toLowerCase().contains(query.toLowerCase())) {
                     visibleItems.add(next);
-                } else if (next.number.startsWith(str)) {
+                } else if (next.number.startsWith(query)) {
                     visibleItems.add(next);
-                    z = true;
+                    matchedByNumber = true;
                 }
             }
         }
         // Results are re-sorted by number only if at least one match came from the number. Name
         // matches alone keep the allItems order.
-        if (z) {
-            Collections.sort(visibleItems, NameComparator.instance);
+        if (matchedByNumber) {
+            Collections.sort(visibleItems, NumberComparator.instance);
         }
         return visibleItems.size();
     }
 
-    public final MivoNor getItem(int i) {
-        return visibleItems.get(i);
+    public final MivoNor getItem(int position) {
+        return visibleItems.get(position);
     }
 }

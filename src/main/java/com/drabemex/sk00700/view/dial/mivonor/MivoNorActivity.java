@@ -188,8 +188,8 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         presenter.adapter = adapter;
         presenter.listView = adapter;
         // Holders copy both listeners when they are made, so they are set before the first layout.
-        adapter.firstPlan = presenter.countrySelectListener;
-        adapter.secondPlan = presenter.favoriteToggleListener;
+        adapter.rowClickListener = presenter.countrySelectListener;
+        adapter.bookmarkClickListener = presenter.favoriteToggleListener;
 
         // The language code must be set before the first loadOrRefresh below.
         presenter.languageCode = lang;
