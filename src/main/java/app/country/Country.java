@@ -38,12 +38,9 @@ public final class Country {
      */
     public double timeZoneOffset;
 
-    /**
-     * The second argument is stored as countryCode.
-     */
-    public Country(String nameEng, String language, String nameKor, String number, double timezoneOffset) {
+    public Country(String nameEng, String countryCode, String nameKor, String number, double timezoneOffset) {
         this.nameEng = nameEng;
-        this.countryCode = language;
+        this.countryCode = countryCode;
         this.nameKor = nameKor;
         this.number = number;
         this.timeZoneOffset = timezoneOffset;

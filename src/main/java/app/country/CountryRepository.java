@@ -93,7 +93,7 @@ public final class CountryRepository {
         if (!tmp.isEmpty()) {
             // The descending comparator puts the longest matching prefix first, so the most
             // specific country wins.
-            Collections.sort(tmp, CountryCodeComparator.INSTANCE);
+            Collections.sort(tmp, DialNumberComparator.INSTANCE);
             return tmp.get(0);
         }
         return null;

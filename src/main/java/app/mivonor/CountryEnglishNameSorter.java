@@ -4,15 +4,12 @@ import app.calls.MivoNor;
 
 import java.util.Comparator;
 
-public final class CountryEnglishNameSorter implements Comparator {
+public final class CountryEnglishNameSorter implements Comparator<MivoNor> {
     public static final CountryEnglishNameSorter INSTANCE = new CountryEnglishNameSorter();
 
     @Override
-    public final int compare(Object lhs, Object rhs) {
-        MivoNor t1 = (MivoNor) lhs;
-        MivoNor t2 = (MivoNor) rhs;
-
+    public final int compare(MivoNor lhs, MivoNor rhs) {
         // Same order as CountryEnglishNameComparator; sortAndShow uses this one for favorites.
-        return t1.nameEng.compareToIgnoreCase(t2.nameEng);
+        return lhs.nameEng.compareToIgnoreCase(rhs.nameEng);
     }
 }

@@ -4,14 +4,11 @@ import app.calls.MivoNor;
 
 import java.util.Comparator;
 
-public final class CountryKoreanNameComparator implements Comparator {
+public final class CountryKoreanNameComparator implements Comparator<MivoNor> {
     public static final CountryKoreanNameComparator INSTANCE = new CountryKoreanNameComparator();
     @Override
-    public final int compare(Object lhs, Object rhs) {
-        MivoNor t1 = (MivoNor) lhs;
-        MivoNor t2 = (MivoNor) rhs;
-
+    public final int compare(MivoNor lhs, MivoNor rhs) {
         // Orders by Korean name. Ignoring case only affects Latin letters in the names.
-        return t1.nameKor.compareToIgnoreCase(t2.nameKor);
+        return lhs.nameKor.compareToIgnoreCase(rhs.nameKor);
     }
 }

@@ -40,8 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Every method casts activity to MivoNorActivity and adapter and listView to
- * MivoNorAdapter, so they must hold those types.
+ * Every method casts adapter and listView to MivoNorAdapter, so they must hold that type.
  */
 public final class MivoNorController {
     public boolean ratesLoaded = false;
@@ -217,10 +216,10 @@ public final class MivoNorController {
         // An empty list triggers a fetch behind a loading dialog that is created once and reused.
         // Otherwise the cached list is sorted and shown again.
         if (countries.size() == 0) {
-            if (((MivoNorActivity) activity).loadingDialog == null) {
-                ((MivoNorActivity) activity).loadingDialog = new LoadingDialog((MivoNorActivity) activity);
+            if (activity.loadingDialog == null) {
+                activity.loadingDialog = new LoadingDialog(activity);
             }
-            ((MivoNorActivity) activity).loadingDialog.show();
+            activity.loadingDialog.show();
             fetchRates();
         } else {
             sortAndShow();
@@ -243,11 +242,11 @@ public final class MivoNorController {
             int count = ((MivoNorAdapter) adapter).filter(keyword);
             // Zero matches shows the empty-result layout; INVISIBLE keeps its space in the layout.
             if (count == 0){
-                ((MivoNorActivity) activity).noResultLayout.setVisibility(View.VISIBLE);
+                activity.noResultLayout.setVisibility(View.VISIBLE);
                 String emptyText = context.getString(R.string.label_empty_filtered_country_plan);
-                ((MivoNorActivity) activity).emptyText.setText(emptyText);
+                activity.emptyText.setText(emptyText);
             } else {
-                ((MivoNorActivity) activity).noResultLayout.setVisibility(View.INVISIBLE);
+                activity.noResultLayout.setVisibility(View.INVISIBLE);
             }
 
             MivoNorAdapter listAdapter = (MivoNorAdapter) listView;

@@ -12,7 +12,6 @@ import app.country.CountryRepository;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Owns CountryPlans.db at schema version 2. On first creation the table gets one row per country
@@ -80,8 +79,8 @@ public final class MivoNorDbHelper extends SQLiteOpenHelper
     public final void onCreate(SQLiteDatabase db) {
         db.execSQL(CREATE_TABLE_SQL);
 
-        List<MivoNor> countryPlans = new ArrayList();
-        Objects.requireNonNull(CountryRepository.getInstance(context));
+        List<MivoNor> countryPlans = new ArrayList<>();
+        CountryRepository.getInstance(context);
 
         for (Country country : CountryRepository.countries) {
             MivoNor mivoNor = new MivoNor(country.countryCode, country.number, country.nameKor, country.nameEng);
