@@ -134,7 +134,7 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
         // stored value.
         String languageCodeInPref = PrefsStore.getString(countryViewHolder.context, "PLAN_LANG");
         if (languageCodeInPref == null) {
-            languageCodeInPref = SK00700.language.ordinal() == Language.KOR.ordinal() ? "KR" : "EN";
+            languageCodeInPref = SK00700.language == Language.KOR ? "KR" : "EN";
             PrefsStore.putString(countryViewHolder.context, "PLAN_LANG", languageCodeInPref);
         }
         String chargeUnit = languageCodeInPref.equalsIgnoreCase("KR") ? mivoNor.unitKr : mivoNor.unitEn;

@@ -1,5 +1,6 @@
 package app.dial;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -86,8 +87,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_dial, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_dial, container, false);
     }
 
     @Override
@@ -104,49 +104,49 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // 최근통화내역
-        LinearLayout callLogHeader = (LinearLayout)view.findViewById(R.id.ll_calllog);
+        LinearLayout callLogHeader = view.findViewById(R.id.ll_calllog);
         callLogHeader.setOnClickListener(new CallLogClickListener(this));
 
-        numberText = (TextView) view.findViewById(R.id.textView_dial_number);
+        numberText = view.findViewById(R.id.textView_dial_number);
         numberText.setText(number);
 
 
-        callLogLayout = (LinearLayout) view.findViewById(R.id.ll_dial_view1);
-        callLogFlag= (ImageView)view.findViewById(R.id.imageView_call_history_country);
-        callLogName = (TextView)view.findViewById(R.id.textView_call_history_name);
-        callLogDate = (TextView)view.findViewById(R.id.textView_call_history_date);
-        callButton = (ImageButton) view.findViewById(R.id.btn_call);
+        callLogLayout = view.findViewById(R.id.ll_dial_view1);
+        callLogFlag= view.findViewById(R.id.imageView_call_history_country);
+        callLogName = view.findViewById(R.id.textView_call_history_name);
+        callLogDate = view.findViewById(R.id.textView_call_history_date);
+        callButton = view.findViewById(R.id.btn_call);
 
-        suggestionsLayout = (LinearLayout)view.findViewById(R.id.ll_dial_view2);
+        suggestionsLayout = view.findViewById(R.id.ll_dial_view2);
 
-        suggestion1Layout = (LinearLayout) view.findViewById(R.id.ll_view2_1);
-        suggestion1Flag = (ImageView) view.findViewById(R.id.iv_dial_country1);
-        suggestion1Name = (TextView) view.findViewById(R.id.tv_dial_countryName1);
-        suggestion1Code = (TextView) view.findViewById(R.id.tv_dial_countryCode1);
+        suggestion1Layout = view.findViewById(R.id.ll_view2_1);
+        suggestion1Flag = view.findViewById(R.id.iv_dial_country1);
+        suggestion1Name = view.findViewById(R.id.tv_dial_countryName1);
+        suggestion1Code = view.findViewById(R.id.tv_dial_countryCode1);
 
-        suggestion2Layout = (LinearLayout) view.findViewById(R.id.ll_view2_2);
-        suggestion2Flag = (ImageView) view.findViewById(R.id.iv_dial_country2);
-        suggestion2Name = (TextView) view.findViewById(R.id.tv_dial_countryName2);
-        suggestion2Code = (TextView) view.findViewById(R.id.tv_dial_countryCode2);
+        suggestion2Layout = view.findViewById(R.id.ll_view2_2);
+        suggestion2Flag = view.findViewById(R.id.iv_dial_country2);
+        suggestion2Name = view.findViewById(R.id.tv_dial_countryName2);
+        suggestion2Code = view.findViewById(R.id.tv_dial_countryCode2);
 
-        suggestion3Layout = (LinearLayout) view.findViewById(R.id.ll_view2_3);
-        suggestion3Flag = (ImageView) view.findViewById(R.id.iv_dial_country3);
-        suggestion3Name = (TextView) view.findViewById(R.id.tv_dial_countryName3);
-        suggestion3Code = (TextView) view.findViewById(R.id.tv_dial_countryCode3);
+        suggestion3Layout = view.findViewById(R.id.ll_view2_3);
+        suggestion3Flag = view.findViewById(R.id.iv_dial_country3);
+        suggestion3Name = view.findViewById(R.id.tv_dial_countryName3);
+        suggestion3Code = view.findViewById(R.id.tv_dial_countryCode3);
 
-        moreButton = (Button)view.findViewById( R.id.btn_view2_more);
+        moreButton = view.findViewById(R.id.btn_view2_more);
 
 
-        weatherLayout = (LinearLayout) view.findViewById(R.id.ll_dial_view3);
+        weatherLayout = view.findViewById(R.id.ll_dial_view3);
 
-        weatherFlag = (ImageView) view.findViewById(R.id.ll3_iv_country_flag);
+        weatherFlag = view.findViewById(R.id.ll3_iv_country_flag);
 
-        weatherCountryCode = (TextView) view.findViewById(R.id.ll3_tv_country_code);
-        weatherCountryName = (TextView) view.findViewById(R.id.ll3_tv_country_name);
-        weatherDate = (TextView) view.findViewById(R.id.ll3_tv_country_date);
-        weatherIcon = (ImageView) view.findViewById(R.id.ll3_iv_country_weather);
-        weatherDegree = (TextView) view.findViewById(R.id.ll3_tv_country_degree);
-        weatherDegreeUnit = (TextView) view.findViewById(R.id.ll3_tv_country_degree_unit);
+        weatherCountryCode = view.findViewById(R.id.ll3_tv_country_code);
+        weatherCountryName = view.findViewById(R.id.ll3_tv_country_name);
+        weatherDate = view.findViewById(R.id.ll3_tv_country_date);
+        weatherIcon = view.findViewById(R.id.ll3_iv_country_weather);
+        weatherDegree = view.findViewById(R.id.ll3_tv_country_degree);
+        weatherDegreeUnit = view.findViewById(R.id.ll3_tv_country_degree_unit);
 
 
         callLogLayout.setVisibility( View.GONE);
@@ -154,9 +154,9 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
         weatherLayout.setVisibility(View.GONE);
 
 
-        deleteButton = (ImageButton) view.findViewById(R.id.btn_dial_delete);
+        deleteButton = view.findViewById(R.id.btn_dial_delete);
 
-        addButton = (ImageButton)view.findViewById(R.id.btn_add);
+        addButton = view.findViewById(R.id.btn_add);
         addButton.setVisibility(View.INVISIBLE);
         addButton.setOnClickListener(new AddClickListener(this));
 
@@ -279,9 +279,9 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result leaves the current state unchanged.
-        if (resultCode == -1) {
-            MivoNor plan = (MivoNor) data.getParcelableExtra("MivoNor");
+        // Any result other than RESULT_OK leaves the current state unchanged.
+        if (resultCode == Activity.RESULT_OK) {
+            MivoNor plan = data.getParcelableExtra("MivoNor");
             CountryRepository repository = CountryRepository.getInstance(presenter.context);
             String countryId = plan.code;
             String normalizedNumber = PhoneNumberFormatter.normalize(plan.number);
@@ -460,7 +460,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
         if (list.size() > 0) {
             suggestion1Layout.setVisibility(View.VISIBLE);
             final Country target = list.get(0);
-            String countryName = Language.values()[SK00700.language.ordinal()] == Language.KOR ? target.nameKor : target.nameEng;
+            String countryName = SK00700.language == Language.KOR ? target.nameKor : target.nameEng;
             Bitmap bitmap = target.loadFlag(requireContext());
             suggestion1Flag.setImageBitmap(bitmap);
             suggestion1Name.setText(countryName);
@@ -471,7 +471,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
             value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, PhoneNumberFormatter.normalize(number).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             suggestion1Code.setText(value);
 
-            LinearLayout layer1 = (suggestionsLayout.findViewById(R.id.ll_country1));
+            LinearLayout layer1 = suggestionsLayout.findViewById(R.id.ll_country1);
             layer1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -484,7 +484,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
         if (list.size() > 1) {
             suggestion2Layout.setVisibility(View.VISIBLE);
             final Country target = list.get(1);
-            String countryName = Language.values()[SK00700.language.ordinal()] == Language.KOR ? target.nameKor : target.nameEng;
+            String countryName = SK00700.language == Language.KOR ? target.nameKor : target.nameEng;
             Bitmap bitmap = target.loadFlag(requireContext());
             suggestion2Flag.setImageBitmap(bitmap);
             suggestion2Name.setText(countryName);
@@ -492,7 +492,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
             value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, PhoneNumberFormatter.normalize(number).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             suggestion2Code.setText(value);
 
-            LinearLayout layer2 = (suggestionsLayout.findViewById(R.id.ll_country2));
+            LinearLayout layer2 = suggestionsLayout.findViewById(R.id.ll_country2);
             layer2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -505,7 +505,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
         if (list.size() > 2) {
             suggestion3Layout.setVisibility(View.VISIBLE);
             final Country target = list.get(2);
-            String countryName = Language.values()[SK00700.language.ordinal()] == Language.KOR ? target.nameKor : target.nameEng;
+            String countryName = SK00700.language == Language.KOR ? target.nameKor : target.nameEng;
             Bitmap bitmap = target.loadFlag(requireContext());
             suggestion3Flag.setImageBitmap(bitmap);
             suggestion3Name.setText(countryName);
@@ -513,7 +513,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
             value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPoint)), 0, PhoneNumberFormatter.normalize(number).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             suggestion3Code.setText(value);
 
-            LinearLayout layer3 = (suggestionsLayout.findViewById(R.id.ll_country3));
+            LinearLayout layer3 = suggestionsLayout.findViewById(R.id.ll_country3);
             layer3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -569,7 +569,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
             // falls back to the number.
             if (country != null) {
 
-                String countryName = Language.values()[SK00700.language.ordinal()] == Language.KOR ? country.nameKor : country.nameEng;
+                String countryName = SK00700.language == Language.KOR ? country.nameKor : country.nameEng;
                 String name = target.name;
                 if(name == null)
                     name = target.number;
@@ -756,7 +756,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
         weatherLayout.setVisibility(View.VISIBLE);
 
         if (country != null) {
-            String countryName = Language.values()[SK00700.language.ordinal()] == Language.KOR ? country.nameKor : country.nameEng;
+            String countryName = SK00700.language == Language.KOR ? country.nameKor : country.nameEng;
 
             weatherFlag.setImageBitmap(country.loadFlag(requireContext()));
 
@@ -766,7 +766,7 @@ public class DialFragment extends Fragment implements DialView, View.OnLongClick
 
             if(city != null) {
                 String cityName = city.name;
-                String cityDisplayName = SK00700.language.ordinal() == 0 ? city.koreanName : city.name;
+                String cityDisplayName = SK00700.language == Language.KOR ? city.koreanName : city.name;
 
                 weatherCountryName.setText(cityDisplayName);
 
