@@ -7,7 +7,7 @@ import com.drabemex.sk00700.view.contact.search.SearchActivity;
 
 import app.calls.CallHistory;
 import app.calls.Contact;
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 import searchlist.SearchAdapter;
 import util.AlertDialogs;
 
@@ -22,7 +22,7 @@ public final class SearchPresenter {
     public String viewType;
     public Context context;
 
-    public CountryClickCallback itemClickListener = new CountryClickCallback() {
+    public PositionClickListener itemClickListener = new PositionClickListener() {
         @Override
         public void onClick(int position) {
             String key = viewType.equalsIgnoreCase("CallHistory") ? "CallHistory" : "Contact";
@@ -32,7 +32,7 @@ public final class SearchPresenter {
         }
     };
 
-    public CountryClickCallback callClickListener = new CountryClickCallback() {
+    public PositionClickListener callClickListener = new PositionClickListener() {
         @Override
         public void onClick(int position) {
             Object entry = adapter.results.get(position);

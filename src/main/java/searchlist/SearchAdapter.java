@@ -17,7 +17,7 @@ import app.calls.Contact;
 import app.country.Country;
 import app.country.CountryRepository;
 import app.country.Language;
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 import util.DateFormatter;
 
 /**
@@ -30,8 +30,8 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /** The list searched: SK00700.callHistories or SK00700.contactRecords. */
     public ArrayList items = new ArrayList();
     public ArrayList results = new ArrayList();
-    public CountryClickCallback itemClickListener;
-    public CountryClickCallback callClickListener;
+    public PositionClickListener itemClickListener;
+    public PositionClickListener callClickListener;
 
     public SearchAdapter(Context context) {
         this.context = context;

@@ -17,7 +17,7 @@ import app.calls2.CallHistoryStore;
 import app.calls2.CallHistoryListener;
 import app.contact.ContactHostFragment;
 import util.AlertDialogs;
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
@@ -46,7 +46,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
 
     public SelectionAware recyclerAdapter;
 
-    public CountryClickCallback callClickListener = new CountryClickCallback() {
+    public PositionClickListener callClickListener = new PositionClickListener() {
         @Override
         public final void onClick(int i) {
             String number = ((CallHistoryAdapter) CallHistoryPresenter.this.adapter).getItem(i).number;
@@ -54,7 +54,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         }
     };
 
-    public CountryClickCallback itemClickListener = new CountryClickCallback() {
+    public PositionClickListener itemClickListener = new PositionClickListener() {
         @Override
         public final void onClick(int i) {
             CallHistory item = ((CallHistoryAdapter) CallHistoryPresenter.this.adapter).getItem(i);
@@ -70,7 +70,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         }
     };
 
-    public CountryClickCallback selectionListener = new CountryClickCallback() {
+    public PositionClickListener selectionListener = new PositionClickListener() {
         @Override
         public final void onClick(int i) {
             // This only switches the remove button on, so tapping an already selected row does
@@ -83,7 +83,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         }
     };
 
-    public CountryClickCallback deleteClickListener = new CountryClickCallback() {
+    public PositionClickListener deleteClickListener = new PositionClickListener() {
         @Override
         public final void onClick(int i) {
             CallHistoryPresenter callHistoryPresenter = CallHistoryPresenter.this;

@@ -17,7 +17,7 @@ import app.country.Language;
 
 import app.calls.CallHistory;
 
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
 import app.header.StickyRecyclerHeadersAdapter;
 
@@ -42,10 +42,10 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     public ArrayList<CallHistory> items = new ArrayList<CallHistory>();
     public boolean allChecked;
 
-    public CountryClickCallback itemClickListener;
-    public CountryClickCallback selectionListener;
-    public CountryClickCallback deleteClickListener;
-    public CountryClickCallback callClickListener;
+    public PositionClickListener itemClickListener;
+    public PositionClickListener selectionListener;
+    public PositionClickListener deleteClickListener;
+    public PositionClickListener callClickListener;
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {

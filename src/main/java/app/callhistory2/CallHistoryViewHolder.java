@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabemex.sk00700.R;
 
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
 /**
  * The holder is itself the click listener for the row, the delete button and the call button. The
@@ -35,14 +35,14 @@ public final class CallHistoryViewHolder extends RecyclerView.ViewHolder impleme
      */
     public Context context;
 
-    public CountryClickCallback itemListener;
-    public CountryClickCallback deleteListener;
-    public CountryClickCallback callListener;
+    public PositionClickListener itemListener;
+    public PositionClickListener deleteListener;
+    public PositionClickListener callListener;
 
     public CallHistoryViewHolder(Context context, ViewGroup parent,
-                                 CountryClickCallback itemListener,
-                                 CountryClickCallback deleteListener,
-                                 CountryClickCallback callListener
+                                 PositionClickListener itemListener,
+                                 PositionClickListener deleteListener,
+                                 PositionClickListener callListener
     ) {
         super(LayoutInflater.from(context).inflate(R.layout.item_call_history, parent, false));
 
@@ -72,7 +72,7 @@ public final class CallHistoryViewHolder extends RecyclerView.ViewHolder impleme
     public void onClick(View view) {
         // Each view maps to one callback. A null callback, or any other view, makes the click do
         // nothing.
-        CountryClickCallback listener;
+        PositionClickListener listener;
 
         if (view == this.itemView) {
             listener = itemListener;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabemex.sk00700.R;
 
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
 /**
  * Row holder. Clicks on the row go to rowClickListener; clicks on the flag or bookmark go to
@@ -22,15 +22,15 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
     public CheckBox bookmarkCheckBox;
     public Context context;
     public TextView countryNumberView;
-    public CountryClickCallback rowClickListener;
-    public CountryClickCallback bookmarkClickListener;
+    public PositionClickListener rowClickListener;
+    public PositionClickListener bookmarkClickListener;
     public TextView chargeView;
     public TextView chargeUnitView;
     public TextView englishNameView;
     public ImageView flagView;
     public TextView koreanNameView;
 
-    public CountryViewHolder(Context context, ViewGroup viewGroup, CountryClickCallback rowClickListener, CountryClickCallback bookmarkClickListener) {
+    public CountryViewHolder(Context context, ViewGroup viewGroup, PositionClickListener rowClickListener, PositionClickListener bookmarkClickListener) {
         super(LayoutInflater.from(context).inflate(R.layout.item_country_plan, viewGroup, false));
         this.context = context;
         this.rowClickListener = rowClickListener;
@@ -46,7 +46,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public final void onClick(View view) {
-        CountryClickCallback listener;
+        PositionClickListener listener;
         // Any view other than itemView counts as the secondary target. A null callback means the
         // click is ignored.
         if (view == itemView) {

@@ -19,7 +19,7 @@ import util.DateFormatter;
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
 
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 import app.header.StickyRecyclerHeadersAdapter;
 
 import java.io.IOException;
@@ -36,9 +36,9 @@ public final class MivoNorAdapter extends RecyclerView.Adapter<RecyclerView.View
     public String languageCode;
     public ArrayList<MivoNor> allItems;
     public ArrayList<MivoNor> favoriteItems;
-    public CountryClickCallback rowClickListener;
+    public PositionClickListener rowClickListener;
     public boolean isSearching;
-    public CountryClickCallback bookmarkClickListener;
+    public PositionClickListener bookmarkClickListener;
     public String searchQuery;
     public ArrayList<MivoNor> visibleItems;
     public ArrayList<Integer> sectionPositions;

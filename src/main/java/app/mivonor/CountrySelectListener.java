@@ -9,12 +9,12 @@ import app.country.MivoNorAdapter;
 
 import com.drabemex.sk00700.view.dial.mivonor.MivoNorActivity;
 
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
 /**
  * Returns the chosen plan to the calling screen and closes it.
  */
-public final class CountrySelectListener implements CountryClickCallback {
+public final class CountrySelectListener implements PositionClickListener {
 
     public final MivoNorController owner;
 

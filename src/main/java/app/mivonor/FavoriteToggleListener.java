@@ -8,11 +8,11 @@ import app.country.MivoNorAdapter;
 
 import java.util.ArrayList;
 
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
 import com.google.gson.Gson;
 
-public final class FavoriteToggleListener implements CountryClickCallback {
+public final class FavoriteToggleListener implements PositionClickListener {
 
     public final MivoNorController owner;
 

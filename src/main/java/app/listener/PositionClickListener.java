@@ -3,6 +3,6 @@ package app.listener;
 /**
  * A tap on the row at a list position.
  */
-public interface CountryClickCallback {
+public interface PositionClickListener {
     void onClick(int position);
 }
