@@ -7,8 +7,6 @@ import android.os.Bundle;
 import app.calls.MivoNor;
 import app.country.MivoNorAdapter;
 
-import com.drabemex.sk00700.view.dial.mivonor.MivoNorActivity;
-
 import app.listener.PositionClickListener;
 
 /**
@@ -32,8 +30,7 @@ public final class CountrySelectListener implements PositionClickListener {
         MivoNor item = ((MivoNorAdapter) owner.adapter).getItem(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("MivoNor", item);
-        // owner.activity must be a MivoNorActivity or this cast throws.
-        Activity activity = (MivoNorActivity) owner.activity;
+        Activity activity = owner.activity;
         activity.setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
         activity.finish();
     }

@@ -45,11 +45,11 @@ public final class FavoriteToggleListener implements PositionClickListener {
             // When contains finds no equal entry, the first favorite with the same code is removed
             // instead.
             if (!owner.favorites.contains(item)) {
-                for (MivoNor i: owner.favorites){
-                    if (i.getCodeLowerCase().equalsIgnoreCase(item.getCodeLowerCase())) {
+                for (MivoNor favorite : owner.favorites){
+                    if (favorite.getCodeLowerCase().equalsIgnoreCase(item.getCodeLowerCase())) {
                         // Breaking right after the removal matters: continuing the for-each on the
                         // modified list would throw ConcurrentModificationException.
-                        owner.favorites.remove(i);
+                        owner.favorites.remove(favorite);
                         break;
                     }
                 }
