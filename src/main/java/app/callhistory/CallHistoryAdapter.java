@@ -17,9 +17,9 @@ import app.country.Language;
 
 import app.calls.CallHistory;
 
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
-import app.header.FastScrollAdapter;
+import app.header.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * and getItem index into items.
  */
 public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements FastScrollAdapter<RecyclerView.ViewHolder>, CallHistoryAdapterModel, CallHistoryAdapterView {
+        implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>, CallHistoryAdapterModel, CallHistoryAdapterView {
 
     /**
      * The payload markers are compared by identity. Only these exact instances take the payload
@@ -42,10 +42,10 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     public ArrayList<CallHistory> items = new ArrayList<CallHistory>();
     public boolean allChecked;
 
-    public CountryClickCallback itemClickListener;
-    public CountryClickCallback selectionListener;
-    public CountryClickCallback deleteClickListener;
-    public CountryClickCallback callClickListener;
+    public PositionClickListener itemClickListener;
+    public PositionClickListener selectionListener;
+    public PositionClickListener deleteClickListener;
+    public PositionClickListener callClickListener;
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {

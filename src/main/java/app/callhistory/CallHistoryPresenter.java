@@ -15,7 +15,7 @@ import app.calls.CallHistoryStore;
 import app.calls.CallHistoryListener;
 import app.contact.ContactHostFragment;
 import util.AlertDialogs;
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
@@ -43,7 +43,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
 
     public CallHistoryAdapterView recyclerAdapter;
 
-    public CountryClickCallback callClickListener = new CountryClickCallback() {
+    public PositionClickListener callClickListener = new PositionClickListener() {
         @Override
         public final void onClick(int i) {
             String number = ((CallHistoryAdapter) CallHistoryPresenter.this.adapter).getItem(i).number;
@@ -51,7 +51,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         }
     };
 
-    public CountryClickCallback itemClickListener = new CountryClickCallback() {
+    public PositionClickListener itemClickListener = new PositionClickListener() {
         @Override
         public final void onClick(int i) {
             CallHistory item = ((CallHistoryAdapter) CallHistoryPresenter.this.adapter).getItem(i);
@@ -67,7 +67,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         }
     };
 
-    public CountryClickCallback selectionListener = new CountryClickCallback() {
+    public PositionClickListener selectionListener = new PositionClickListener() {
         @Override
         public final void onClick(int i) {
             // This only switches the remove button on, so tapping an already selected row does
@@ -80,7 +80,7 @@ public final class CallHistoryPresenter implements LoaderManager.LoaderCallbacks
         }
     };
 
-    public CountryClickCallback deleteClickListener = new CountryClickCallback() {
+    public PositionClickListener deleteClickListener = new PositionClickListener() {
         @Override
         public final void onClick(int i) {
             CallHistoryPresenter callHistoryPresenter = CallHistoryPresenter.this;

@@ -5,16 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.calls.MivoNor;
-import app.country2.MivoNorAdapter;
+import app.country.MivoNorAdapter;
 
-import com.drabemex.sk00700.view.dial.mivonor.MivoNorActivity;
-
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
 /**
  * Returns the chosen plan to the calling screen and closes it.
  */
-public final class CountrySelectListener implements CountryClickCallback {
+public final class CountrySelectListener implements PositionClickListener {
 
     public final MivoNorController owner;
 
@@ -32,8 +30,7 @@ public final class CountrySelectListener implements CountryClickCallback {
         MivoNor item = ((MivoNorAdapter) owner.adapter).getItem(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("MivoNor", item);
-        // owner.activity must be a MivoNorActivity or this cast throws.
-        Activity activity = (MivoNorActivity) owner.activity;
+        Activity activity = owner.activity;
         activity.setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
         activity.finish();
     }

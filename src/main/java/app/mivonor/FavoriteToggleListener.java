@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.calls.MivoNor;
-import app.country2.MivoNorAdapter;
+import app.country.MivoNorAdapter;
 
 import java.util.ArrayList;
 
-import app.listener.CountryClickCallback;
+import app.listener.PositionClickListener;
 
 import com.google.gson.Gson;
 
-public final class FavoriteToggleListener implements CountryClickCallback {
+public final class FavoriteToggleListener implements PositionClickListener {
 
     public final MivoNorController owner;
 
@@ -45,11 +45,11 @@ public final class FavoriteToggleListener implements CountryClickCallback {
             // When contains finds no equal entry, the first favorite with the same code is removed
             // instead.
             if (!owner.favorites.contains(item)) {
-                for (MivoNor i: owner.favorites){
-                    if (i.getCodeLowerCase().equalsIgnoreCase(item.getCodeLowerCase())) {
+                for (MivoNor favorite : owner.favorites){
+                    if (favorite.getCodeLowerCase().equalsIgnoreCase(item.getCodeLowerCase())) {
                         // Breaking right after the removal matters: continuing the for-each on the
                         // modified list would throw ConcurrentModificationException.
-                        owner.favorites.remove(i);
+                        owner.favorites.remove(favorite);
                         break;
                     }
                 }

@@ -25,7 +25,7 @@ import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
 
 import app.country.Language;
-import app.country2.MivoNorAdapter;
+import app.country.MivoNorAdapter;
 
 import base.BaseActivity;
 
@@ -46,8 +46,8 @@ import prefs.PrefsStore;
 
 import com.google.gson.Gson;
 
-import v8.c_2;
-import v8.d_2;
+import app.header.StickyRecyclerHeadersDecoration;
+import app.header.StickyRecyclerHeadersTouchListener;
 
 /**
  * Country plan list with search, a Korean/English toggle, restored favorites and an alphabet index
@@ -167,9 +167,9 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         keyboardStateView.setOnHiddenKeyboard(new KeyboardStateView.OnHiddenKeyboardListener() {
 
         });
-        c_2 section = new c_2(adapter);
+        StickyRecyclerHeadersDecoration section = new StickyRecyclerHeadersDecoration(adapter);
         indexList.addItemDecoration(section);
-        d_2 scrollListener = new d_2(indexList, section);
+        StickyRecyclerHeadersTouchListener scrollListener = new StickyRecyclerHeadersTouchListener(indexList, section);
         indexList.addOnItemTouchListener(scrollListener);
         adapter.registerAdapterDataObserver(new SelectionResetObserver(section));
 
@@ -188,8 +188,8 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         presenter.adapter = adapter;
         presenter.listView = adapter;
         // Holders copy both listeners when they are made, so they are set before the first layout.
-        adapter.firstPlan = presenter.countrySelectListener;
-        adapter.secondPlan = presenter.favoriteToggleListener;
+        adapter.rowClickListener = presenter.countrySelectListener;
+        adapter.bookmarkClickListener = presenter.favoriteToggleListener;
 
         // The language code must be set before the first loadOrRefresh below.
         presenter.languageCode = lang;
