@@ -2,17 +2,14 @@ package http;
 
 import java.io.IOException;
 
-import ga.b0_2;
-import ga.f_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * The answer to an {@link HttpCall}, on OkHttp's thread. It also serves as an okhttp3.Callback and
- * as the callback of the ga.* calls.
+ * The answer to an {@link HttpCall}, on OkHttp's thread. It also serves as an okhttp3.Callback.
  */
-public interface HttpCallback extends Callback, f_2 {
+public interface HttpCallback extends Callback {
     void onResponse(HttpResponse response) throws IOException;
 
     void onFailure();
@@ -28,16 +25,6 @@ public interface HttpCallback extends Callback, f_2 {
 
     @Override
     default void onFailure(Call call, IOException e) {
-        onFailure();
-    }
-
-    @Override
-    default void a(b0_2 response) throws IOException {
-        onResponse(new HttpResponse(response.delegate));
-    }
-
-    @Override
-    default void b() {
         onFailure();
     }
 }

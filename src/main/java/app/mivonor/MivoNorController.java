@@ -17,19 +17,19 @@ import app.country2.CountryListView;
 import app.country2.MivoNorAdapter;
 import app.country2.MivoNorAdapterSource;
 
-import ga.b0_2;
-import ga.e_2;
-import ga.f_2;
-import ga.q_2;
-import ga.t_2;
-import ga.w_2;
-import ga.y_2;
-import ga.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import dialog.LoadingDialog;
 
 import util.AlertDialogs;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,9 +89,9 @@ public final class MivoNorController {
         }
         MivoNorController.class.getSimpleName();
         String message = "url : " + url;
-        w_2 httpClient = new w_2();
+        OkHttpClient httpClient = new OkHttpClient();
         String token = AlertDialogs.getToken(context);
-        q_2 body = null;
+        FormBody body = null;
         if (chargeSystemCode !=null && !chargeSystemCode.isEmpty()) {
             ArrayList<String> names = new ArrayList<>();
             ArrayList<String> values = new ArrayList<>();
@@ -101,28 +101,28 @@ public final class MivoNorController {
             Objects.requireNonNull("chrg_sys_cd", "name == null");
             Objects.requireNonNull(code, "value == null");
             // Form-encode the name and the value
-            names.add(t_2.a("chrg_sys_cd", 0, 11, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-            values.add(t_2.a(code, 0, code.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-            body = new q_2(names, values);
+            names.add(HttpUrl.Companion.canonicalize$okhttp("chrg_sys_cd", 0, 11, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+            values.add(HttpUrl.Companion.canonicalize$okhttp(code, 0, code.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+            body = new FormBody(names, values);
         } else {
-            body = new q_2(new ArrayList<>(), new ArrayList<>());
+            body = new FormBody(new ArrayList<>(), new ArrayList<>());
         }
 
-        z_2 request = new z_2.a_2()
-                .f(url)
-                .b("Content-Type", "application/json")
-                .b("Authorization", "jwt " + token)
-                .c("POST", body)
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", "jwt " + token)
+                .method("POST", body)
+                .build();
 
-        e_2 accountServiceClient = httpClient.a(request);
-        f_2 fetchRateCallback = new f_2() {
+        Call accountServiceClient = httpClient.newCall(request);
+        Callback fetchRateCallback = new Callback() {
 
             @Override
-            public final void a(b0_2 response) {
+            public final void onResponse(Call call, Response response) throws IOException {
                 try {
-                    if (response.f()) {
-                        String rates = response.q.q();
+                    if (response.isSuccessful()) {
+                        String rates = response.body().string();
                         // The body must be a JSON array; any other shape ends in the JSONException
                         // branch.
                         JSONArray array = new JSONArray(rates);
@@ -194,7 +194,7 @@ public final class MivoNorController {
                         ((MivoNorActivity) activity).dismissLoading();
                         ((MivoNorActivity) activity).runOnUiThread(new ApplySortRunnable(MivoNorController.this));
                     } else {
-                        b();
+                        onFailure(call, null);
                     }
                 } catch (JSONException e) {
                     ratesLoaded = true;
@@ -204,13 +204,13 @@ public final class MivoNorController {
             }
 
             @Override
-            public final void b() {
+            public final void onFailure(Call call, IOException e) {
                 // No rates: the wait ends, so a search shows the empty list instead of retrying.
                 ratesLoaded = true;
                 ((MivoNorActivity) activity).dismissLoading();
             }
         };
-        ((y_2) accountServiceClient).a(fetchRateCallback);
+        accountServiceClient.enqueue(fetchRateCallback);
     }
 
     public final void loadOrRefresh() {

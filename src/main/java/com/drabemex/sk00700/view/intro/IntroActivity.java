@@ -28,11 +28,11 @@ import core.ContextHolder;
 
 import dialog.LoadingDialog;
 
-import ga.e_2;
-import ga.q_2;
-import ga.w_2;
-import ga.y_2;
-import ga.z_2;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.Util;
 
 import app.intro.AppSettingsClickListener;
 import app.intro.IntroController;
@@ -179,32 +179,32 @@ public class IntroActivity extends BaseActivity implements IntroView {
                 introController.extras = extrasIntent.getExtras();
             }
             String token = AlertDialogs.getToken(introController.context);
-            w_2 client = new w_2();
+            OkHttpClient client = new OkHttpClient();
             // Copies of the client's interceptor lists; they are not used further
             ArrayList interceptors = new ArrayList<>();
             ArrayList networkInterceptors = new ArrayList<>();
-            interceptors.addAll(client.o);
-            networkInterceptors.addAll(client.p);
+            interceptors.addAll(client.interceptors());
+            networkInterceptors.addAll(client.networkInterceptors());
             TimeUnit unit = TimeUnit.SECONDS;
-            ha.c_2.d();
+            Util.checkDuration("timeout", 10, unit);
             ArrayList interceptorsCopy = new ArrayList<>();
             ArrayList networkInterceptorsCopy = new ArrayList<>();
-            interceptorsCopy.addAll(client.o);
-            networkInterceptorsCopy.addAll(client.p);
-            ha.c_2.d();
+            interceptorsCopy.addAll(client.interceptors());
+            networkInterceptorsCopy.addAll(client.networkInterceptors());
+            Util.checkDuration("timeout", 10, unit);
             // Requests the splash image; the response goes to SplashResponseHandler
             ArrayList<String> names = new ArrayList<>();
             ArrayList<String> values = new ArrayList<>();
             // POST with an empty form body. The request takes no parameters.
-            q_2 body = new q_2(names, values);
-            z_2.a_2 requestBuilder = new z_2.a_2();
-            requestBuilder.f("https://poc-api.calls.example/api/settingmng/get-splash-random");
-            requestBuilder.b("Content-Type", "application/json");
+            FormBody body = new FormBody(names, values);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://poc-api.calls.example/api/settingmng/get-splash-random");
+            requestBuilder.addHeader("Content-Type", "application/json");
             // An empty token still sends the header as "jwt " with nothing after it.
-            requestBuilder.b("Authorization", "jwt " + token);
-            requestBuilder.c("POST", body);
-            e_2 call = client.a(requestBuilder.a());
-            ((y_2) call).a(new SplashResponseHandler(introController));
+            requestBuilder.addHeader("Authorization", "jwt " + token);
+            requestBuilder.method("POST", body);
+            Call call = client.newCall(requestBuilder.build());
+            call.enqueue(new SplashResponseHandler(introController));
             // Started right after the splash call is queued. It does not wait for the splash
             // response.
             this.presenter.new AppStatusTask().execute(new Void[0]);
