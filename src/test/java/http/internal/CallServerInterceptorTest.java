@@ -1,4 +1,4 @@
-package ka;
+package http.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,76 +14,81 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import ga.b0_2;
-import ga.d0_2;
-import ga.q_2;
-import ga.z_2;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
 import org.junit.Test;
-import ra.e_2;
-import ra.w_2;
 
 public class CallServerInterceptorTest {
 
     /** A codec that records what the interceptor does and answers from queued replies. */
-    static final class RecordingCodec implements c_2 {
+    static final class RecordingCodec implements HttpCodec {
         final List<String> events = new ArrayList<>();
         final StringBuilder body = new StringBuilder();
-        final ArrayDeque<b0_2.a_2> replies = new ArrayDeque<>();
-        b0_2.a_2 earlyReply;
+        final ArrayDeque<Response.Builder> replies = new ArrayDeque<>();
+        Response.Builder earlyReply;
         String responseBody = "ok";
 
-        @Override public void c(z_2 request) { events.add("headers"); }
+        @Override public void writeRequestHeaders(Request request) { events.add("headers"); }
 
-        @Override public w_2 d(z_2 request, long contentLength) {
+        @Override public Sink createRequestBody(Request request, long contentLength) {
             events.add("body " + contentLength);
-            return new w_2() {
-                @Override public void h(e_2 source, long byteCount) {
+            return new Sink() {
+                @Override public void write(Buffer source, long byteCount) {
                     try {
-                        body.append(source.delegate.readUtf8(byteCount));
+                        body.append(source.readUtf8(byteCount));
                     } catch (EOFException e) {
                         throw new AssertionError(e);
                     }
                 }
 
+                @Override public void flush() { }
+
+                @Override public Timeout timeout() { return Timeout.NONE; }
+
                 @Override public void close() { events.add("body closed"); }
             };
         }
 
-        @Override public void a() { events.add("finish"); }
+        @Override public void finishRequest() { events.add("finish"); }
 
-        @Override public void b() { events.add("flush"); }
+        @Override public void flushRequest() { events.add("flush"); }
 
-        @Override public b0_2.a_2 f(boolean expectContinue) {
+        @Override public Response.Builder readResponseHeaders(boolean expectContinue) {
             events.add("read " + expectContinue);
             return expectContinue ? earlyReply : replies.remove();
         }
 
-        @Override public d0_2 e(b0_2 response) {
-            return new d0_2(ResponseBody.create(responseBody, (MediaType) null));
+        @Override public ResponseBody openResponseBody(Response response) {
+            return ResponseBody.create(responseBody, (MediaType) null);
         }
     }
 
-    static b0_2.a_2 reply(int code, String... headers) {
-        b0_2.a_2 builder = new b0_2.a_2();
-        builder.c = code;
+    static Response.Builder reply(int code, String... headers) {
+        Response.Builder builder = new Response.Builder().protocol(Protocol.HTTP_1_1).message("");
+        builder.code(code);
         for (int i = 0; i < headers.length; i += 2) {
-            builder.f.add(headers[i], headers[i + 1]);
+            builder.addHeader(headers[i], headers[i + 1]);
         }
         return builder;
     }
 
-    static z_2 post(String... headers) {
-        z_2.a_2 builder = new z_2.a_2().f("https://api.example/rates");
+    static Request post(String... headers) {
+        Request.Builder builder = new Request.Builder().url("https://api.example/rates");
         for (int i = 0; i < headers.length; i += 2) {
-            builder.b(headers[i], headers[i + 1]);
+            builder.addHeader(headers[i], headers[i + 1]);
         }
-        return builder.c("POST", new q_2(Collections.singletonList("code"), Collections.singletonList("a%20b"))).a();
+        return builder.method("POST", new FormBody(Collections.singletonList("code"), Collections.singletonList("a%20b"))).build();
     }
 
-    static b0_2 exchange(RecordingCodec codec, z_2 request, ja.c_2 conn) throws Exception {
-        return new b_2(false).a(new f_2(new ja.g_2(conn), codec, conn, request, new Object()));
+    static Response exchange(RecordingCodec codec, Request request, RealConnection conn) throws Exception {
+        return new CallServerInterceptor(false).intercept(new RealInterceptorChain(new StreamAllocation(conn), codec, conn, request, new Object()));
     }
 
     @Test
@@ -91,17 +96,17 @@ public class CallServerInterceptorTest {
         RecordingCodec codec = new RecordingCodec();
         codec.replies.add(reply(100));
         codec.replies.add(reply(200, "Content-Type", "application/json"));
-        z_2 request = post();
-        ja.c_2 conn = new ja.c_2(null, false);
+        Request request = post();
+        RealConnection conn = new RealConnection(null, false);
 
-        b0_2 response = exchange(codec, request, conn);
+        Response response = exchange(codec, request, conn);
 
         assertEquals(Arrays.asList("headers", "body 10", "body closed", "finish", "read false", "read false"), codec.events);
         assertEquals("code=a%20b", codec.body.toString());
-        assertEquals(200, response.m);
-        assertSame(request, response.k);
-        assertEquals("application/json", response.e("Content-Type"));
-        assertEquals("ok", response.q.q());
+        assertEquals(200, response.code());
+        assertSame(request, response.request());
+        assertEquals("application/json", response.header("Content-Type"));
+        assertEquals("ok", response.body().string());
         assertFalse(conn.noNewStreams);
     }
 
@@ -109,23 +114,23 @@ public class CallServerInterceptorTest {
     public void expectContinueSkipsTheBodyOnAnEarlyReplyAndGetSendsNone() throws Exception {
         RecordingCodec codec = new RecordingCodec();
         codec.earlyReply = reply(417);
-        ja.c_2 conn = new ja.c_2(null, false);
+        RealConnection conn = new RealConnection(null, false);
 
-        b0_2 response = exchange(codec, post("Expect", "100-continue"), conn);
+        Response response = exchange(codec, post("Expect", "100-continue"), conn);
 
         assertEquals(Arrays.asList("headers", "flush", "read true", "finish"), codec.events);
-        assertEquals(417, response.m);
+        assertEquals(417, response.code());
         assertTrue(conn.noNewStreams);
 
         // No early reply: the body goes out after all.
         codec = new RecordingCodec();
         codec.replies.add(reply(201));
-        assertEquals(201, exchange(codec, post("Expect", "100-continue"), new ja.c_2(null, false)).m);
+        assertEquals(201, exchange(codec, post("Expect", "100-continue"), new RealConnection(null, false)).code());
         assertEquals("code=a%20b", codec.body.toString());
 
         codec = new RecordingCodec();
         codec.replies.add(reply(200));
-        exchange(codec, new z_2.a_2().f("https://api.example/rates").a(), new ja.c_2(null, false));
+        exchange(codec, new Request.Builder().url("https://api.example/rates").build(), new RealConnection(null, false));
         assertEquals(Arrays.asList("headers", "finish", "read false"), codec.events);
     }
 
@@ -133,11 +138,11 @@ public class CallServerInterceptorTest {
     public void connectionCloseStopsNewStreamsAndA204WithABodyFails() throws Exception {
         RecordingCodec codec = new RecordingCodec();
         codec.replies.add(reply(200, "Connection", "close"));
-        ja.c_2 conn = new ja.c_2(null, false);
+        RealConnection conn = new RealConnection(null, false);
         exchange(codec, post(), conn);
         assertTrue(conn.noNewStreams);
 
-        conn = new ja.c_2(null, false);
+        conn = new RealConnection(null, false);
         codec = new RecordingCodec();
         codec.replies.add(reply(200));
         exchange(codec, post("Connection", "close"), conn);
@@ -147,7 +152,7 @@ public class CallServerInterceptorTest {
         codec.replies.add(reply(204));
         codec.responseBody = "twelve bytes";
         try {
-            exchange(codec, post(), new ja.c_2(null, false));
+            exchange(codec, post(), new RealConnection(null, false));
             fail();
         } catch (ProtocolException e) {
             assertEquals("HTTP 204 had non-zero Content-Length: 12", e.getMessage());
