@@ -1,7 +1,5 @@
 package app.tls;
 
-import certs.ChainCleaner;
-
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -13,12 +11,14 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class CertificateChainCleaner extends ChainCleaner {
+import okhttp3.internal.tls.TrustRootIndex;
 
-    public final TrustRootFinder trustRootFinder;
+public final class CertificateChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
 
-    public CertificateChainCleaner(TrustRootFinder trustRootFinder) {
-        this.trustRootFinder = trustRootFinder;
+    public final TrustRootIndex trustRootIndex;
+
+    public CertificateChainCleaner(TrustRootIndex trustRootIndex) {
+        this.trustRootIndex = trustRootIndex;
     }
 
 
@@ -29,12 +29,12 @@ public final class CertificateChainCleaner extends ChainCleaner {
      * @throws SSLPeerUnverifiedException when no trusted CA is found or the chain is too long.
      */
     @Override
-    public List<Certificate> clean(List<Certificate> chain, String hostname)
+    public List<Certificate> clean(List<? extends Certificate> chain, String hostname)
             throws SSLPeerUnverifiedException {
         // The chain must not be empty, because its first element is taken as the leaf and
         // removeFirst throws on an empty deque.
-        Deque<java.security.cert.Certificate> queue = new ArrayDeque<>(chain);
-        List<java.security.cert.Certificate> result = new ArrayList<>();
+        Deque<Certificate> queue = new ArrayDeque<>(chain);
+        List<Certificate> result = new ArrayList<>();
         result.add(queue.removeFirst());
         boolean foundTrustedCertificate = false;
 
@@ -43,7 +43,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
 
             // If the next certificate is a trusted root, use it.
-            X509Certificate trustedCert = trustRootFinder.findTrustedIssuer(toVerify);
+            X509Certificate trustedCert = trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 // The trusted cert is not added a second time when the leaf itself is the trusted
                 // cert.
@@ -63,7 +63,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
 
             // Search for the certificate in the chain that signed this certificate. This means searching
             // for a certificate whose subject and the provided certificate's issuer are equal.
-            for (Iterator<java.security.cert.Certificate> i = queue.iterator(); i.hasNext(); ) {
+            for (Iterator<Certificate> i = queue.iterator(); i.hasNext(); ) {
                 X509Certificate signingCert = (X509Certificate) i.next();
                 if (signedBy(toVerify, signingCert)) {
                     i.remove();
@@ -106,13 +106,13 @@ public final class CertificateChainCleaner extends ChainCleaner {
         if (other == this) {
             return true;
         }
-        // Two cleaners are equal exactly when their trust root finders are equal.
+        // Two cleaners are equal exactly when their trust root indexes are equal.
         return other instanceof CertificateChainCleaner
-                && ((CertificateChainCleaner) other).trustRootFinder.equals(trustRootFinder);
+                && ((CertificateChainCleaner) other).trustRootIndex.equals(trustRootIndex);
     }
 
     @Override
     public int hashCode() {
-        return trustRootFinder.hashCode();
+        return trustRootIndex.hashCode();
     }
 }

@@ -1,7 +1,5 @@
 package app.tls;
 
-import http.HttpUtils;
-
 import java.security.cert.Certificate;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
@@ -15,6 +13,8 @@ import java.util.Locale;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
+
+import okhttp3.internal.Util;
 
 public final class CertificateHostnameVerifier implements HostnameVerifier {
     public static final CertificateHostnameVerifier INSTANCE = new CertificateHostnameVerifier();
@@ -67,7 +67,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
 
     public final boolean verifyHostname(String hostname, X509Certificate certificate) {
         // IP hostnames never match DNS entries, and DNS hostnames never match IP entries.
-        if (HttpUtils.IP_ADDRESS_PATTERN.matcher(hostname).matches()) {
+        if (Util.canParseAsIpAddress(hostname)) {
             // IP addresses are matched against the IP address entries only
             List<String> ipAddresses = getSubjectAltNames(certificate, 7);
             for (int i = 0, size = ipAddresses.size(); i < size; i++) {
@@ -112,14 +112,14 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
                 subjectNames = subjectNames.toLowerCase(Locale.US);
                 if (!subjectNames.contains("*")) {
                     return hostname.equals(subjectNames);
-                } else if (subjectNames.startsWith("*.") && subjectNames.indexOf(42, 1) == -1 && hostname.length() >= subjectNames.length() && !"*.".equals(subjectNames)) {
+                } else if (subjectNames.startsWith("*.") && subjectNames.indexOf('*', 1) == -1 && hostname.length() >= subjectNames.length() && !"*.".equals(subjectNames)) {
                     String suffix = subjectNames.substring(1);
                     if (!hostname.endsWith(suffix)) {
                         return false;
                     } else {
                         // The wildcard may only cover a single label
                         first = hostname.length() - suffix.length();
-                        return first <= 0 || hostname.lastIndexOf(46, first - 1) == -1;
+                        return first <= 0 || hostname.lastIndexOf('.', first - 1) == -1;
                     }
                 } else {
                     return false;

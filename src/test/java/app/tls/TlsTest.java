@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.BasicTrustRootIndex;
 import okhttp3.tls.HeldCertificate;
 import org.junit.Test;
 
@@ -41,17 +42,17 @@ public class TlsTest {
         HeldCertificate stranger = new HeldCertificate.Builder().certificateAuthority(0).commonName("stranger").build();
         List<Certificate> full = Arrays.asList(leaf.certificate(), inter.certificate(), root.certificate());
 
-        CertificateChainCleaner cleaner = new CertificateChainCleaner(new TrustedCertificates(root.certificate()));
+        CertificateChainCleaner cleaner = new CertificateChainCleaner(new BasicTrustRootIndex(root.certificate()));
         assertEquals(full, cleaner.clean(Arrays.asList(leaf.certificate(), inter.certificate()), "www.example.com"));
         assertEquals(full, cleaner.clean(
                 Arrays.asList(leaf.certificate(), stranger.certificate(), inter.certificate()), "www.example.com"));
 
         // A trusted intermediate ends the chain when its issuer is unknown.
-        CertificateChainCleaner byIntermediate = new CertificateChainCleaner(new TrustedCertificates(inter.certificate()));
+        CertificateChainCleaner byIntermediate = new CertificateChainCleaner(new BasicTrustRootIndex(inter.certificate()));
         assertEquals(full.subList(0, 2), byIntermediate.clean(Arrays.asList(leaf.certificate()), "www.example.com"));
 
         try {
-            new CertificateChainCleaner(new TrustedCertificates(stranger.certificate()))
+            new CertificateChainCleaner(new BasicTrustRootIndex(stranger.certificate()))
                     .clean(Arrays.asList(leaf.certificate(), inter.certificate()), "www.example.com");
             fail();
         } catch (SSLPeerUnverifiedException expected) {
