@@ -1,14 +1,15 @@
 package app.publicsuffix;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.io.BufferedByteSource;
-import app.io.GzipDecodingSource;
-import app.io.SourceFactory;
-import app.util.IoUtils;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 /**
  * Rules load from a gzipped resource. loadedLatch is released once both arrays are set.
@@ -44,11 +45,11 @@ public final class PublicSuffixDatabase {
             }
 
             ruleStart++;
-            // Starts at 1, so a line is assumed non-empty. 10 is '\n'; every line, including the
-            // last, must end with it.
+            // Starts at 1, so a line is assumed non-empty. Every line, including the last, must
+            // end with '\n'.
             int ruleLength = 1;
 
-            while (rules[ruleStart + ruleLength] != (byte) 10) {
+            while (rules[ruleStart + ruleLength] != '\n') {
                 ruleLength++;
             }
 
@@ -64,9 +65,9 @@ public final class PublicSuffixDatabase {
             while (true) {
                 int labelByte;
                 if (periodRule) {
-                    // 46 is '.', compared between labels. currentLabel is -1 here and becomes 0
-                    // after the period.
-                    labelByte = 46;
+                    // '.' is compared between labels. currentLabel is -1 here and becomes 0 after
+                    // the period.
+                    labelByte = '.';
                     periodRule = false;
                 } else {
                     labelByte = labels[labelsAtSuffix][currentLabel] & 0xFF;
@@ -126,7 +127,7 @@ public final class PublicSuffixDatabase {
                 } else if (labelBytesLeft > ruleBytesLeft) {
                     low = ruleEnd + 1;
                 } else {
-                    return new String(rules, ruleStart, ruleLength, IoUtils.DEFAULT_CHARSET);
+                    return new String(rules, ruleStart, ruleLength, StandardCharsets.UTF_8);
                 }
             }
         }
@@ -137,15 +138,15 @@ public final class PublicSuffixDatabase {
     /**
      * If the resource is missing, this returns without setting rules or releasing loadedLatch.
      */
-    public final void loadRules() throws EOFException {
+    public final void loadRules() throws IOException {
         InputStream resourceAsStream = PublicSuffixDatabase.class.getResourceAsStream("publicsuffixes.gz");
 
         if (resourceAsStream == null) {
             return;
         }
 
-        GzipDecodingSource source = new GzipDecodingSource(SourceFactory.fromInputStream(resourceAsStream));
-        BufferedByteSource bufferedSource = new BufferedByteSource(source);
+        GzipSource source = new GzipSource(Okio.source(resourceAsStream));
+        BufferedSource bufferedSource = Okio.buffer(source);
 
         byte[] rules;
         byte[] exceptionRules;
@@ -164,7 +165,7 @@ public final class PublicSuffixDatabase {
 
             // Closes the source even when a read fails, for example a short file ending in
             // EOFException.
-            IoUtils.closeQuietly(bufferedSource);
+            Util.closeQuietly(bufferedSource);
         }
 
         // Both arrays are assigned together under this object's lock.
