@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.d0_2;
+import app.context.AppContextHolder;
 
 import com.drabemex.sk00700.R;
 import com.drabemex.sk00700.SK00700;
@@ -195,8 +195,8 @@ public class MivoNorActivity extends BaseActivity implements CountryPlanView, Te
         presenter.languageCode = lang;
         ((MivoNorAdapter) presenter.adapter).languageCode = lang;
 
-        if (d0_2.b == null) {
-            d0_2.b = new d0_2(this);
+        if (AppContextHolder.instance == null) {
+            AppContextHolder.instance = new AppContextHolder(this);
         }
 
         // Favorites are rebuilt from the "FavoriteMivoNor" string in "preferenceFile", with ""
