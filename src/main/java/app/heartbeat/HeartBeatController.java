@@ -2,6 +2,14 @@ package app.heartbeat;
 
 import android.content.Context;
 
+import androidx.core.os.UserManagerCompat;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -12,11 +20,11 @@ public final class HeartBeatController implements HeartBeatPayloadSource, HeartB
     public static final int DEFAULT_ID;
     public final Context context;
     public final Executor executor;
-    public final Set<HeartBeatObserver> observers;
-    public final o6.a_2<HeartBeatStore> storeProvider;
-    public final o6.a_2<x6.h_2> userAgentProvider;
+    public final Set<HeartBeatConsumer> observers;
+    public final Provider<HeartBeatStore> storeProvider;
+    public final Provider<UserAgentPublisher> userAgentProvider;
 
-    public HeartBeatController(Context context, String userAgent, Set<HeartBeatObserver> observers, o6.a_2<x6.h_2> userAgentProvider) {
+    public HeartBeatController(Context context, String userAgent, Set<HeartBeatConsumer> observers, Provider<UserAgentPublisher> userAgentProvider) {
         // Zero core threads with an unbounded queue means a single worker runs tasks one at a time
         // and exits after 30 idle seconds.
         Executor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartBeatThreadFactory.instance);
@@ -28,13 +36,13 @@ public final class HeartBeatController implements HeartBeatPayloadSource, HeartB
     }
 
     @Override
-    public g5.i_2<String> getHeartBeatPayload() {
-        // When f0.e_2.a(context) is false, the result is an already completed task holding an
-        // empty string.
-        if (!f0.e_2.a(this.context)) {
-            return g5.l_2.d("");
+    public Task<String> getHeartBeatPayload() {
+        // When UserManagerCompat.isUserUnlocked(context) is false, the result is an already
+        // completed task holding an empty string.
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
+            return Tasks.forResult("");
         }
-        return g5.l_2.c(this.executor, new HeartBeatPayloadTask(this));
+        return Tasks.call(this.executor, new HeartBeatPayloadTask(this));
     }
 
     /**
@@ -61,15 +69,15 @@ public final class HeartBeatController implements HeartBeatPayloadSource, HeartB
         return 1;
     }
 
-    public final g5.i_2<Void> storeHeartBeat() {
+    public final Task<Void> storeHeartBeat() {
         // With no observers, nothing is recorded and an already completed null task is returned.
         if (this.observers.size() <= 0) {
-            return g5.l_2.d(null);
+            return Tasks.forResult(null);
         }
-        if (!f0.e_2.a(this.context)) {
-            return g5.l_2.d(null);
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
+            return Tasks.forResult(null);
         }
-        return g5.l_2.c(this.executor, new RecordHeartBeatTask(this));
+        return Tasks.call(this.executor, new RecordHeartBeatTask(this));
     }
 
     static {

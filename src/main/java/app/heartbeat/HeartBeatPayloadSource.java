@@ -1,8 +1,10 @@
 package app.heartbeat;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Supplies the encoded heartbeat payload as an asynchronous string task.
  */
 public interface HeartBeatPayloadSource {
-    g5.i_2<String> getHeartBeatPayload();
+    Task<String> getHeartBeatPayload();
 }

@@ -2,7 +2,9 @@ package app.heartbeat;
 
 import android.content.Context;
 
-public final class HeartBeatStoreFactory implements o6.a_2 {
+import com.google.firebase.inject.Provider;
+
+public final class HeartBeatStoreFactory implements Provider {
     public final Context context;
     public final String userAgent;
 

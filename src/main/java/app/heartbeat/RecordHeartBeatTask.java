@@ -15,7 +15,7 @@ public final class RecordHeartBeatTask implements Callable {
         // Locks the controller, as payload building and triggerHeartBeat do, so recording never
         // overlaps them.
         synchronized (heartBeatController) {
-            heartBeatController.storeProvider.get().recordHeartBeat(System.currentTimeMillis(), heartBeatController.userAgentProvider.get().a());
+            heartBeatController.storeProvider.get().recordHeartBeat(System.currentTimeMillis(), heartBeatController.userAgentProvider.get().getUserAgent());
         }
         // Returns null; callers only wait for completion.
         return null;

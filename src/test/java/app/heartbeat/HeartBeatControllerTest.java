@@ -15,6 +15,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.zip.GZIPInputStream;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,11 +29,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HeartBeatControllerTest {
-    static <T> T await(g5.i_2<T> task) throws InterruptedException {
-        for (int i = 0; i < 500 && !task.delegate.isComplete(); i++) {
+    static <T> T await(Task<T> task) throws InterruptedException {
+        for (int i = 0; i < 500 && !task.isComplete(); i++) {
             Thread.sleep(10);
         }
-        return task.i();
+        return task.getResult();
     }
 
     static JSONObject decode(String payload) throws Exception {
@@ -42,7 +45,7 @@ public class HeartBeatControllerTest {
 
     @Test
     public void storesEachDayOnceAndSendsItOnceInThePayload() throws Exception {
-        HeartBeatObserver observer = new HeartBeatObserver() {};
+        HeartBeatConsumer observer = new HeartBeatConsumer() {};
         HeartBeatController controller = new HeartBeatController(RuntimeEnvironment.getApplication(), "app-key",
                 Collections.singleton(observer), () -> () -> "sdk/1.0");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
