@@ -17,7 +17,7 @@ import ads.runtime.t40;
 import ads.runtime.ty;
 import ads.runtime.v40;
 import ads.runtime.zx;
-import r.h_2;
+import androidx.collection.SimpleArrayMap;
 import r3.j_2;
 
 public class AdManager implements ty {
@@ -27,12 +27,12 @@ public class AdManager implements ty {
     public final String adUnitId;
     public final v40 publisherAdListener;
     public final j40 adListener;
-    public final h_2<String, q40> customTemplateCallbacks;
+    public final SimpleArrayMap<String, q40> customTemplateCallbacks;
     public zx loadedAd;
     public zx queuedAd;
     public int queueMode;
 
-    public AdManager(Context context, String adUnitId, ja0 adSize, ma_2 requestInfo, qy appEventSender, g40 videoController, v40 contentAdListener, j40 adListener, h_2<String, q40> customTemplateCallbacks, h_2<String, n40> customClickCallbacks, c30 publisherAdListener, pz nativeAdOptions, AdConnector connector, t40 metadataListener, cy metadataSetter, j_2 managerListener) {
+    public AdManager(Context context, String adUnitId, ja0 adSize, ma_2 requestInfo, qy appEventSender, g40 videoController, v40 contentAdListener, j40 adListener, SimpleArrayMap<String, q40> customTemplateCallbacks, SimpleArrayMap<String, n40> customClickCallbacks, c30 publisherAdListener, pz nativeAdOptions, AdConnector connector, t40 metadataListener, cy metadataSetter, j_2 managerListener) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.publisherAdListener = contentAdListener;

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import r.h_2;
+import androidx.collection.SimpleArrayMap;
 import r3.j_2;
 
 import ads.runtime.c30;
@@ -38,8 +38,8 @@ public final class NativeAdBuilder extends xy {
     public final String adUnitId;
     public final ja0 adSize;
     public final ma_2 adRequestInfo;
-    public h_2<String, q40> customTemplateCallbacks;
-    public h_2<String, n40> customClickCallbacks;
+    public SimpleArrayMap<String, q40> customTemplateCallbacks;
+    public SimpleArrayMap<String, n40> customClickCallbacks;
     public final AdConnector connector;
 
     /**
@@ -50,8 +50,8 @@ public final class NativeAdBuilder extends xy {
         this.adUnitId = adUnitId;
         this.adSize = adSize;
         this.adRequestInfo = adRequestInfo;
-        this.customTemplateCallbacks = new h_2<String, q40>();
-        this.customClickCallbacks = new h_2<String, n40>();
+        this.customTemplateCallbacks = new SimpleArrayMap<String, q40>();
+        this.customClickCallbacks = new SimpleArrayMap<String, n40>();
         this.connector = connector;
     }
 

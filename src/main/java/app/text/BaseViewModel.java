@@ -1,9 +1,9 @@
 package app.text;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Adds no members; subclasses get everything from w_2.
+ * Adds no members; subclasses get everything from ViewModel.
  */
-public class BaseViewModel extends w_2 {
+public class BaseViewModel extends ViewModel {
 }
