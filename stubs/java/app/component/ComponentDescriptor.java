@@ -3,6 +3,8 @@ package app.component;
 
 import java.util.Set;
 
+import com.google.firebase.components.ComponentFactory;
+
 public final class ComponentDescriptor<T> {
     public final String name;
     public final Set<Class<? super T>> interfaces;

@@ -2,8 +2,8 @@ package analytics.component;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import components.ComponentContext;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class AnalyticsComponent implements ComponentFactory {
    public static final AnalyticsComponent INSTANCE = new AnalyticsComponent();
@@ -13,7 +13,7 @@ public final class AnalyticsComponent implements ComponentFactory {
     * every caller.
     */
    @Override
-   public final Object create(ComponentContext context) {
+   public final Object create(ComponentContainer context) {
       return AnalyticsConnectorRegistrar._lambda$getComponents$0(context);
    }
 }

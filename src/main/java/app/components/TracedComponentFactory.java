@@ -2,9 +2,10 @@ package app.components;
 
 import android.os.Trace;
 
-import app.component.ComponentContext;
 import app.component.ComponentDescriptor;
-import app.component.ComponentFactory;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class TracedComponentFactory implements ComponentFactory {
 
@@ -17,12 +18,12 @@ public final class TracedComponentFactory implements ComponentFactory {
   }
 
   @Override
-  public final Object execute(ComponentContext container) {
+  public final Object create(ComponentContainer container) {
     // endSection sits in finally, so a throwing delegate factory does not leave the trace section
     // open.
     try {
       Trace.beginSection(tag);
-      return delegate.factory.execute(container);
+      return delegate.factory.create(container);
     } finally {
       Trace.endSection();
     }
