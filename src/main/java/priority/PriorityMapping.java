@@ -6,27 +6,27 @@ import java.util.HashMap;
 
 import text.StringConcat;
 
-import transport.EventPriority;
+import com.google.android.datatransport.Priority;
 
 public final class PriorityMapping {
-    public static HashMap<EventPriority, Integer> valueByPriority;
-    public static SparseArray<EventPriority> priorityByValue;
+    public static HashMap<Priority, Integer> valueByPriority;
+    public static SparseArray<Priority> priorityByValue;
 
     static {
         // Both maps are filled once, when the class loads; priorityByValue is the reverse of
         // valueByPriority, so each value must stay unique.
         PriorityMapping.priorityByValue = new SparseArray();
-        (PriorityMapping.valueByPriority = new HashMap()).put(EventPriority.DEFAULT, 0);
-        PriorityMapping.valueByPriority.put(EventPriority.VERY_LOW, 1);
-        PriorityMapping.valueByPriority.put(EventPriority.HIGHEST, 2);
-        for (EventPriority priority: valueByPriority.keySet()) {
+        (PriorityMapping.valueByPriority = new HashMap()).put(Priority.DEFAULT, 0);
+        PriorityMapping.valueByPriority.put(Priority.VERY_LOW, 1);
+        PriorityMapping.valueByPriority.put(Priority.HIGHEST, 2);
+        for (Priority priority: valueByPriority.keySet()) {
             // HashMap iteration order is unspecified; SparseArray.append still keeps keys sorted
             // when a key arrives out of order.
             PriorityMapping.priorityByValue.append(valueByPriority.get(priority), priority);
         }
     }
     
-    public static int toValue(EventPriority priority) {
+    public static int toValue(Priority priority) {
         Integer result = PriorityMapping.valueByPriority.get(priority);
         if (result == null) {
             // Thrown for null or for any priority not put into the map above.
@@ -35,8 +35,8 @@ public final class PriorityMapping {
         return result;
     }
 
-    public static EventPriority fromValue(int value) {
-        EventPriority result = priorityByValue.get(value);
+    public static Priority fromValue(int value) {
+        Priority result = priorityByValue.get(value);
         if (result == null) {
             // Any value other than 0, 1 or 2 is rejected.
             throw new IllegalArgumentException(StringConcat.concat("Unknown Priority for value ", value));

@@ -9,15 +9,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import transport.EventPriority;
+import com.google.android.datatransport.Priority;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PriorityMappingTest {
     @Test
     public void prioritiesRoundTripAndUnknownValuesFail() {
-        assertEquals(1, PriorityMapping.toValue(EventPriority.VERY_LOW));
-        for (EventPriority priority : EventPriority.values()) {
+        assertEquals(1, PriorityMapping.toValue(Priority.VERY_LOW));
+        for (Priority priority : Priority.values()) {
             assertEquals(priority, PriorityMapping.fromValue(PriorityMapping.toValue(priority)));
         }
         try {
