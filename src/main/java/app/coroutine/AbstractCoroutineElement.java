@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import app.functions.BinaryFunction;
-import app.runtime.Checks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single element acts as a context holding only itself.
@@ -10,7 +10,7 @@ public abstract class AbstractCoroutineElement implements CoroutineContext.Eleme
     private final Key<?> key;
 
     public AbstractCoroutineElement(Key<?> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
@@ -19,7 +19,7 @@ public abstract class AbstractCoroutineElement implements CoroutineContext.Eleme
      */
     @Override
     public <E extends Element> E get(Key<E> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return ElementDefaults.getByKey(this, key);
     }
 
@@ -34,12 +34,12 @@ public abstract class AbstractCoroutineElement implements CoroutineContext.Eleme
      */
     @Override
     public CoroutineContext minusKey(Key<?> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return ElementDefaults.removeKey(this, key);
     }
 
     public CoroutineContext plus(CoroutineContext context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ElementDefaults.plusContext(this, context);
     }
 
@@ -47,8 +47,8 @@ public abstract class AbstractCoroutineElement implements CoroutineContext.Eleme
      * Calls operation exactly once, with this element.
      */
     @Override
-    public <R> R fold(R initial, BinaryFunction<? super R, ? super Element, ? extends R> operation) {
-        Checks.checkParameterNotNull(operation, "operation");
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 }

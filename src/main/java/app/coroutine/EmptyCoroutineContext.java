@@ -2,8 +2,8 @@ package app.coroutine;
 
 import java.io.Serializable;
 
-import app.functions.BinaryFunction;
-import app.runtime.Checks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton. Code elsewhere tests for it with ==, so use instance rather than new instances.
@@ -18,7 +18,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -29,14 +29,14 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     /**
      * Ignores operation and returns initial, so plus with this context adds nothing.
      */
-    public final <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         return initial;
     }
 

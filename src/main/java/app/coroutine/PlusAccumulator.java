@@ -1,14 +1,14 @@
 package app.coroutine;
 
-import app.functions.BinaryFunction;
-import app.runtime.AbstractLambda;
-import app.runtime.Checks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fold step for plus: acc is the context built so far, element is the next element from the
  * right-hand context.
  */
-public final class PlusAccumulator extends AbstractLambda implements BinaryFunction {
+public final class PlusAccumulator extends Lambda implements Function2 {
 
     public static final PlusAccumulator instance = new PlusAccumulator();
 
@@ -23,8 +23,8 @@ public final class PlusAccumulator extends AbstractLambda implements BinaryFunct
 
         CoroutineContext result = element;
 
-        Checks.checkParameterNotNull(acc, "acc");
-        Checks.checkParameterNotNull(result, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(result, "element");
 
         // Drops any same-key element first, so the new element replaces it.
         CoroutineContext combined = acc.minusKey(element.getKey());

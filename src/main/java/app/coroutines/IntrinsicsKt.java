@@ -4,7 +4,7 @@ import app.coroutine.Continuation;
 import app.coroutine.ContinuationInterceptor;
 import app.coroutine.CoroutineContext;
 
-import app.util.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import continuations.InterceptableContinuation;
 
@@ -16,14 +16,14 @@ public class IntrinsicsKt {
      * continuation.
      */
     public static final Continuation intercepted(Continuation continuation) {
-        NullChecks.checkParameterNotNull(continuation, "$this$intercepted");
+        Intrinsics.checkNotNullParameter(continuation, "$this$intercepted");
         InterceptableContinuation impl = (InterceptableContinuation)
                 (!(continuation instanceof InterceptableContinuation) ? null : continuation);
         if (impl != null) {
             continuation = impl.intercepted;
             if (continuation == null) {
                 CoroutineContext context = impl.context;
-                NullChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 int defaultValue = ContinuationInterceptor.defaultValue;
                 ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key.instance);
                 // Fall back to the continuation itself when there is no interceptor or it yields nothing

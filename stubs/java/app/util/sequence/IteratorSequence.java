@@ -3,7 +3,9 @@ package app.util.sequence;
 
 import java.util.Iterator;
 
-public final class IteratorSequence<T> implements LazySequence<T> {
+import kotlin.sequences.Sequence;
+
+public final class IteratorSequence<T> implements Sequence<T> {
     private final Iterator<T> iterator;
 
     public IteratorSequence(Iterator<T> iterator) {

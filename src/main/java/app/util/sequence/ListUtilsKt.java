@@ -1,24 +1,25 @@
 package app.util.sequence;
 
-import app.util.collections.ReadOnlyLists;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+
 public final class ListUtilsKt extends SequenceUtilsKt {
 
     /**
-     * Consumes the sequence once in iteration order and returns whatever ReadOnlyLists.optimize
-     * makes of the copied list.
+     * Consumes the sequence once in iteration order and returns whatever
+     * CollectionsKt.optimizeReadOnlyList makes of the copied list.
      */
-    public static final List toList(final LazySequence receiver$0) {
+    public static final List toList(final Sequence sequence) {
         final ArrayList destination = new ArrayList();
-        final Iterator iterator = receiver$0.iterator();
+        final Iterator iterator = sequence.iterator();
         while (iterator.hasNext()) {
             final Object item = iterator.next();
             destination.add(item);
         }
-        return ReadOnlyLists.optimize(destination);
+        return CollectionsKt.optimizeReadOnlyList(destination);
     }
 }

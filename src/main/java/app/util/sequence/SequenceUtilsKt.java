@@ -1,20 +1,22 @@
 package app.util.sequence;
 
-import app.util.checks.NullChecks;
-
 import java.util.Iterator;
 
-public class SequenceUtilsKt extends NullChecks {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+
+public class SequenceUtilsKt {
     /**
      * Rejects a null iterator, then wraps it in IteratorSequence and, unless that is already
-     * constrained, in ConstrainedSequence.
+     * constrained, in ConstrainedOnceSequence.
      */
-    public static final LazySequence asSequence(final Iterator receiver$0) {
-        NullChecks.checkParameterNotNull(receiver$0, "$this$asSequence");
-        final LazySequence $this$constrainOnce = new IteratorSequence(receiver$0);
-        if (!($this$constrainOnce instanceof ConstrainedSequence)) {
-            return new ConstrainedSequence<>($this$constrainOnce);
+    public static final Sequence asSequence(final Iterator iterator) {
+        Intrinsics.checkNotNullParameter(iterator, "$this$asSequence");
+        final Sequence sequence = new IteratorSequence(iterator);
+        if (!(sequence instanceof ConstrainedOnceSequence)) {
+            return new ConstrainedOnceSequence<>(sequence);
         }
-        return $this$constrainOnce;
+        return sequence;
     }
 }
