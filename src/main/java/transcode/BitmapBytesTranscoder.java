@@ -2,13 +2,13 @@ package transcode;
 
 import android.graphics.Bitmap;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import engine.ManagedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Encodes a bitmap resource into a byte array, always as JPEG at quality 100.
@@ -27,13 +27,13 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
     }
 
     @Override
-    public final ManagedResource<byte[]> transcode(ManagedResource<Bitmap> toTranscode, LoadOptions options) {
+    public final Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
         Bitmap bf = toTranscode.get();
         bf.compress(this.format, this.quality, bytesOut);
         // Recycled only after compress has read the bitmap; the input resource must not be used
         // after this call.
         toTranscode.recycle();
-        return new ByteArrayResource(bytesOut.toByteArray());
+        return new BytesResource(bytesOut.toByteArray());
     }
 }

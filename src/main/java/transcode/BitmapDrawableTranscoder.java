@@ -4,11 +4,11 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import bitmap.BitmapDrawableResources;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import engine.ManagedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
@@ -23,7 +23,7 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
      * passed at construction.
      */
     @Override
-    public final ManagedResource<BitmapDrawable> transcode(ManagedResource<Bitmap> toTranscode, LoadOptions options) {
-        return BitmapDrawableResources.obtain(this.resources, toTranscode);
+    public final Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
+        return LazyBitmapDrawableResource.obtain(this.resources, toTranscode);
     }
 }

@@ -4,28 +4,28 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import bitmap.BitmapResources;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import engine.ManagedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import gif.GifImageDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import pool.BitmapReusePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Picks a byte encoder by the drawable's runtime type: bitmap drawables go to the bitmap encoder
  * and GIF drawables to the GIF encoder.
  */
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
-    public final BitmapReusePool bitmapPool;
+    public final BitmapPool bitmapPool;
     public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
-    public final ResourceTranscoder<GifImageDrawable, byte[]> gifTranscoder;
+    public final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
-    public DrawableBytesTranscoder(BitmapReusePool bitmapPool,
+    public DrawableBytesTranscoder(BitmapPool bitmapPool,
                                    ResourceTranscoder<Bitmap, byte[]> bitmapBytesTranscoder,
-                                   ResourceTranscoder<GifImageDrawable, byte[]> gifDrawableBytesTranscoder) {
+                                   ResourceTranscoder<GifDrawable, byte[]> gifDrawableBytesTranscoder) {
         super();
         this.bitmapPool = bitmapPool;
         this.bitmapTranscoder = bitmapBytesTranscoder;
@@ -33,18 +33,18 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
     }
 
     @Override
-    public final ManagedResource<byte[]> transcode(ManagedResource<Drawable> toTranscode, LoadOptions options) {
+    public final Resource<byte[]> transcode(Resource<Drawable> toTranscode, Options options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             // The bitmap is rewrapped with the pool because the bitmap encoder recycles its input
             // after compressing.
-            ManagedResource<Bitmap> bitmapResource = BitmapResources.obtain(((BitmapDrawable) drawable).getBitmap(), this.bitmapPool);
+            Resource<Bitmap> bitmapResource = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), this.bitmapPool);
             return bitmapTranscoder.transcode(bitmapResource, options);
         }
-        if (drawable instanceof GifImageDrawable) {
+        if (drawable instanceof GifDrawable) {
             // This unchecked cast is sound only because the instanceof check above proved the
-            // wrapped drawable is a GifImageDrawable.
-            ManagedResource<GifImageDrawable> resGdd = (ManagedResource<GifImageDrawable>) (ManagedResource) toTranscode;
+            // wrapped drawable is a GifDrawable.
+            Resource<GifDrawable> resGdd = (Resource<GifDrawable>) (Resource) toTranscode;
             return gifTranscoder.transcode(resGdd, options);
         }
 

@@ -1,13 +1,13 @@
 package transcode;
 
-import engine.ManagedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a resource of type Z into one of type R; an implementation may recycle the input it is
  * given.
  */
 public interface ResourceTranscoder<Z, R> {
-    public ManagedResource<R> transcode(final ManagedResource<Z> resource, LoadOptions options);
+    public Resource<R> transcode(final Resource<Z> resource, Options options);
 }

@@ -15,22 +15,26 @@ import android.graphics.drawable.Drawable;
 import java.util.Arrays;
 import java.util.Collections;
 
-import bitmap.BitmapResources;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
-import engine.ManagedResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import pool.BitmapReusePool;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TranscoderTest {
-    static <Z> ManagedResource<Z> resource(Z value) {
-        return new ManagedResource<Z>() {
+    static <Z> Resource<Z> resource(Z value) {
+        return new Resource<Z>() {
+            @Override public Class<Z> getResourceClass() { return (Class<Z>) value.getClass(); }
+
             @Override public Z get() { return value; }
+
+            @Override public int getSize() { return 0; }
 
             @Override public void recycle() { }
         };
@@ -39,12 +43,12 @@ public class TranscoderTest {
     @Test
     public void bitmapBecomesJpegBytesAndADrawable() {
         LruBitmapPool lru = new LruBitmapPool(1 << 20);
-        BitmapReusePool pool = new BitmapReusePool(lru);
+        BitmapPool pool = lru;
         Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
 
         BitmapDrawable drawable = new BitmapDrawableTranscoder(RuntimeEnvironment.getApplication().getResources())
-                .transcode(BitmapResources.obtain(bitmap, pool), null).get();
+                .transcode(BitmapResource.obtain(bitmap, pool), null).get();
         assertSame(bitmap, drawable.getBitmap());
 
         DrawableBytesTranscoder toBytes = new DrawableBytesTranscoder(pool, new BitmapBytesTranscoder(), null);

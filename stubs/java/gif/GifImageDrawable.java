@@ -1,5 +1,0 @@
-// Stands in for com.bumptech.glide.load.resource.gif.GifDrawable as a type.
-package gif;
-
-public interface GifImageDrawable {
-}

@@ -1,5 +1,0 @@
-// Stands in for com.bumptech.glide.load.Options.
-package load;
-
-public final class LoadOptions {
-}
