@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The header gives the end position, and fields are read until that point.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long firstLong = 0;
         String firstString = null;
         String secondString = null;
@@ -26,37 +26,37 @@ public final class ParcelCreator implements Parcelable.Creator {
             // Only the low 16 bits of the field header select the field.
             switch ((char) readInt) {
                 case 2:
-                    firstString = ParcelReader.readString(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    firstLong = ParcelReader.readLong(parcel, readInt);
+                    firstLong = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 4:
-                    secondString = ParcelReader.readString(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    thirdString = ParcelReader.readString(parcel, readInt);
+                    thirdString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    fourthString = ParcelReader.readString(parcel, readInt);
+                    fourthString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    bundle = ParcelReader.readBundle(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 8:
-                    flag = ParcelReader.readBoolean(parcel, readInt);
+                    flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 9:
-                    secondLong = ParcelReader.readLong(parcel, readInt);
+                    secondLong = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 // Unknown field ids are skipped, so a parcel carrying extra fields still reads.
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end position from the header.
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdEventParcel(firstString, firstLong, secondString, thirdString, fourthString, bundle, flag, secondLong);
     }
 
