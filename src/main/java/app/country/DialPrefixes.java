@@ -1,6 +1,6 @@
 package app.country;
 
-import s.ArrayUtils;
+import util.ArrayUtils;
 
 /**
  * International dial prefixes, looked up by index.

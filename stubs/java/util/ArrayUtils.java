@@ -1,5 +1,5 @@
-// Stands in for the unidentified library helper s.ArrayUtils: range(n) = the ints 1..n.
-package s;
+// Stands in for an unidentified library helper: range(n) = the ints 1..n.
+package util;
 
 import java.util.stream.IntStream;
 
