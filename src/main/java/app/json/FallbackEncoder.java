@@ -1,6 +1,6 @@
 package app.json;
 
-import app.fielddescriptor.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import app.fielddescriptor.ObjectEncoder;
 
 public final class FallbackEncoder implements ObjectEncoder {

@@ -3,7 +3,7 @@ package app.json;
 import android.util.Base64;
 import android.util.JsonWriter;
 
-import app.fielddescriptor.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import app.fielddescriptor.FieldDescriptor;
 import app.fielddescriptor.ObjectEncoder;
 import app.fielddescriptor.ObjectEncoderContext;

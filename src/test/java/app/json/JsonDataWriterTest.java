@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.fielddescriptor.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import app.fielddescriptor.FieldDescriptor;
 import app.fielddescriptor.ObjectEncoder;
 import org.junit.Test;
