@@ -23,18 +23,17 @@ public final class BackgroundRunnable implements Runnable {
 	public final void run() {
         switch (this.kind) {
         case 0:
-            // Priority 0 is the default thread priority, set on the running thread before every
-            // task.
-            android.os.Process.setThreadPriority(0);
+            // The default thread priority is set on the running thread before every task.
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
             ((Runnable) this.command).run();
             break;
 
         case 1:
         // Any kind other than 0 is handled as the ad view case.
         default:
-            AdWebView wv = (AdWebView) this.command;
+            AdWebView webView = (AdWebView) this.command;
             // The event takes no arguments, hence the empty array.
-            wv.dispatchEvent("surfaceDestroyed", new String[0]);
+            webView.dispatchEvent("surfaceDestroyed", new String[0]);
         }
 	}
 }

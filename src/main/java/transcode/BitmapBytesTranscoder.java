@@ -21,16 +21,15 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
      * JPEG has no alpha channel, so transparency in the source is lost.
      */
     public BitmapBytesTranscoder() {
-        Bitmap.CompressFormat ct = Bitmap.CompressFormat.JPEG;
-        this.format = ct;
+        this.format = Bitmap.CompressFormat.JPEG;
         this.quality = 100;
     }
 
     @Override
     public final Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
-        Bitmap bf = toTranscode.get();
-        bf.compress(this.format, this.quality, bytesOut);
+        Bitmap bitmap = toTranscode.get();
+        bitmap.compress(this.format, this.quality, bytesOut);
         // Recycled only after compress has read the bitmap; the input resource must not be used
         // after this call.
         toTranscode.recycle();

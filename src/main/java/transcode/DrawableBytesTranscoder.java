@@ -44,8 +44,8 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
         if (drawable instanceof GifDrawable) {
             // This unchecked cast is sound only because the instanceof check above proved the
             // wrapped drawable is a GifDrawable.
-            Resource<GifDrawable> resGdd = (Resource<GifDrawable>) (Resource) toTranscode;
-            return gifTranscoder.transcode(resGdd, options);
+            Resource<GifDrawable> gifResource = (Resource<GifDrawable>) (Resource) toTranscode;
+            return gifTranscoder.transcode(gifResource, options);
         }
 
         // Any other drawable type yields null rather than an exception, so callers must check the

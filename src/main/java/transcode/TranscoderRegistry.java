@@ -24,16 +24,16 @@ public final class TranscoderRegistry {
         	classes.add(transcodedClass);
         	return classes;
         }
-        Iterator<Entry<?, ?>> elem = this.entries.iterator();
+        Iterator<Entry<?, ?>> iterator = this.entries.iterator();
     	boolean accept = false;
 
-        while (elem.hasNext()) {
-            Entry<?, ?> cur = elem.next();
+        while (iterator.hasNext()) {
+            Entry<?, ?> entry = iterator.next();
             // An entry matches when its source is a supertype of the resource and its target is a
             // subtype of the requested class.
-            accept = cur.sourceClass.isAssignableFrom(resourceClass) && transcodedClass.isAssignableFrom(cur.targetClass);
-            if (accept && !classes.contains(cur.targetClass)) {
-            	classes.add((Class<R>) cur.targetClass);
+            accept = entry.sourceClass.isAssignableFrom(resourceClass) && transcodedClass.isAssignableFrom(entry.targetClass);
+            if (accept && !classes.contains(entry.targetClass)) {
+            	classes.add((Class<R>) entry.targetClass);
             }
         }
         return classes;

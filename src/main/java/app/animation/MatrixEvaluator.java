@@ -10,10 +10,8 @@ public final class MatrixEvaluator implements TypeEvaluator<Matrix> {
 
     @Override
     public Matrix evaluate(float fraction, Matrix startValue, Matrix endValue) {
-        Matrix startMatrix = startValue;
-        Matrix endMatrix = endValue;
-        startMatrix.getValues(startValues);
-        endMatrix.getValues(endValues);
+        startValue.getValues(startValues);
+        endValue.getValues(endValues);
 
         // Each of the nine entries is interpolated linearly. For example, fraction 0.25 from 0 to
         // 8 gives 2.

@@ -81,11 +81,11 @@ public final class MotionSpec {
      * Throws IllegalArgumentException when no timing is stored under the name. Callers cannot get
      * null back.
      */
-    public final PropertyTiming getTiming(String str) {
-        if (!(timings.getOrDefault(str, null) != null)) {
+    public final PropertyTiming getTiming(String name) {
+        if (timings.getOrDefault(name, null) == null) {
             throw new IllegalArgumentException();
         }
-        return timings.getOrDefault(str, null);
+        return timings.getOrDefault(name, null);
     }
 
     @Override

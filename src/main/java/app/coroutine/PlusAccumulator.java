@@ -33,8 +33,6 @@ public final class PlusAccumulator extends Lambda implements Function2 {
 
         // If nothing else remains, the element alone is the result.
         if (combined != empty) {
-            int interceptorDefault = ContinuationInterceptor.defaultValue;
-
             ContinuationInterceptor.Key key = ContinuationInterceptor.Key.instance;
 
             ContinuationInterceptor interceptor = combined.get(key);

@@ -24,7 +24,6 @@ public class IntrinsicsKt {
             if (continuation == null) {
                 CoroutineContext context = impl.context;
                 Intrinsics.checkNotNull(context);
-                int defaultValue = ContinuationInterceptor.defaultValue;
                 ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key.instance);
                 // Fall back to the continuation itself when there is no interceptor or it yields nothing
                 if (interceptor == null || (continuation = interceptor.interceptContinuation(impl)) == null) {

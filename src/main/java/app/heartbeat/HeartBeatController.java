@@ -58,11 +58,11 @@ public final class HeartBeatController implements HeartBeatPayloadSource, HeartB
         }
         if (shouldStore) {
             synchronized (heartBeatStore) {
-                String formatDate = heartBeatStore.formatDate(System.currentTimeMillis());
+                String date = heartBeatStore.formatDate(System.currentTimeMillis());
                 // commit() writes synchronously, so the last-used date is saved before addUsedDate
                 // runs.
-                heartBeatStore.preferences.edit().putString("last-used-date", formatDate).commit();
-                heartBeatStore.addUsedDate(formatDate);
+                heartBeatStore.preferences.edit().putString("last-used-date", date).commit();
+                heartBeatStore.addUsedDate(date);
             }
             return 3;
         }

@@ -1,10 +1,10 @@
 package app.heartbeat;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.zip.GZIPOutputStream;
@@ -22,55 +22,51 @@ public final class HeartBeatPayloadTask implements Callable {
 
     @Override
     public final Object call() throws IOException, JSONException {
-        HeartBeatController heartBeatController2 = this.controller;
-        synchronized (heartBeatController2) {
-            HeartBeatStore heartBeatStore = heartBeatController2.storeProvider.get();
+        synchronized (this.controller) {
+            HeartBeatStore heartBeatStore = this.controller.storeProvider.get();
             List<HeartBeatResult> heartBeatResults = heartBeatStore.getHeartBeatResults();
             // The payload is built from the list read before deleteOldEntries runs, so it still
             // holds whatever that call prunes.
             heartBeatStore.deleteOldEntries();
-            JSONArray jSONArray = new JSONArray();
-            // The list is cast to ArrayList, so getHeartBeatResults must return one or this throws
-            // ClassCastException.
-            for (int i = 0; i < ((ArrayList) heartBeatResults).size(); i++) {
-                HeartBeatResult heartBeatResult = (HeartBeatResult) ((ArrayList) heartBeatResults).get(i);
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("agent", heartBeatResult.getUserAgent());
-                jSONObject.put("dates", new JSONArray(heartBeatResult.getUsedDates()));
-                jSONArray.put(jSONObject);
+            JSONArray heartBeats = new JSONArray();
+            for (int i = 0; i < heartBeatResults.size(); i++) {
+                HeartBeatResult heartBeatResult = heartBeatResults.get(i);
+                JSONObject heartBeat = new JSONObject();
+                heartBeat.put("agent", heartBeatResult.getUserAgent());
+                heartBeat.put("dates", new JSONArray(heartBeatResult.getUsedDates()));
+                heartBeats.put(heartBeat);
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("heartbeats", jSONArray);
-            jSONObject2.put("version", "2");
+            JSONObject payload = new JSONObject();
+            payload.put("heartbeats", heartBeats);
+            payload.put("version", "2");
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // Flag 11 is Base64 URL_SAFE | NO_WRAP | NO_PADDING (8 + 2 + 1): a single line with no
-            // padding.
-            Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11);
+            // A single line with no padding.
+            Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             try {
                 // JSON bytes are gzipped first, then base64-encoded into the byte buffer.
-                GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(base64OutputStream);
+                GZIPOutputStream gzipOutputStream = new GZIPOutputStream(base64OutputStream);
                 try {
-                    gZIPOutputStream.write(jSONObject2.toString().getBytes("UTF-8"));
-                } catch (Throwable th) {
+                    gzipOutputStream.write(payload.toString().getBytes("UTF-8"));
+                } catch (Throwable writeError) {
                     try {
-                        gZIPOutputStream.close();
-                    } catch (Throwable th2) {
+                        gzipOutputStream.close();
+                    } catch (Throwable closeError) {
                         // A close failure is attached as suppressed, so the write exception is the
                         // one that propagates.
-                        th.addSuppressed(th2);
+                        writeError.addSuppressed(closeError);
                     }
-                    throw th;
+                    throw writeError;
                 }
                 // Closing the gzip stream writes its trailer; the buffer is read only after both
                 // closes, so the string is complete.
-                gZIPOutputStream.close();
-            } catch (Throwable th3) {
+                gzipOutputStream.close();
+            } catch (Throwable gzipError) {
                 try {
                     base64OutputStream.close();
-                } catch (Throwable th) {
-                    th3.addSuppressed(th);
+                } catch (Throwable closeError) {
+                    gzipError.addSuppressed(closeError);
                 }
-                throw th3;
+                throw gzipError;
             }
             base64OutputStream.close();
             return byteArrayOutputStream.toString("UTF-8");

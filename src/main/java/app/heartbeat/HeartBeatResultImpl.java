@@ -7,12 +7,12 @@ public final class HeartBeatResultImpl extends HeartBeatResult {
     public final String userAgent;
     public final List<String> usedDates;
 
-    public HeartBeatResultImpl(String str, List<String> list) {
+    public HeartBeatResultImpl(String userAgent, List<String> usedDates) {
         // Only userAgent is checked here, but equals and hashCode also call methods on usedDates,
         // so callers must pass a non-null list.
-        Objects.requireNonNull(str, "Null userAgent");
-        this.userAgent = str;
-        this.usedDates = list;
+        Objects.requireNonNull(userAgent, "Null userAgent");
+        this.userAgent = userAgent;
+        this.usedDates = usedDates;
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class HeartBeatResultImpl extends HeartBeatResult {
         }
         // Accepts any HeartBeatResult, not only this class, and compares by getter values.
         if (obj instanceof HeartBeatResult) {
-            HeartBeatResult heartBeatResult = (HeartBeatResult) obj;
-            if (this.userAgent.equals(heartBeatResult.getUserAgent()) && this.usedDates.equals(heartBeatResult.getUsedDates())) {
+            HeartBeatResult other = (HeartBeatResult) obj;
+            if (this.userAgent.equals(other.getUserAgent()) && this.usedDates.equals(other.getUsedDates())) {
                 return true;
             }
         }

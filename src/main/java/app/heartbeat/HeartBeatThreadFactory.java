@@ -7,7 +7,6 @@ public final class HeartBeatThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        int i = HeartBeatController.DEFAULT_ID;
         // Every worker gets this same fixed name, which makes it easy to spot in thread dumps.
         return new Thread(runnable, "heartbeat-information-executor");
     }

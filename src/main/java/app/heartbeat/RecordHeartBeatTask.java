@@ -11,11 +11,10 @@ public final class RecordHeartBeatTask implements Callable {
 
     @Override
     public final Object call() {
-        HeartBeatController heartBeatController = this.controller;
         // Locks the controller, as payload building and triggerHeartBeat do, so recording never
         // overlaps them.
-        synchronized (heartBeatController) {
-            heartBeatController.storeProvider.get().recordHeartBeat(System.currentTimeMillis(), heartBeatController.userAgentProvider.get().getUserAgent());
+        synchronized (this.controller) {
+            this.controller.storeProvider.get().recordHeartBeat(System.currentTimeMillis(), this.controller.userAgentProvider.get().getUserAgent());
         }
         // Returns null; callers only wait for completion.
         return null;

@@ -11,7 +11,6 @@ public final class BooleanEncoder implements ValueEncoder {
     @Override // app.fielddescriptor.ValueEncoder
     public final void encode(Object obj, Object context) throws IOException {
         Boolean bool = (Boolean) obj;
-        ObjectEncoderBuilder.DateEncoder dateEncoder = ObjectEncoderBuilder.DATE_ENCODER;
         ((ValueEncoderContext) context).writeBoolean(bool);
     }
 }

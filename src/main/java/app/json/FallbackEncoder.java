@@ -8,7 +8,6 @@ public final class FallbackEncoder implements ObjectEncoder {
 
     @Override // app.fielddescriptor.ObjectEncoder
     public final void encode(Object obj, Object context) {
-        ObjectEncoderBuilder.DateEncoder dateEncoder = ObjectEncoderBuilder.DATE_ENCODER;
         throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

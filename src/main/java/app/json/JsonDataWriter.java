@@ -64,7 +64,7 @@ public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderC
         if (obj.getClass().isArray()) {
             if (obj instanceof byte[]) {
                 ensureActive();
-                this.writer.value(Base64.encodeToString((byte[]) obj, 2));
+                this.writer.value(Base64.encodeToString((byte[]) obj, Base64.NO_WRAP));
                 return this;
             }
             this.writer.beginArray();

@@ -23,10 +23,8 @@ public final class ObjectEncoderBuilder implements Registrable {
         public static final SimpleDateFormat FORMATTER;
 
         static {
-            Locale locale = Locale.US;
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale);
-            FORMATTER = simpleDateFormat;
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            FORMATTER = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            FORMATTER.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override // app.fielddescriptor.ValueEncoder

@@ -11,7 +11,6 @@ public final class StringEncoder implements ValueEncoder {
     @Override // app.fielddescriptor.ValueEncoder
     public final void encode(Object obj, Object context) throws IOException {
         String str = (String) obj;
-        ObjectEncoderBuilder.DateEncoder dateEncoder = ObjectEncoderBuilder.DATE_ENCODER;
         ((ValueEncoderContext) context).writeString(str);
     }
 }
