@@ -18,7 +18,7 @@ import ads.runtime.CustomClickListener;
 import ads.runtime.CustomTemplateAdListener;
 import ads.runtime.NativeAdOptions;
 import ads.runtime.VideoController;
-import r.h_2;
+import androidx.collection.SimpleArrayMap;
 
 public class AdManager implements AdLoader {
     public final Object lock = new Object();
@@ -27,12 +27,12 @@ public class AdManager implements AdLoader {
     public final String adUnitId;
     public final ContentAdListener contentAdListener;
     public final AppInstallAdListener appInstallAdListener;
-    public final h_2<String, CustomTemplateAdListener> customTemplateCallbacks;
+    public final SimpleArrayMap<String, CustomTemplateAdListener> customTemplateCallbacks;
     public AdLoadRequest loadedAd;
     public AdLoadRequest queuedAd;
     public int queueMode;
 
-    public AdManager(Context context, String adUnitId, AdSize adSize, AdRequestInfo requestInfo, AppEventSender appEventSender, VideoController videoController, ContentAdListener contentAdListener, AppInstallAdListener appInstallAdListener, h_2<String, CustomTemplateAdListener> customTemplateCallbacks, h_2<String, CustomClickListener> customClickCallbacks, AdListener adListener, NativeAdOptions nativeAdOptions, AdConnector connector, AdMetadataListener metadataListener, AdMetadataSetter metadataSetter, AdManagerListener managerListener) {
+    public AdManager(Context context, String adUnitId, AdSize adSize, AdRequestInfo requestInfo, AppEventSender appEventSender, VideoController videoController, ContentAdListener contentAdListener, AppInstallAdListener appInstallAdListener, SimpleArrayMap<String, CustomTemplateAdListener> customTemplateCallbacks, SimpleArrayMap<String, CustomClickListener> customClickCallbacks, AdListener adListener, NativeAdOptions nativeAdOptions, AdConnector connector, AdMetadataListener metadataListener, AdMetadataSetter metadataSetter, AdManagerListener managerListener) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.contentAdListener = contentAdListener;

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import r.h_2;
+import androidx.collection.SimpleArrayMap;
 
 import ads.runtime.AdListener;
 import ads.runtime.AdLoader;
@@ -38,8 +38,8 @@ public final class NativeAdBuilder extends AdLoaderBuilder {
     public final String adUnitId;
     public final AdSize adSize;
     public final AdRequestInfo adRequestInfo;
-    public h_2<String, CustomTemplateAdListener> customTemplateCallbacks;
-    public h_2<String, CustomClickListener> customClickCallbacks;
+    public SimpleArrayMap<String, CustomTemplateAdListener> customTemplateCallbacks;
+    public SimpleArrayMap<String, CustomClickListener> customClickCallbacks;
     public final AdConnector connector;
 
     /**
@@ -50,8 +50,8 @@ public final class NativeAdBuilder extends AdLoaderBuilder {
         this.adUnitId = adUnitId;
         this.adSize = adSize;
         this.adRequestInfo = adRequestInfo;
-        this.customTemplateCallbacks = new h_2<String, CustomTemplateAdListener>();
-        this.customClickCallbacks = new h_2<String, CustomClickListener>();
+        this.customTemplateCallbacks = new SimpleArrayMap<String, CustomTemplateAdListener>();
+        this.customClickCallbacks = new SimpleArrayMap<String, CustomClickListener>();
         this.connector = connector;
     }
 

@@ -3,7 +3,7 @@ package app.json;
 import android.util.Base64;
 import android.util.JsonWriter;
 
-import app.fielddescriptor.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import app.fielddescriptor.FieldDescriptor;
 import app.fielddescriptor.ObjectEncoder;
 import app.fielddescriptor.ObjectEncoderContext;
@@ -64,7 +64,7 @@ public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderC
         if (obj.getClass().isArray()) {
             if (obj instanceof byte[]) {
                 ensureActive();
-                this.writer.value(Base64.encodeToString((byte[]) obj, 2));
+                this.writer.value(Base64.encodeToString((byte[]) obj, Base64.NO_WRAP));
                 return this;
             }
             this.writer.beginArray();
